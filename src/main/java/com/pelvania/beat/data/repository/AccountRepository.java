@@ -1,0 +1,119 @@
+package com.pelvania.beat.data.repository;
+
+import com.pelvania.beat.data.entity.AccountEntity;
+import com.pelvania.beat.data.entity.mapper.AccountEntityMapper;
+import com.pelvania.beat.data.repository.datastore.AccountDataStore;
+import com.pelvania.beat.data.repository.datastore.factory.DataStoreFactory;
+import com.pelvania.beat.domain.MediaInfo;
+import com.pelvania.beat.domain.repository.UserRepository;
+import com.pelvania.beat.domain.repository.param.UserParam;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * {@link UserRepository} for retrieving account data.
+ */
+@Singleton
+public final class AccountRepository implements UserRepository {
+
+  /**
+   * Each method gets a store from this factory at call time instead of keeping one. The Observable
+   * methods use the cloud store; logout and getCurrentUser use the disk store.
+   */
+  private final DataStoreFactory dataStoreFactory;
+  private final AccountEntityMapper entityMapper;
+
+  @Inject AccountRepository(DataStoreFactory dataStoreFactory, AccountEntityMapper entityMapper) {
+    this.dataStoreFactory = dataStoreFactory;
+    this.entityMapper = entityMapper;
+  }
+
+  @Override
+  public Observable<MediaInfo> login(UserParam param) {
+    // Each emitted AccountEntity maps one-to-one to a MediaInfo. Store errors pass through map
+    // unchanged, and nothing is written to disk here.
+    return dataStoreFactory.createCloudStore().loadAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override
+  public void logout() {
+    // Runs synchronously and touches only the disk store. No cloud call is made.
+    final AccountDataStore diskDataStore = dataStoreFactory.createDiskStore();
+    diskDataStore.clearAccount();
+  }
+
+  @Override
+  public MediaInfo getCurrentUser() {
+    // Runs on the calling thread, not through an Observable. Whatever the disk store returns goes
+    // straight to the mapper.
+    AccountDataStore diskDataStore = dataStoreFactory.createDiskStore();
+    return entityMapper.transform(diskDataStore.getCurrentAccount());
+  }
+
+  @Override public Observable<MediaInfo> updateUser(UserParam param) {
+    return dataStoreFactory.createCloudStore().fetchAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<MediaInfo> register(UserParam param) {
+    return dataStoreFactory.createCloudStore().updateAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<String> uploadAvatar(UserParam param) {
+    // Emits the store's string unchanged; no entity mapping applies.
+    return dataStoreFactory.createCloudStore().fetchToken(param);
+  }
+
+  @Override public Observable<MediaInfo> updateSignature(UserParam param) {
+    return dataStoreFactory.createCloudStore().loginAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<MediaInfo> uploadImage(UserParam param) {
+    return dataStoreFactory.createCloudStore().registerAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<MediaInfo> verifyCode(UserParam param) {
+    return dataStoreFactory.createCloudStore().resetPassword(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<MediaInfo> bindPhone(UserParam param) {
+    return dataStoreFactory.createCloudStore().deleteAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+      @Override public MediaInfo call(AccountEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<String> requestSmsCode(UserParam param) {
+    // As with uploadAvatar, the store's string is returned as is.
+    return dataStoreFactory.createCloudStore().fetchVerifyCode(param);
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.pelvania.beat.domain;
+
+/**
+ * 标签
+ */
+public final class Tag {
+    private String name;
+    private String color;
+    private int weight;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public void setColor(String color) {
+        this.color = color;
+    }
+
+    /**
+     * There is no setter, so weight reads 0 on an instance built through these setters.
+     */
+    public int getWeight() {
+        return weight;
+    }
+
+}

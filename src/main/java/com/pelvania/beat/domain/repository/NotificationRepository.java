@@ -1,0 +1,24 @@
+package com.pelvania.beat.domain.repository;
+
+import com.pelvania.beat.domain.VideoDetail;
+import com.pelvania.beat.domain.repository.param.NotificationParam;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Backs both GetNotificationList and GetNotification, which pass the same NotificationParam type.
+ */
+public interface NotificationRepository {
+
+    /**
+     * 获取消息通知列表
+     */
+    Observable<List<VideoDetail>> getNotifications(NotificationParam pNotificationParam);
+
+    /**
+     * 获取指定消息通知
+     */
+    Observable<VideoDetail> getNotification(NotificationParam pNotificationParam);
+}

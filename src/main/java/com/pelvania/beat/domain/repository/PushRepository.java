@@ -1,0 +1,22 @@
+package com.pelvania.beat.domain.repository;
+
+import com.pelvania.beat.domain.Tag;
+import com.pelvania.beat.domain.repository.param.PushParam;
+
+import rx.Observable;
+
+public interface PushRepository {
+
+    /**
+     * Returns the Tag directly, while registerDevice emits one through an Observable.
+     */
+    Tag getDevice();
+
+    Observable<Tag> registerDevice(PushParam pushParam);
+
+    /**
+     * 设置设备映射
+     */
+    void saveDevice(Tag tag);
+
+}

@@ -1,0 +1,34 @@
+package com.pelvania.beat.domain.subscriber.feedback;
+
+import com.pelvania.beat.domain.repository.FeedbackRepository;
+import com.pelvania.beat.domain.repository.param.FeedbackParam;
+import com.pelvania.beat.domain.subscriber.UseCase;
+import com.pelvania.beat.domain.threading.ObserveScheduler;
+import com.pelvania.beat.domain.threading.WorkExecutor;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+
+/**
+ * Emits a String for a FeedbackParam, taken from FeedbackRepository.getFeedbackReply.
+ */
+public final class TextUseCase extends UseCase<String, FeedbackParam> {
+
+    private final FeedbackRepository repository;
+
+    @Inject
+    public TextUseCase(FeedbackRepository feedbackRepository,
+            WorkExecutor threadExecutor,
+            ObserveScheduler postExecutionThread) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = feedbackRepository;
+    }
+
+    /**
+     * Return the bare repository observable. buildObservable adds both schedulers afterwards.
+     */
+    @Override protected Observable<String> buildUseCaseObservable(FeedbackParam param) {
+        return this.repository.getFeedbackReply(param);
+    }
+}

@@ -1,0 +1,8 @@
+package com.pelvania.beat.presentation.module.account.detail;
+
+import dagger.Module;
+
+@Module
+class AccountDetailModule {
+
+}

@@ -1,0 +1,54 @@
+package com.pelvania.beat.presentation.module.account.setting;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.di.ValueSupplier;
+import com.pelvania.beat.presentation.module.base.BaseFragment;
+import com.pelvania.beat.presentation.module.base.SimpleActivity;
+
+/**
+ * Hosts the settings fragment and hands out the settings component that the fragment injects
+ * itself from.
+ */
+public final class AccountSettingActivity extends SimpleActivity implements ValueSupplier<AccountSettingComponent> {
+
+    AccountSettingComponent component;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, AccountSettingActivity.class);
+    }
+
+    @Override
+    protected void initViews() {
+        // Built here, so getInjector and showFeedMode return null until initViews has run.
+        component = AccountSettingComponentImpl.builder()
+                .appComponent(getAppComponent())
+                .build();
+    }
+
+    @Override
+    public AccountSettingComponent getInjector() {
+        return showFeedMode();
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return getString(R.string.activity_label_setting);
+    }
+
+    @Override
+    protected BaseFragment createComponent() {
+        return new AccountSettingFragment();
+    }
+
+
+    /**
+     * Returns the same reference as getInjector.
+     */
+    public AccountSettingComponent showFeedMode() {
+        return component;
+    }
+
+}

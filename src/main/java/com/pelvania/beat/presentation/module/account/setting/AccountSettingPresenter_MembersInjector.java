@@ -1,0 +1,44 @@
+package com.pelvania.beat.presentation.module.account.setting;
+
+import com.pelvania.beat.data.RxBus;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the presenter's injected dataSource field after construction.
+ */
+public final class AccountSettingPresenter_MembersInjector implements MembersInjector<AccountSettingPresenter> {
+  private final Provider<RxBus> dataSourceProvider;
+
+  public AccountSettingPresenter_MembersInjector(Provider<RxBus> dataSourceProvider) {  
+    // Checked only with assertions enabled; otherwise a null provider fails on the first get.
+    assert dataSourceProvider != null;
+    this.dataSourceProvider = dataSourceProvider;
+  }
+
+  public static MembersInjector<AccountSettingPresenter> create(Provider<RxBus> dataSourceProvider) {  
+      return new AccountSettingPresenter_MembersInjector(dataSourceProvider);
+  }   
+
+  @Override
+  public void injectMembers(AccountSettingPresenter instance) {
+    // A null instance is rejected with NullPointerException.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dataSource = dataSourceProvider.get();
+  }
+
+  /**
+   * Same effect as injectMembers.
+   */
+  public void injectDataSource(AccountSettingPresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dataSource = dataSourceProvider.get();
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.pelvania.beat.presentation.module.account.setting;
+
+import com.pelvania.beat.presentation.model.VersionModel;
+import com.pelvania.beat.presentation.view.ViewContext;
+
+/**
+ * What the presenter pushes into the settings screen; the context comes from getContext2 in
+ * ViewContext.
+ */
+interface AccountSettingView extends ViewContext {
+
+    void showUpdateDialog(VersionModel model);
+
+    void showCacheSize(String size);
+
+    /**
+     * The flag is the reminder switch state, whatever the parameter is named.
+     */
+    void setMessageRemind(boolean signature);
+
+    void uncheckPlayWithWifi();
+
+    void showCurrentVersion(String versionName);
+
+    void checkPlayWithWifi();
+
+    void showToast(String message);
+
+    void showClearCacheSuccess();
+
+    void showUpdateLoading();
+
+    void hideUpdateLoading();
+
+    void showNoNewUpdate();
+
+    void showStartDownload();
+}

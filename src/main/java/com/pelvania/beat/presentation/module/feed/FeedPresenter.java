@@ -1,0 +1,980 @@
+package com.pelvania.beat.presentation.module.feed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.pelvania.beat.data.RxBus;
+import com.pelvania.beat.domain.Episode;
+import com.pelvania.beat.domain.exception.ErrorSource;
+import com.pelvania.beat.domain.exception.ErrorWrapper;
+import com.pelvania.beat.domain.repository.FeedRepository;
+import com.pelvania.beat.domain.repository.param.FeedParam;
+import com.pelvania.beat.domain.subscriber.DefaultSubscriber;
+import com.pelvania.beat.domain.subscriber.feed.ItemUseCase;
+import com.pelvania.beat.domain.subscriber.feed.ListUseCase;
+import com.pelvania.beat.domain.threading.ObserveScheduler;
+import com.pelvania.beat.domain.threading.WorkExecutor;
+import com.pelvania.beat.presentation.error.ExceptionMessages;
+import com.pelvania.beat.presentation.model.AccountModel;
+import com.pelvania.beat.presentation.model.FeedModel;
+import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
+import com.pelvania.beat.presentation.module.Navigator;
+import com.pelvania.beat.presentation.module.account.AccountParams;
+import com.pelvania.beat.presentation.module.account.AccountUtils;
+import com.pelvania.beat.presentation.module.account.setting.ClearCacheEvent;
+import com.pelvania.beat.presentation.module.base.BasePresenter;
+import com.pelvania.beat.presentation.module.core.WifiConnectedEvent;
+import com.pelvania.beat.presentation.view.ViewContext;
+import com.pelvania.toolkit.util.DelayRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Base presenter for one feed tab. Subclasses supply getSourceType(), which tags every
+ * FeedItemState this presenter posts. Incoming item events are mostly skipped when their position
+ * equals that value.
+ */
+public abstract class FeedPresenter extends BasePresenter {
+
+    /**
+     * Items requested per page by both loadFirstPage() and loadNextPage().
+     */
+    protected final static int PAGE_SIZE = 10;
+
+    @Inject ListUseCase feedListUseCase;
+    @Inject ItemUseCase secretUseCase;
+    @Inject protected FeedRepository feedRepository;
+    @Inject protected WorkExecutor ioExecutor;
+    @Inject protected ObserveScheduler postExecutionThread;
+    @Inject protected FeedModelMapper feedModelMapper;
+
+    @Inject FeedSettings feedSettings;
+    @Inject protected RxBus eventBus;
+
+    public FeedView view;
+    protected List<FeedModel> feeds;
+    protected AccountModel account;
+    protected AccountModel signInAccount;
+
+    protected int sourceType = 0;
+    /**
+     * Zero-based page number. loadFirstPage() resets it to 0, and loadNextPage() pre-increments
+     * it, so the first next-page request asks for page 1.
+     */
+    protected int pageIndex = 0;
+
+    private int tabType;
+    protected boolean isActive = false;
+
+    private DelayRunner timerHandler = new DelayRunner(new Handler.Callback() {
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                // message 2 is the delayed refresh scheduled by scheduleTimer()
+                case 2:
+                    onDelayedRefresh();
+                    break;
+                default:
+                    break;
+            }
+            // Returning true marks every message as handled, including unknown ones.
+            return true;
+        }
+    });
+
+    void setSourceType(int sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    /**
+     * A null bundle leaves both accounts as they were. The keys must match the ones used when the
+     * state was saved.
+     */
+    public void restoreState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            this.account = savedInstanceState.
+                    getParcelable("account");
+            this.signInAccount = savedInstanceState.
+                    getParcelable("sign_in_account");
+        }
+    }
+
+    void openAccountPage(AccountModel account) {
+        Navigator.toAccountDetail(view.getContext2(), account);
+    }
+
+    void showFeedDetail(FeedModel feed) {
+        this.view.showFeedDetailView(feed);
+    }
+
+    protected abstract int getSourceType();
+
+    public void onFeedChanged(FeedModel feed, int position) {
+
+    }
+
+    void setView(FeedView view) {
+        this.view = view;
+    }
+
+    /**
+     * Replaces the whole list rather than merging into it. An empty result shows the empty state
+     * instead of an empty list.
+     */
+    protected void onFeedsLoaded(List<Episode> episodes) {
+        feeds = feedModelMapper.transform(episodes);
+        if (feeds.isEmpty()) {
+            showEmptyState();
+        } else {
+            view.showFeedList(feeds);
+        }
+    }
+
+    /**
+     * isActive must be set before scheduleTimer(), because scheduleTimer() does nothing while
+     * inactive.
+     */
+    void setActive(boolean isActive) {
+        this.isActive = isActive;
+        if (isActive) {
+            scheduleTimer();
+        } else {
+            cancelTimer();
+        }
+    }
+
+    public void onResume() {
+        scheduleTimer();
+    }
+
+    protected boolean isSignInAccount(AccountModel account) {
+        return AccountUtils.isSameAccount(this.signInAccount, account);
+    }
+
+    /**
+     * Posts event code 2 to the bus before the request starts, so other tabs update without
+     * waiting for the server. signInAccount must be non-null. This request runs on a new thread,
+     * not on ioExecutor.
+     */
+    void followFeed(FeedModel feed) {
+        int position = 2;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId());
+        Observable<Episode> observable = feedRepository.deleteFeed(param);
+        subscriptions.add(observable.subscribeOn(Schedulers.newThread())
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new ReportSubscriber()));
+    }
+
+    /**
+     * The feed is mutated in place and the position argument is overwritten with event code 50
+     * before publishing.
+     */
+    protected void secretFeed(FeedModel feed, int position) {
+        int isSecret = 1;
+        feed.setIsSecret(isSecret);
+        position = 50;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam()
+                .setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId())
+                .setIsSecret(isSecret);
+        subscriptions.add(secretUseCase
+                .execute(new SecretSubscriber(), param));
+    }
+
+    /**
+     * feeds must already exist (from getFeeds() or onFeedsLoaded()). Only the newly mapped items
+     * are passed to the view.
+     */
+    protected void appendFeeds(List<Episode> episodes) {
+        List<FeedModel> list = feedModelMapper.transform(episodes);
+        this.feeds.addAll(list);
+        if (this.feeds.isEmpty()) {
+            showEmptyState();
+        } else {
+            view.appendFeedList(list);
+        }
+    }
+
+    protected void showLoading(boolean isShow) {
+        if (this.view != null) {
+            this.view.setLoading(isShow);
+        }
+    }
+
+    public void onPauseTimer() {
+        cancelTimer();
+    }
+
+    void likeFeed(FeedModel feed) {
+        int position = 4;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId());
+        Observable<Episode> observable = feedRepository
+                .likeFeed(param);
+        subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new LikeSubscriber()));
+    }
+
+    /**
+     * Same flow as secretFeed(), with isSecret 0 and event code 100.
+     */
+    protected void unsecretFeed(FeedModel feed, int position) {
+        int isSecret = 0;
+        feed.setIsSecret(isSecret);
+        position = 100;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam()
+                .setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId())
+                .setIsSecret(isSecret);
+        subscriptions.add(secretUseCase
+                .execute(new UnsecretSubscriber(), param));
+    }
+
+    protected void onPageLoaded(List<Episode> episodes) {
+        if (this.view != null) {
+            onFeedsLoaded(episodes);
+        }
+    }
+
+    @Override
+    protected ViewContext getView() {
+        return this.view;
+    }
+
+    void reportFeed(FeedModel feed) {
+        FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId());
+        Observable<Episode> observable = feedRepository
+                .shareFeed(param);
+        subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new FollowSubscriber()));
+    }
+
+    /**
+     * An already-liked feed first goes through likeFeed(), which posts code 4 and sends its own
+     * request. Code 22 is posted after that.
+     */
+    void unlikeFeed(FeedModel feed, int position) {
+        if (feed.isLike()) {
+            likeFeed(feed);
+        }
+        position = 22;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId());
+        Observable<Episode> observable = feedRepository
+                .reportFeed(param);
+        subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new UnlikeSubscriber()));
+    }
+
+    /**
+     * Loading stays on while pages keep arriving. An empty page turns it off.
+     */
+    protected void onRefreshLoaded(List<Episode> episodes) {
+        if (this.view != null) {
+            appendFeeds(episodes);
+            showLoading(!episodes.isEmpty());
+        }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        this.feeds = null;
+    }
+
+    void showSecretPage(FeedModel feed) {
+        Navigator.toFeedComment(view.getContext2(), feed);
+    }
+
+    /**
+     * Event code 0 makes receiving presenters drop the item through removeFeedItem().
+     */
+    void hideFeed(FeedModel feed, int position) {
+        position = 0;
+        publishFeedEvent(feed, position);
+        FeedParam param = new FeedParam()
+                .setAccountId(signInAccount.getAccountId())
+                .setFeedId(feed.getFeedId());
+        subscriptions.add(feedRepository.praiseFeed(param)
+                .subscribeOn(Schedulers.from(ioExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new HideSubscriber()));
+    }
+
+    public void onPause() {
+        cancelTimer();
+    }
+
+    /**
+     * Bus events are registered before the first load, so events posted while that load runs are
+     * received.
+     */
+    @Override
+    protected void initSubscriptions() {
+        super.initSubscriptions();
+        registerEvents();
+        onResumeLoad();
+    }
+
+    /**
+     * Replaces the feed with the same id in the list and refreshes its row.
+     *
+     * @param feed
+     */
+    protected void updateFeed(FeedModel feed) {
+        if (this.view != null) {
+            int index = indexOfFeed(feed);
+            if (index != -1) {
+                this.feeds.set(index, feed);
+                view.showFeedAt(feed, index);
+            }
+        }
+    }
+
+    /**
+     * Uses List.indexOf (equals), not the id match of indexOfFeed(), so index may be -1. The
+     * position argument is not used.
+     */
+    void onFeedToggle(FeedModel feed, int position) {
+        int index = this.feeds.indexOf(feed);
+        if (isSignInAccount(feed.getAccountModel())) {
+            showFeedOrSecret(feed, index);
+        } else {
+            showFeedAction(feed, index);
+        }
+    }
+
+
+    /**
+     * Each subscription is added to subscriptions. Every Action1 below casts to the class it is
+     * registered for here.
+     */
+    protected void registerEvents() {
+        subscriptions.add(eventBus.toObservable(AccountParams.class)
+                .subscribe(new AccountEventSubscriber()));
+        subscriptions.add(eventBus.toObservable(ViewType.class)
+                .subscribe(new FeedCountSubscriber()));
+        subscriptions.add(eventBus.toObservable(FeedItemState.class)
+                .subscribe(new FeedEventSubscriber()));
+        subscriptions.add(eventBus.toObservable(ClearCacheEvent.class)
+                .subscribe(new SettingSubscriber()));
+        subscriptions.add(eventBus.toObservable(WifiConnectedEvent.class)
+                .subscribe(new CoreRefreshSubscriber()));
+    }
+
+    /**
+     * Cancelling before rescheduling keeps only one pending delayed refresh, so onRemoveCompleted
+     * fires 100 ms after the latest removal.
+     */
+    protected void removeFeed(FeedModel feed) {
+        if (view != null) {
+            cancelTimer();
+            scheduleTimer();
+            int index = indexOfFeed(feed);
+            if (index != -1) {
+                feeds.remove(index);
+                view.updateFeedAt(feed, index);
+            }
+        }
+    }
+
+    /**
+     * The position argument is compared with getSourceType(). Equal values skip both the timer
+     * restart and the update.
+     */
+    protected void onFeedRemoved(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            cancelTimer();
+            scheduleTimer();
+            updateFeed(feed);
+        }
+    }
+
+    protected void onResumeLoad() {
+        loadFirstPage();
+    }
+
+    protected void onFeedUpdated(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            updateFeed(feed);
+        }
+    }
+
+    /**
+     * True only while the last ViewType value was 0. This is also true before any ViewType event
+     * arrives, since tabType starts at 0.
+     */
+    boolean isTabVisible() {
+        return tabType == 0;
+    }
+
+    /**
+     * account must be non-null, either restored or set by a subclass.
+     */
+    protected void loadFirstPage() {
+        pageIndex = 0;
+        FeedParam param = new FeedParam()
+                .setAccountId(account.getAccountId())
+                .setFeedType(getSourceType())
+                .setPageNo(pageIndex)
+                .setPageSize(PAGE_SIZE);
+        subscriptions.add(feedListUseCase
+                .execute(new InitialLoadSubscriber(), param));
+    }
+
+    void refreshAll() {
+        loadFirstPage();
+        refreshAccountEvent();
+    }
+
+    /**
+     * Each call discards the current list and starts a new empty one. The caller then shares that
+     * instance with the presenter.
+     */
+    List<FeedModel> getFeeds() {
+        this.feeds = new ArrayList<FeedModel>();
+        return this.feeds;
+    }
+
+    /**
+     * pageIndex is advanced before the request is built and is not changed when the request fails.
+     */
+    protected void loadNextPage() {
+        FeedParam param = new FeedParam()
+                .setAccountId(account.getAccountId())
+                .setFeedType(getSourceType())
+                .setPageNo(++pageIndex)
+                .setPageSize(PAGE_SIZE);
+        Observable<List<Episode>> observable = feedRepository
+                .getFeeds(param);
+        subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
+                .observeOn(postExecutionThread.getScheduler())
+                .subscribe(new LoadMoreSubscriber()));
+    }
+
+    /**
+     * The view must be non-null here. All callers check it first.
+     */
+    protected void showEmptyState() {
+        this.view.hideLoading();
+        if (isSignInAccount(this.account)) {
+            this.view.hideRefreshing();
+        } else {
+            this.view.showLoadMoreError();
+        }
+    }
+
+    /**
+     * Handler keeps every message sent, so callers run cancelTimer() first to avoid stacking
+     * several refreshes. The delay is 100 ms.
+     */
+    void scheduleTimer() {
+        if (this.isActive) {
+            this.timerHandler.sendEmptyMessageDelayed(2, 100L);
+        }
+    }
+
+    /**
+     * Removes every pending message 2. The view is told the update completed even when nothing was
+     * pending.
+     */
+    protected void cancelTimer() {
+        timerHandler.removeMessages(2);
+        if (view != null) {
+            view.onUpdateCompleted();
+        }
+    }
+
+    private void showFeeds() {
+        if (this.feeds.isEmpty()) {
+            showEmptyState();
+        } else {
+            view.showFeedList(this.feeds);
+        }
+    }
+
+    private void resetFeedView() {
+        if (view != null) {
+            view.hideEmptyView();
+            cancelTimer();
+            scheduleTimer();
+        }
+    }
+
+    private void refreshAccountEvent() {
+        postAccountEvent();
+    }
+
+    private void onDelayedRefresh() {
+        if (this.view != null) {
+            view.onRemoveCompleted();
+        }
+    }
+
+    /**
+     * Linear scan by id. feed.getFeedId() must be non-null.
+     */
+    private int indexOfFeed(FeedModel feed) {
+        FeedModel f;
+        for (int i = 0; i < this.feeds.size(); i++) {
+            f = this.feeds.get(i);
+            if ((feed.getFeedId()).equals(f.getFeedId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the stored instance, so changes to it change the list entry.
+     */
+    private FeedModel findFeedById(String feedId) {
+        for (int i = 0; i < this.feeds.size(); i++) {
+            if (feedId.equals(this.feeds.get(i).getFeedId())) {
+                return this.feeds.get(i);
+            }
+        }
+        return null;
+    }
+
+    private void showFeedOrSecret(FeedModel feed, int position) {
+        if (feed.isSecret()) {
+            view.showPrivateAt(feed, position);
+        } else {
+            view.showSecretAt(feed, position);
+        }
+    }
+
+    private void showFeedAction(FeedModel feed, int position) {
+        view.showLikeAt(feed, position);
+    }
+
+    private void onFeedHidden(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            updateFeed(feed);
+        }
+    }
+
+    /**
+     * Copies only the comment total onto the local instance, so other local fields stay as they
+     * are.
+     */
+    private void onFeedCountChanged(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            FeedModel f = findFeedById(feed.getFeedId());
+            if (f != null) {
+                f.setCommentTotal(feed.getCommentTotal());
+                updateFeed(f);
+            }
+        }
+    }
+
+    /**
+     * Removes the item regardless of which presenter posted the event.
+     */
+    private void onFeedCommented(FeedModel feed, int count) {
+        removeFeed(feed);
+    }
+
+    private void onFeedLiked(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            updateFeed(feed);
+        }
+    }
+
+    private void onFeedUnsecret(FeedModel feed, int count) {
+        if (count != getSourceType()) {
+            updateFeed(feed);
+        }
+    }
+
+    /**
+     * Mode 2 is posted here, and onAccountEvent() accepts only mode 4, so this presenter's own
+     * posts never change signInAccount.
+     */
+    private void postAccountEvent() {
+        eventBus.post(new AccountParams().setAccount(this.account).setMode(2));
+    }
+
+    private void onAccountRefreshed() {
+        if (this.view != null) {
+            view.showLoadMore();
+        }
+        postAccountEvent();
+    }
+
+    private void onSettingRefreshed() {
+        if (this.view != null) {
+            view.showNoMore();
+        }
+    }
+
+    private void onFollowDone() {
+        if (this.view != null) {
+            view.showNetworkError();
+        }
+        postAccountEvent();
+    }
+
+    private void onLikeDone() {
+        if (this.view != null) {
+            view.hideLoadMore();
+        }
+    }
+
+    private void onLoadMoreDone() {
+        if (this.view != null) {
+            view.showEmpty();
+            if (this.feeds.isEmpty()) {
+                showEmptyState();
+            }
+            postAccountEvent();
+        }
+    }
+
+    private void onReportDone() {
+        postAccountEvent();
+    }
+
+    private void onDeleteDone() {
+        postAccountEvent();
+    }
+
+    private void onInitialDone() {
+        if (view != null) {
+            view.showLoading();
+        }
+    }
+
+    /**
+     * Also ignored while no view is attached.
+     */
+    private void onAccountEvent(AccountParams params) {
+        if (view != null && params.getMode() == 4) {
+            signInAccount = params.getAccount();
+        }
+    }
+
+    private void showError(ErrorSource errorSource) {
+        if (this.view != null) {
+            Exception e = errorSource.getException();
+            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            view.showError(message);
+        }
+    }
+
+    /**
+     * Codes 2, 4, 22, 50, 100 and 0 match those posted by followFeed, likeFeed, unlikeFeed,
+     * secretFeed, unsecretFeed and hideFeed. 296 and 598 come from other posters. The item's
+     * position is passed as the count argument.
+     */
+    private void onFeedEvent(FeedItemState state) {
+        int count = state.getCount();
+        switch (count) {
+            case 2:
+                onFeedRemoved(state.getModel(), state.getPosition());
+                break;
+            case 4:
+                onFeedUpdated(state.getModel(), state.getPosition());
+                break;
+            case 22:
+                onFeedCommented(state.getModel(), state.getPosition());
+                break;
+            case 50:
+                onFeedHidden(state.getModel(), state.getPosition());
+                break;
+            case 100:
+                onFeedUnsecret(state.getModel(), state.getPosition());
+                break;
+            case 296:
+                onFeedLiked(state.getModel(), state.getPosition());
+                break;
+            case 598:
+                onFeedCountChanged(state.getModel(), state.getPosition());
+                break;
+            case 0:
+                removeFeedItem(state.getModel());
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void removeFeedItem(FeedModel feed) {
+        removeFeed(feed);
+    }
+
+    /**
+     * The event is created with getSourceType(), which lets receivers compare it against their own
+     * tab.
+     */
+    private void publishFeedEvent(FeedModel feed, int count) {
+        eventBus.post(new FeedItemState(getSourceType())
+                .setCount(count)
+                .setModel(feed));
+    }
+
+    private void onFollowError(ErrorSource error) {
+        showError(error);
+    }
+
+    private void onSecretError(ErrorSource error) {
+        showError(error);
+    }
+
+    private void onUnsecretError(ErrorSource error) {
+        showError(error);
+    }
+
+    private void onLikeError(ErrorSource errorSource) {
+        showError(errorSource);
+    }
+
+    private void onHideError(ErrorSource errorSource) {
+        showError(errorSource);
+    }
+
+    private void onDeleteError(ErrorSource errorSource) {
+        showError(errorSource);
+    }
+
+    private void onReportError(ErrorSource errorSource) {
+        showError(errorSource);
+    }
+
+    private void onLoadMoreError(ErrorSource errorSource) {
+        if (this.view != null) {
+            if (this.feeds.isEmpty()) {
+                showEmptyState();
+            }
+            this.view.setLoading(false);
+            Exception e = errorSource.getException();
+            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            view.showError(message);
+        }
+    }
+
+    private void onInitialLoadError(ErrorSource errorSource) {
+        if (this.view != null) {
+            if (this.feeds.isEmpty()) {
+                showEmptyState();
+            }
+            this.view.showLoading();
+            Exception e = errorSource.getException();
+            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            view.showError(message);
+        }
+    }
+
+    private final class FollowSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onSettingRefreshed();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onFollowError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class ReportSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onReportDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onDeleteError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class LikeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onDeleteDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onReportError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class HideSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onLoadMoreDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onHideError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class UnlikeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onAccountRefreshed();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onLikeError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class UnsecretSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onLikeDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onUnsecretError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class SecretSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onFollowDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onSecretError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    /**
+     * Raw type, so onNext must cast the payload back to List<Episode>.
+     */
+    private final class LoadMoreSubscriber extends DefaultSubscriber {
+
+        @Override
+        public void onNext(Object object) {
+            onFeeds((List<Episode>) object);
+        }
+
+        void onFeeds(List<Episode> episodes) {
+            onRefreshLoaded(episodes);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onLoadMoreError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class InitialLoadSubscriber extends DefaultSubscriber {
+
+        @Override
+        public void onNext(Object object) {
+            onFeeds((List<Episode>) object);
+        }
+
+        void onFeeds(List<Episode> episodes) {
+            onPageLoaded(episodes);
+        }
+
+        @Override
+        public void onCompleted() {
+            onInitialDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onInitialLoadError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class FeedCountSubscriber implements Action1 {
+
+        void onEvent(ViewType viewType) {
+            tabType = viewType.getValue();
+        }
+
+        @Override
+        public void call(Object t) {
+            onEvent((ViewType) t);
+        }
+    }
+
+    private final class CoreRefreshSubscriber implements Action1 {
+
+        void onEvent(WifiConnectedEvent event) {
+            resetFeedView();
+        }
+
+        @Override
+        public void call(Object t) {
+            onEvent((WifiConnectedEvent) t);
+        }
+    }
+
+    private final class FeedEventSubscriber implements Action1 {
+
+        void onEvent(FeedItemState state) {
+            onFeedEvent(state);
+        }
+
+        @Override
+        public void call(Object t) {
+            onEvent((FeedItemState) t);
+        }
+    }
+
+    private final class AccountEventSubscriber implements Action1 {
+
+        void onEvent(AccountParams params) {
+            onAccountEvent(params);
+        }
+
+        @Override
+        public void call(Object t) {
+            onEvent((AccountParams) t);
+        }
+    }
+
+    private final class SettingSubscriber implements Action1 {
+
+        void onEvent(ClearCacheEvent event) {
+            showFeeds();
+        }
+
+        @Override
+        public void call(Object t) {
+            onEvent((ClearCacheEvent) t);
+        }
+    }
+}

@@ -1,0 +1,1008 @@
+package com.pelvania.beat.presentation.module.feed.panel;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.pelvania.beat.R;
+import com.pelvania.beat.data.RxBus;
+import com.pelvania.beat.data.exception.FeedNotFoundException;
+import com.pelvania.beat.domain.Section;
+import com.pelvania.beat.domain.Episode;
+import com.pelvania.beat.domain.exception.ErrorSource;
+import com.pelvania.beat.domain.exception.ErrorWrapper;
+import com.pelvania.beat.domain.threading.ObserveScheduler;
+import com.pelvania.beat.domain.threading.WorkExecutor;
+import com.pelvania.beat.domain.subscriber.DefaultSubscriber;
+import com.pelvania.beat.domain.repository.CommentRepository;
+import com.pelvania.beat.domain.repository.FeedRepository;
+import com.pelvania.beat.domain.repository.UserRepository;
+import com.pelvania.beat.domain.repository.param.CommentParam;
+import com.pelvania.beat.domain.repository.param.FeedParam;
+import com.pelvania.beat.presentation.error.ExceptionMessages;
+import com.pelvania.beat.presentation.model.AccountModel;
+import com.pelvania.beat.presentation.model.CommentModel;
+import com.pelvania.beat.presentation.model.FeedModel;
+import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
+import com.pelvania.beat.presentation.model.mapper.CommentModelMapper;
+import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
+import com.pelvania.beat.presentation.module.Navigator;
+import com.pelvania.beat.presentation.module.account.AccountUtils;
+import com.pelvania.beat.presentation.module.base.BasePresenter;
+import com.pelvania.beat.presentation.module.feed.FeedItemState;
+import com.pelvania.beat.presentation.module.feed.FeedSettings;
+import com.pelvania.beat.presentation.view.ViewContext;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class FeedCommentPresenter extends BasePresenter {
+
+    @Inject
+    protected CommentRepository commentRepository;
+    @Inject
+    protected CommentModelMapper commentMapper;
+    @Inject
+    UserRepository accountRepository;
+    @Inject
+    AccountModelMapper accountMapper;
+    @Inject
+    FeedRepository feedRepository;
+    @Inject
+    FeedModelMapper feedMapper;
+    @Inject
+    protected WorkExecutor ioExecutor;
+    @Inject
+    protected ObserveScheduler mainScheduler;
+    @Inject
+    RxBus eventBus;
+    @Inject
+    FeedSettings connectivityChecker;
+    protected FeedPanelView view;
+    /**
+     * This is the index of the last page requested. It starts at 0 and is reset by loadComments.
+     */
+    protected int page = 0;
+    /**
+     * This stays null until getComments is called and is set back to null in destroy.
+     */
+    protected List<CommentModel> comments;
+    protected CommentModel replyTarget;
+    /**
+     * 0 is a top-level comment, 1 a reply to replyTarget, and 2 a reply to replyToReply.
+     */
+    private int replyMode = 0;
+    private CommentModel replyToReply;
+    private AccountModel currentAccount;
+    private AccountModel feedOwner;
+    private FeedModel feed;
+    protected boolean expanded = false;
+
+    @Inject
+    public FeedCommentPresenter() {
+    }
+
+    private void hideFeedLoading() {
+        if (view != null) {
+            view.onBackPressed2();
+        }
+    }
+
+    private void hideLikeProgress() {
+        if (view != null) {
+            view.showShare();
+        }
+    }
+
+    private void onFeedLikeCompleted() {
+        if (view != null) {
+            view.hideLoading2();
+        }
+        // 22 is not one of the types onFeedEvent handles.
+        dispatchFeedEvent(22);
+    }
+
+    private void onCommentDeleteCompleted() {
+        if (view != null) {
+            view.showLoading2();
+        }
+    }
+
+    private void onTopCommentDeleted() {
+        if (view != null) {
+            resetReplyMode();
+            // The local count only drops once the server confirms. The list entry itself was
+            // already removed in deleteTopComment.
+            feed.setCommentTotal(feed.getCommentTotal() - 1);
+            view.showLikeCount(feed.getCommentTotal());
+            view.showEmptyView();
+            dispatchFeedEvent(598);
+        }
+    }
+
+    private void onChildCommentDeleted() {
+        if (view != null) {
+            resetReplyMode();
+            view.hideEmptyView();
+        }
+    }
+
+    // Events posted from this panel carry 64, so onFeedEvent skips them.
+    private void dispatchFeedEvent(int eventType) {
+        eventBus.post(new FeedItemState(64).setCount(eventType).setModel(feed));
+    }
+
+    private void onCommentFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void addTopComment(Section section) {
+        if (view != null) {
+            CommentModel model = commentMapper.transform(section);
+            // The model is attributed to currentAccount before it is shown.
+            model.setRespondAccount(currentAccount);
+            // The new comment goes to the top of the list, and the total is raised locally before
+            // the event is broadcast.
+            comments.add(0, model);
+            feed.setCommentTotal(feed.getCommentTotal() + 1);
+            view.showCommentMenu(model);
+            view.showLikeCount(feed.getCommentTotal());
+            view.hideNetworkError();
+            dispatchFeedEvent(296);
+        }
+    }
+
+    private void showAccount(AccountModel model) {
+        view.showUserName(model.getNickname());
+        view.showTime(model.getAvatarUrl());
+    }
+
+    private void onFeedEvent(FeedItemState itemState) {
+        if (itemState.getPosition() != 64) {
+            FeedModel model = itemState.getModel();
+            // feed must already be bound. Events for any other feed id are ignored.
+            if (model != null && model.getFeedId().equals(feed.getFeedId())) {
+                // 2: liked, 4: unliked, 296: comment added, 598: comment deleted
+                switch (itemState.getCount()) {
+                    case 2:
+                        onFeedLikedEvent(itemState.getModel());
+                        break;
+                    case 4:
+                        onFeedUnlikedEvent(itemState.getModel());
+                        break;
+                    case 296:
+                        onCommentAddedEvent(itemState.getModel());
+                        break;
+                    case 598:
+                        onCommentRemovedEvent(itemState.getModel());
+                        break;
+                }
+            }
+        }
+    }
+
+    private void onLoadError(Throwable throwable) {
+        if (view != null) {
+            // FeedNotFoundException closes the view instead of showing an error message.
+            if (throwable instanceof FeedNotFoundException) {
+                view.finishView();
+            } else {
+                showFailure(new ErrorWrapper((Exception) throwable));
+            }
+        }
+    }
+
+    private void onReplyFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void addReply(Section section) {
+        if (view != null) {
+            resetReplyMode();
+            CommentModel model = commentMapper.transform(section);
+            // The mapped response carries the parent comment's id, and its first child is the new
+            // reply. If no comment in the list has that id, only the reply mode is reset.
+            for (int index = 0; index < comments.size(); index++) {
+                if (model.getId().equals(comments.get(index).getId())) {
+                    CommentModel model1 = model.getChildCommentModels().get(0);
+                    model1.setRespondAccount(currentAccount);
+                    List<CommentModel> childCommentModels = comments.get(index).getChildCommentModels();
+                    // A null or empty child list is replaced by a new list holding just the reply.
+                    // Otherwise the reply goes in front, so the newest reply is always first.
+                    if (childCommentModels != null && !childCommentModels.isEmpty()) {
+                        childCommentModels.add(0, model1);
+                    } else {
+                        List<CommentModel> list = new ArrayList<>();
+                        list.add(0, model1);
+                        comments.get(index).setChildCommentModels(list);
+                    }
+                    view.scrollToTop();
+                    view.updateCommentLikes(model1, index);
+                    return;
+                }
+            }
+        }
+    }
+
+    private void submitComment(String content) {
+        // feed, feedOwner and currentAccount must all be set. feedOwner comes from bindFeed or
+        // restoreState.
+        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(feedOwner.getAccountId()).b(currentAccount.getAccountId()).g(content);
+        subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentSubscriber()));
+    }
+
+    private void playVideo(boolean fromUser) {
+        // Without a video URL nothing plays, whichever mode is set.
+        if (feed != null && !TextUtils.isEmpty(feed.getVideoUrl())) {
+            if (expanded) {
+                playExpanded(fromUser);
+            } else {
+                playInline(fromUser);
+            }
+        }
+    }
+
+    private void onCommentListFailure(ErrorSource error) {
+        if (view != null) {
+            view.showContent();
+            showFailure(error);
+        }
+    }
+
+    private void submitReplyToComment(String content) {
+        // The parent's id is passed to both f and e, and the account fields come from the author
+        // of replyTarget.
+        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(replyTarget.getRespondAccount().getAccountId()).a(replyTarget.getRespondAccount().getNickname()).b(replyTarget.getRespondAccount().getAvatarUrl()).f(replyTarget.getId()).e(replyTarget.getId()).b(currentAccount.getAccountId()).g(content);
+        subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
+    }
+
+    private void playInline(boolean fromUser) {
+        // Autoplay is skipped only when canAutoPlay is false and playback was not asked for by the
+        // user. Passing fromUser true always takes the second branch.
+        if (!connectivityChecker.canAutoPlay() && !fromUser) {
+            view.showUserInfo(feed.getVideoUrl(), feed.getThumbnailUrl());
+        } else {
+            view.showTitle(feed.getVideoUrl());
+        }
+    }
+
+    private void onCommentPageFailure(ErrorSource error) {
+        if (view != null) {
+            view.showContent();
+            showFailure(error);
+        }
+    }
+
+    private void submitReplyToReply(String content) {
+        // The account fields come from replyToReply and the comment ids from replyTarget. The
+        // reply is therefore addressed to the other reply's author but filed under the top-level
+        // comment.
+        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(replyToReply.getRespondAccount().getAccountId()).a(replyToReply.getRespondAccount().getNickname()).b(replyToReply.getRespondAccount().getAvatarUrl()).f(replyTarget.getId()).e(replyTarget.getId()).b(currentAccount.getAccountId()).g(content);
+        subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
+    }
+
+    private void playExpanded(boolean fromUser) {
+        if (!connectivityChecker.canAutoPlay() && !fromUser) {
+            view.showDialog(feed.getVideoUrl(), feed.getThumbnailUrl());
+        } else {
+            view.showContent(feed.getVideoUrl());
+        }
+    }
+
+    private void onFeedEditFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onOwnerFeedFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void bindFeed(FeedModel feedModel) {
+        if (view != null) {
+            // The server copy replaces any feed restored from the bundle, and the owner is re-read
+            // from it.
+            this.feed = feedModel;
+            feedOwner = feedModel.getAccountModel();
+            showAccount(feedOwner);
+            renderFeed(feedModel);
+        }
+    }
+
+    private void onPrivatizeFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void renderFeed(FeedModel model) {
+        if (TextUtils.isEmpty(model.getTitle())) {
+            view.enableRefresh();
+        } else {
+            view.showMessage(model.getTitle());
+        }
+        if (model.isSecret()) {
+            view.disableRefresh();
+        } else {
+            view.showKeyboard();
+        }
+        if (!TextUtils.isEmpty(model.getVideoUrl()) && !TextUtils.isEmpty(model.getThumbnailUrl())) {
+            view.openUrl(model.getThumbnailUrl());
+            view.showAvatar(model.getThumbnailUrl());
+        }
+        // playVideo reads the feed field, not the model passed in, so on event refreshes it plays
+        // the bound feed.
+        playVideo(false);
+        view.showLikeCount(model.getCommentTotal());
+        view.showPageNumber(model.getLikeTotal());
+        view.setRefreshing(model.isLike() ? true : false);
+    }
+
+    private void onPublicizeFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onFeedLikedEvent(FeedModel model) {
+        refreshFeed(model);
+    }
+
+    private void onFeedStatusFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onFeedUnlikedEvent(FeedModel model) {
+        refreshFeed(model);
+    }
+
+    private void onCommentDeleteFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onCommentAddedEvent(FeedModel model) {
+        refreshFeed(model);
+    }
+
+    private void onLikeFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onCommentRemovedEvent(FeedModel model) {
+        model.setCommentTotal(model.getCommentTotal());
+        refreshFeed(model);
+    }
+
+    private void onUnlikeFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    /**
+     * Only the view is redrawn from the event's model. The feed field keeps its own counts and
+     * flags.
+     */
+    private void refreshFeed(FeedModel model) {
+        if (view != null) {
+            renderFeed(model);
+        }
+    }
+
+    private void onTopDeleteFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void onChildDeleteFailure(ErrorSource error) {
+        showFailure(error);
+    }
+
+    private void showFailure(ErrorSource error) {
+        if (view != null) {
+            String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+            view.showError(message);
+        }
+    }
+
+    private void loadFeedDetail() {
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        subscriptions.add(feedRepository.getFeedDetail(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedSubscriber()));
+    }
+
+    private void onCommentListLoaded() {
+        if (view != null) {
+            // This runs on completion, after onNext has refilled comments, so the empty check sees
+            // the new page.
+            if (comments.isEmpty()) {
+                view.hideLoading();
+            }
+            view.showLoading();
+        }
+    }
+
+    private void onCommentPageLoaded() {
+        if (view != null) {
+            // As with the first page, this is checked after appendComments has run.
+            if (comments.isEmpty()) {
+                view.hideLoading();
+            }
+            view.showContent();
+        }
+    }
+
+    private void onFeedEditCompleted() {
+        if (view != null) {
+            view.hideKeyboard();
+        }
+    }
+
+    private void onOwnerFeedLoaded() {
+        if (view != null) {
+            view.dismissDialog();
+        }
+    }
+
+
+    /**
+     * Order matters here. subscribeEvents creates the CompositeSubscription that every request
+     * below adds to. loadCurrentAccount must come before both loads, because they read
+     * currentAccount's id. The loads also read feed's id, so feed must already be set through
+     * restoreState.
+     */
+    @Override
+    public void initSubscriptions() {
+        super.initSubscriptions();
+        subscribeEvents();
+        loadCurrentAccount();
+        loadFeedDetail();
+        loadComments();
+    }
+
+    /**
+     * The bus stream is already filtered to FeedItemState at subscribeEvents, which makes the cast
+     * in call hold.
+     */
+    private final class EventSubscriber implements Action1 {
+
+        public void deliverEvent(FeedItemState itemState) {
+            onFeedEvent(itemState);
+        }
+
+        @Override
+        public void call(Object event) {
+            deliverEvent((FeedItemState) event);
+        }
+    }
+
+    /**
+     * onNext replaces the whole list, and onCompleted then updates the empty state.
+     */
+    public final class CommentListSubscriber extends DefaultSubscriber {
+
+        public void onCommentListReceived(List<Section> list) {
+            setComments(list);
+        }
+
+        @Override
+        public void onCompleted() {
+            onCommentListLoaded();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onCommentListFailure(new ErrorWrapper((Exception) throwable));
+        }
+
+        @Override
+        public void onNext(Object dataObject) {
+            onCommentListReceived((List<Section>) dataObject);
+        }
+    }
+
+    private final class ChildCommentSubscriber extends DefaultSubscriber {
+
+        public void onChildCommentReceived(Section section) {
+            addReply(section);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onReplyFailure(new ErrorWrapper((Exception) throwable));
+        }
+
+        @Override
+        public void onNext(Object dataObject) {
+            onChildCommentReceived((Section) dataObject);
+        }
+    }
+
+    private final class FeedSubscriber extends DefaultSubscriber {
+
+        public void onFeedReceived(Episode episode) {
+            bindFeed(feedMapper.transform(episode));
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onLoadError(throwable);
+        }
+
+        @Override
+        public void onNext(Object dataObject) {
+            onFeedReceived((Episode) dataObject);
+        }
+    }
+
+    /**
+     * Each page is appended to comments, not swapped in.
+     */
+    public final class CommentPageSubscriber extends DefaultSubscriber {
+
+        public void onCommentPageReceived(List<Section> list) {
+            appendComments(list);
+        }
+
+        @Override
+        public void onCompleted() {
+            onCommentPageLoaded();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onCommentPageFailure(new ErrorWrapper((Exception) throwable));
+        }
+
+        @Override
+        public void onNext(Object dataObject) {
+            onCommentPageReceived((List<Section>) dataObject);
+        }
+    }
+
+    public void restoreState(Bundle bundle) {
+        if (bundle != null) {
+            // This must run before initSubscriptions, because the loads started there read feed. A
+            // missing "feed" entry leaves feed and feedOwner unchanged.
+            feed = bundle.getParcelable("feed");
+            if (feed != null) {
+                feedOwner = feed.getAccountModel();
+            }
+        }
+    }
+
+    protected void startReplyToComment(CommentModel comment) {
+        replyMode = 1;
+        replyTarget = comment;
+        view.showToast(replyTarget.getRespondAccount().getNickname());
+    }
+
+    void showCommentActions(CommentModel model, int position) {
+        // Checks run in order: the comment's own author first, then the feed owner, then everyone
+        // else.
+        if (AccountUtils.isSameAccount(model.getRespondAccount(), currentAccount)) {
+            view.removeComment(model, position);
+        } else if (AccountUtils.isSameAccount(feedOwner, currentAccount)) {
+            view.showReplyCount(model, position);
+        } else {
+            view.showReplyList(model, position);
+        }
+    }
+
+    protected void startReplyToReply(CommentModel comment, CommentModel reply) {
+        replyMode = 2;
+        replyTarget = comment;
+        replyToReply = reply;
+        view.showToast(replyToReply.getRespondAccount().getNickname());
+    }
+
+    void showReplyActions(CommentModel model, CommentModel reply, int index, int replyIndex) {
+        // This uses the same three tiers as showCommentActions, judged by the reply's author.
+        if (AccountUtils.isSameAccount(reply.getRespondAccount(), currentAccount)) {
+            view.replaceComment(model, reply, index, replyIndex);
+        } else if (AccountUtils.isSameAccount(feedOwner, currentAccount)) {
+            view.insertReply(model, reply, index, replyIndex);
+        } else {
+            view.updateReplyState(model, reply, index, replyIndex);
+        }
+    }
+
+    void loadFeedLikeStatus(FeedModel model) {
+        // An existing like is removed first, which updates the count and broadcasts event 4. The
+        // report request is sent whether or not the feed was liked.
+        if (model.isLike()) {
+            removeLike();
+        }
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId());
+        subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedStatusSubscriber()));
+    }
+
+    public void setView(FeedPanelView view) {
+        this.view = view;
+    }
+
+    void sendComment(String content) {
+        // When StringChecks.hasText rejects the content, nothing is sent.
+        if (StringChecks.hasText(content)) {
+            // 0 posts a top-level comment, 1 replies to replyTarget, and 2 replies to replyToReply
+            // under replyTarget.
+            if (replyMode == 1) {
+                submitReplyToComment(content);
+            } else if (replyMode == 2) {
+                submitReplyToReply(content);
+            } else {
+                submitComment(content);
+            }
+        } else {
+            view.showNetworkError();
+        }
+    }
+
+    protected void setComments(List<Section> list) {
+        if (view != null) {
+            // The list is cleared and refilled in place rather than swapped. This keeps the
+            // instance handed out by getComments in step with the presenter.
+            comments.clear();
+            comments.addAll(commentMapper.transform(list));
+            view.showComments(comments);
+        }
+    }
+
+    void setExpanded(boolean expanded) {
+        // This replays only on a real change, so setting the same value twice does nothing.
+        if (this.expanded != expanded) {
+            this.expanded = expanded;
+            playVideo(false);
+        }
+    }
+
+    protected void loadComments() {
+        // A full reload always restarts paging, so the next loadNextPage asks for page 1 again.
+        page = 0;
+        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).c(feed.getFeedId()).c(page).d(15);
+        subscriptions.add(commentRepository.getComments(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentListSubscriber()));
+    }
+
+    void openComment(CommentModel model) {
+        Navigator.toFeedCommentDetail(view.getContext2(), feed, model);
+    }
+
+    void deleteComment(CommentModel model, int position) {
+        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).d(model.getId());
+        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+    }
+
+    void deleteReply(CommentModel model, CommentModel reply) {
+        // model must be in comments and reply must be among its children. Both indexes are read
+        // before the removal, so the view gets the old positions.
+        int index = comments.indexOf(model);
+        int replyIndex = comments.get(index).getChildCommentModels().indexOf(reply);
+        comments.get(index).getChildCommentModels().remove(reply);
+        view.markReplyRead(model, reply, index, replyIndex);
+        CommentParam commentParam = new CommentParam().a(reply.getRespondAccount().getAccountId()).d(reply.getId());
+        subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentDeleteSubscriber()));
+    }
+
+    void makePrivate(FeedModel model) {
+        view.disableRefresh();
+        // The local secret flag is set before the request. b(1) is sent here and b(0) in
+        // makePublic.
+        feed.setIsSecret(1);
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId()).b(1);
+        subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PrivatizeSubscriber()));
+    }
+
+    protected void appendComments(List<Section> list) {
+        if (view != null) {
+            // An empty page leaves comments unchanged.
+            if (list.isEmpty()) {
+                view.clearList();
+            } else {
+                view.showContent();
+                List<CommentModel> list1 = commentMapper.transform(list);
+                comments.addAll(list1);
+                view.appendComments(list1);
+            }
+        }
+    }
+
+    public void loadNextPage() {
+        // The counter advances when the request is built, not when it returns. After loadComments,
+        // page is 0, so successive calls ask for pages 1, 2, 3, each with 15 items.
+        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).c(feed.getFeedId()).c(++page).d(15);
+        subscriptions.add(commentRepository.getComments(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentPageSubscriber()));
+    }
+
+    void showReplyAuthor(CommentModel model) {
+        view.showAccount(model.getRespondAccount());
+    }
+
+    void makePublic(FeedModel model) {
+        view.showKeyboard();
+        feed.setIsSecret(0);
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId()).b(0);
+        subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PublicizeSubscriber()));
+    }
+
+    @Override
+    protected ViewContext getView() {
+        return view;
+    }
+
+    void showCommentAuthor(CommentModel model) {
+        view.showAccount(model.getAccount());
+    }
+
+    void loadOwnerFeeds(FeedModel model) {
+        FeedParam feedParam = new FeedParam().a(feedOwner.getAccountId()).a(model.getFeedId());
+        subscriptions.add(feedRepository.praiseFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new OwnerFeedSubscriber()));
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        // After destroy, getComments must be called again before the list is used.
+        comments = null;
+    }
+
+    void deleteTopComment(CommentModel model) {
+        // The index is taken before removal, so the view receives the old position. It is -1 when
+        // model is not in comments. The list changes before the server answers.
+        int index = comments.indexOf(model);
+        comments.remove(model);
+        view.updateCommentStatus(model, index);
+        CommentParam commentParam = new CommentParam().a(model.getRespondAccount().getAccountId()).d(model.getId());
+        subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
+    }
+
+    void loadFeedExtras(FeedModel model) {
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId());
+        subscriptions.add(feedRepository.shareFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedEditSubscriber()));
+    }
+
+    public void reloadComments() {
+        playVideo(false);
+    }
+
+    void deleteCommentRemote(CommentModel model) {
+        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).d(model.getId());
+        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+    }
+
+    public void showFeedOptions() {
+        view.showLoadMore();
+    }
+
+    public void onPause() {
+    }
+
+    private final class FeedEditSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onFeedEditCompleted();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onFeedEditFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class TopCommentDeleteSubscriber extends DefaultSubscriber<Section> {
+
+        @Override
+        public void onCompleted() {
+            onTopCommentDeleted();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onTopDeleteFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class ChildCommentDeleteSubscriber extends DefaultSubscriber<Section> {
+
+        @Override
+        public void onCompleted() {
+            onChildCommentDeleted();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onChildDeleteFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class CommentDeleteSubscriber extends DefaultSubscriber<Section> {
+
+        @Override
+        public void onCompleted() {
+            onCommentDeleteCompleted();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onCommentDeleteFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class PrivatizeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            hideFeedLoading();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onPrivatizeFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class PublicizeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            hideLikeProgress();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onPublicizeFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class FeedStatusSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onFeedLikeCompleted();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onFeedStatusFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class OwnerFeedSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onOwnerFeedLoaded();
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onOwnerFeedFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class UnlikeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onError(Throwable throwable) {
+            onUnlikeFailure(new ErrorWrapper((Exception) throwable));
+        }
+
+    }
+
+    private final class LikeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onError(Throwable throwable) {
+            onLikeFailure(new ErrorWrapper((Exception) throwable));
+        }
+    }
+
+    private final class CommentSubscriber extends DefaultSubscriber {
+
+        public void onCommentReceived(Section section) {
+            addTopComment(section);
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            onCommentFailure(new ErrorWrapper((Exception) throwable));
+        }
+
+        @Override
+        public void onNext(Object dataObject) {
+            onCommentReceived((Section) dataObject);
+        }
+    }
+
+    protected void subscribeEvents() {
+        // This replaces any earlier container, so it must run before any request is added.
+        // Requests added to a previous container are not tracked by this one.
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(eventBus.toObservable(FeedItemState.class).subscribe(new EventSubscriber()));
+    }
+
+    /**
+     * Each call replaces comments with a new empty list and hands that same instance to the
+     * caller. Until this is called, comments is null, and every method that adds to or reads it
+     * needs it called first.
+     */
+    public List<CommentModel> getComments() {
+        comments = new ArrayList<>();
+        return comments;
+    }
+
+    void resetReplyMode() {
+        // This puts the next sendComment back to a top-level comment. replyTarget and replyToReply
+        // keep their old values.
+        replyMode = 0;
+        view.navigateTo(view.getContext2().getString(R.string.comment_hint));
+    }
+
+    public void startReply() {
+        replyMode = 1;
+        // replyTarget must already be set, for example by startReplyToComment. Otherwise this
+        // reads from null.
+        view.navigateTo(view.getContext2().getString(R.string.reply) + replyTarget.getRespondAccount().getNickname() + view.getContext2().getString(R.string.reply_separate));
+    }
+
+    void replayVideo() {
+        playVideo(true);
+    }
+
+    void openFeedAuthor() {
+        Navigator.toAccountDetail(view.getContext2(), feedOwner);
+    }
+
+    void likeFeed() {
+        // This only acts when the feed is not yet liked, so a repeated call sends nothing.
+        if (!feed.isLike()) {
+            view.setRefreshing(true);
+            addLike();
+        }
+    }
+
+    void showFeedDetails() {
+        view.showFeed(feed);
+    }
+
+    void showOwnerActions() {
+        if (AccountUtils.isSameAccount(feed.getAccountModel(), currentAccount)) {
+            if (feed.isSecret()) {
+                view.removeFeed(feed);
+            } else {
+                view.updateFeed(feed);
+            }
+        } else {
+            view.showFeedDetail(feed);
+        }
+    }
+
+    void addLike() {
+        // The local count, the like flag and the broadcast all change before the request is sent.
+        // LikeSubscriber only reports errors and never rolls these back.
+        feed.setLikeTotal(feed.getLikeTotal() + 1);
+        feed.setIsLike(1);
+        view.showPageNumber(feed.getLikeTotal());
+        dispatchFeedEvent(2);
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new LikeSubscriber()));
+    }
+
+    void removeLike() {
+        // This mirrors addLike. The local state and the broadcast change first, and
+        // UnlikeSubscriber only reports errors.
+        feed.setLikeTotal(feed.getLikeTotal() - 1);
+        feed.setIsLike(0);
+        view.showPageNumber(feed.getLikeTotal());
+        dispatchFeedEvent(4);
+        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        subscriptions.add(feedRepository.likeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new UnlikeSubscriber()));
+    }
+
+    protected void loadCurrentAccount() {
+        // This runs synchronously on the calling thread.
+        currentAccount = accountMapper.transform(accountRepository.getCurrentUser());
+    }
+
+    void reloadFeedData() {
+        // loadComments resets paging, so this reload starts again from page 0.
+        loadFeedDetail();
+        loadComments();
+    }
+}

@@ -1,0 +1,139 @@
+package com.pelvania.beat.presentation.module.feed.panel;
+
+import com.pelvania.beat.data.RxBus;
+import com.pelvania.beat.domain.repository.CommentRepository;
+import com.pelvania.beat.domain.repository.FeedRepository;
+import com.pelvania.beat.domain.repository.UserRepository;
+import com.pelvania.beat.domain.threading.ObserveScheduler;
+import com.pelvania.beat.domain.threading.WorkExecutor;
+import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
+import com.pelvania.beat.presentation.model.mapper.CommentModelMapper;
+import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
+import com.pelvania.beat.presentation.module.feed.FeedSettings;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the ten dependency fields of a FeedPanelPresenter. Field names here do not match the
+ * presenter fields they feed, so follow the static inject methods below.
+ */
+public final class FeedPanelMembersInjector
+    implements MembersInjector<FeedPanelPresenter> {
+  private  Provider<CommentRepository> feedRepositoryProvider;
+
+  private  Provider<CommentModelMapper> commentMapperProvider;
+
+  private  Provider<UserRepository> commentRepositoryProvider;
+
+  private  Provider<AccountModelMapper> accountMapperProvider;
+
+  private  Provider<FeedRepository> accountRepositoryProvider;
+
+  private  Provider<FeedModelMapper> feedMapperProvider;
+
+  private  Provider<WorkExecutor> feedUseCaseProvider;
+
+  private  Provider<ObserveScheduler> commentUseCaseProvider;
+
+  private  Provider<RxBus> dataStoreProvider;
+
+  private  Provider<FeedSettings> navigatorProvider;
+
+  @Override
+  public void injectMembers(FeedPanelPresenter instance) {
+    // Checked before any provider is called, so a null instance leaves every provider untouched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields are set one at a time in this order. If a get() throws, the earlier fields stay set
+    // and the later ones stay unset.
+    injectFeedRepository(instance, feedRepositoryProvider);
+    injectCommentMapper(instance, commentMapperProvider);
+    injectCommentRepository(instance, commentRepositoryProvider);
+    injectAccountMapper(instance, accountMapperProvider);
+    injectAccountRepository(instance, accountRepositoryProvider);
+    injectFeedMapper(instance, feedMapperProvider);
+    injectFeedUseCase(instance, feedUseCaseProvider);
+    injectCommentUseCase(instance, commentUseCaseProvider);
+    injectDataStore(instance, dataStoreProvider);
+    injectNavigator(instance, navigatorProvider);
+  }
+
+  /**
+   * Stores the CommentRepository in the presenter's commentRepository field. Each static method
+   * can also be called alone to set one field.
+   */
+  public static void injectFeedRepository(
+      FeedPanelPresenter instance,
+      Provider<CommentRepository> feedRepositoryProvider) {
+    instance.commentRepository = feedRepositoryProvider.get();
+  }
+
+  public static void injectCommentMapper(
+      FeedPanelPresenter instance,
+      Provider<CommentModelMapper> commentMapperProvider) {
+    instance.commentMapper = commentMapperProvider.get();
+  }
+
+  /**
+   * Stores the UserRepository in accountRepository.
+   */
+  public static void injectCommentRepository(
+      FeedPanelPresenter instance,
+      Provider<UserRepository> commentRepositoryProvider) {
+    instance.accountRepository = commentRepositoryProvider.get();
+  }
+
+  public static void injectAccountMapper(
+      FeedPanelPresenter instance,
+      Provider<AccountModelMapper> accountMapperProvider) {
+    instance.accountMapper = accountMapperProvider.get();
+  }
+
+  /**
+   * Stores the FeedRepository in feedRepository.
+   */
+  public static void injectAccountRepository(
+      FeedPanelPresenter instance,
+      Provider<FeedRepository> accountRepositoryProvider) {
+    instance.feedRepository = accountRepositoryProvider.get();
+  }
+
+  public static void injectFeedMapper(
+      FeedPanelPresenter instance,
+      Provider<FeedModelMapper> feedMapperProvider) {
+    instance.feedMapper = feedMapperProvider.get();
+  }
+
+  /**
+   * The WorkExecutor goes to ioExecutor, and the ObserveScheduler below goes to mainScheduler.
+   */
+  public static void injectFeedUseCase(
+      FeedPanelPresenter instance,
+      Provider<WorkExecutor> feedUseCaseProvider) {
+    instance.ioExecutor = feedUseCaseProvider.get();
+  }
+
+  public static void injectCommentUseCase(
+      FeedPanelPresenter instance,
+      Provider<ObserveScheduler> commentUseCaseProvider) {
+    instance.mainScheduler = commentUseCaseProvider.get();
+  }
+
+  public static void injectDataStore(
+      FeedPanelPresenter instance,
+      Provider<RxBus> dataStoreProvider) {
+    instance.eventBus = dataStoreProvider.get();
+  }
+
+  /**
+   * The FeedSettings lands in connectivityChecker.
+   */
+  public static void injectNavigator(
+      FeedPanelPresenter instance,
+      Provider<FeedSettings> navigatorProvider) {
+    instance.connectivityChecker = navigatorProvider.get();
+  }
+}

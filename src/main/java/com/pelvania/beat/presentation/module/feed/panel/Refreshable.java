@@ -1,0 +1,8 @@
+package com.pelvania.beat.presentation.module.feed.panel;
+
+interface Refreshable {
+    /**
+     * Package-private, so only types in this panel package can implement it.
+     */
+    void onReload();
+}

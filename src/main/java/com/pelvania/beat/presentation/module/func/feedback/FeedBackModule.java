@@ -1,0 +1,8 @@
+package com.pelvania.beat.presentation.module.func.feedback;
+
+import dagger.Module;
+
+@Module
+class FeedBackModule {
+
+}

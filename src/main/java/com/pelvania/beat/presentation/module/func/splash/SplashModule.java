@@ -1,0 +1,7 @@
+package com.pelvania.beat.presentation.module.func.splash;
+
+import dagger.Module;
+
+@Module
+class SplashModule {
+}

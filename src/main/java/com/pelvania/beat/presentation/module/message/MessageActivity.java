@@ -1,0 +1,30 @@
+package com.pelvania.beat.presentation.module.message;
+
+import com.pelvania.beat.presentation.di.ValueSupplier;
+import com.pelvania.beat.presentation.module.base.SimpleActivity;
+
+/**
+ * Builds the message component in initViews and exposes it through ValueSupplier. getComponent
+ * returns null until initViews has run.
+ */
+public abstract class MessageActivity extends SimpleActivity implements ValueSupplier<MessageComponent> {
+
+    protected MessageComponent presenter;
+
+    public MessageComponent showFeedMode() {
+        return presenter;
+    }
+
+    @Override
+    protected void initViews() {
+        presenter = DaggerMessageComponent.builder()
+                .appComponent(getAppComponent())
+                .messageModule(new MessageModule())
+                .build();
+    }
+
+    @Override
+    public MessageComponent getComponent() {
+        return showFeedMode();
+    }
+}

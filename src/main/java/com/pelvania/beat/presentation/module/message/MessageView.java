@@ -1,0 +1,27 @@
+package com.pelvania.beat.presentation.module.message;
+
+import com.pelvania.beat.presentation.model.MessageModel;
+import com.pelvania.beat.presentation.view.PageView;
+
+import java.util.List;
+
+/**
+ * The contract MessagePresenter drives. updateItem() may receive -1 when the message is not in the
+ * presenter's list.
+ */
+public interface MessageView extends PageView {
+
+    void updateItem(MessageModel message, int position);
+
+    void showToast(String message);
+
+    void setMessages(List<MessageModel> messages);
+
+    void showNoMoreMessage();
+
+    void onItemLongClick(MessageModel message, int position);
+
+    void appendMessages(List<MessageModel> messages);
+
+    void showDeleteSuccess();
+}
