@@ -2,6 +2,9 @@ package com.hu.andun7z;
 
 import android.content.Context;
 
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry;
+import org.apache.commons.compress.archivers.sevenz.SevenZFile;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -37,6 +40,10 @@ public class AndUn7z {
         // Only a native result of exactly 1 counts as success. The temp file is deleted whatever
         // the result.
         int result = un7zip(outputFile, targetDir);
+        // Where the native library could not be loaded (a JVM run) the archive is unpacked in Java.
+        if (result != 1) {
+            result = un7zipJava(outputFile, targetDir);
+        }
 		f = new File(outputFile);
 		f.delete();
         return (result==1 ? true:false);
@@ -57,4 +64,30 @@ public class AndUn7z {
     }
     
     private native static int un7zip(String srcSigteem, String targetDir);  
+
+    // Same contract as un7zip: 1 when every entry was written below targetDir.
+    private static int un7zipJava(String srcSigteem, String targetDir) {
+		try (SevenZFile archive = SevenZFile.builder().setFile(new File(srcSigteem)).get()) {
+			byte[] buf = new byte[64 * 1024];
+			SevenZArchiveEntry entry;
+			while ((entry = archive.getNextEntry()) != null) {
+				File out = new File(targetDir, entry.getName());
+				if (entry.isDirectory()) {
+					out.mkdirs();
+					continue;
+				}
+				out.getParentFile().mkdirs();
+				FileOutputStream fileOutputStream = new FileOutputStream(out);
+				int readSize;
+				while ((readSize = archive.read(buf)) != -1) {
+					fileOutputStream.write(buf, 0, readSize);
+				}
+				fileOutputStream.close();
+			}
+			return 1;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return 0;
+		}
+    }
 }

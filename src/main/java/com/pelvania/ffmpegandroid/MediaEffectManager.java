@@ -81,6 +81,8 @@ public final class MediaEffectManager {
             } catch (Exception e) {
                 // Runs on the worker thread, not the main thread.
                 callback.onError(e);
+                // No output was written, so none is reported.
+                return null;
             }
             return output;
         }

@@ -23,7 +23,7 @@ public final class MediaEffectService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AndUn7z.a(getApplicationContext(), "Theme.7z", FileUtils2.getMediaEffectPath(getApplicationContext()));
+                AndUn7z.unzipAsset(getApplicationContext(), "Theme.7z", FileUtils2.getMediaEffectPath(getApplicationContext()));
                 stopSelf();
             }
         }).start();

@@ -41,6 +41,10 @@ public class MediaProcessor {
         SpxMusNative spx = new SpxMusNative();
         // mixVideo uses the native result as its filter graph, so this must run first.
         mixedPath = spx.BeatAudioProcess(srcPath, ALinePath, BLinePath, bgEnhanced, 16000, 44100, 2, width, height);
+        // Where libSpxMusNative is not loaded the native method answers null; the stand-in mixes instead.
+        if (mixedPath == null) {
+            mixedPath = SpxMusStandIn.BeatAudioProcess(srcPath, ALinePath, BLinePath, bgEnhanced, 16000, 44100, 2, width, height);
+        }
     }
 
     /**

@@ -29,10 +29,11 @@ class AuthDelegate implements AuthDispatcher {
                 dispatcher.deliverWithListener(result, listener);
             }
 
-            // The throwable is not passed on; E is always null here.
+            // E must be AuthException or a supertype, as in authorizeWithCallback.
+            @SuppressWarnings("unchecked")
             @Override
             public void onError(Throwable t) {
-                if (listener != null) listener.onError(auth.getAuthType(), null);
+                if (listener != null) listener.onError(auth.getAuthType(), (E) new AuthException(t.getMessage()));
             }
 
             @Override

@@ -9,8 +9,8 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 
 /**
- * init must run before any forX or dispatchActivityResult call, because shareApi stays null until
- * then.
+ * init configures the platforms. Each forX call fetches UMShareAPI itself, so it works even before
+ * init has run; dispatchActivityResult uses the instance fetched by init or the last forX call.
  */
 public final class AuthFactory {
     private static UMShareAPI shareApi;
@@ -19,7 +19,7 @@ public final class AuthFactory {
      * Each call builds a fresh authorizer around the given activity and the shared UMShareAPI.
      */
     public static AuthDispatcher forWeixin(Activity context, AuthDispatcher dispatcher) {
-        Authorizer authorization = new WeixinAuthorizer(context, shareApi);
+        Authorizer authorization = new WeixinAuthorizer(context, shareApi = UMShareAPI.get(context));
         return new AuthDelegate(authorization, dispatcher);
     }
 
@@ -34,12 +34,12 @@ public final class AuthFactory {
     }
 
     public static AuthDispatcher forQq(Activity context, AuthDispatcher dispatcher) {
-        Authorizer authorization = new QqAuthorizer(context, shareApi);
+        Authorizer authorization = new QqAuthorizer(context, shareApi = UMShareAPI.get(context));
         return new AuthDelegate(authorization, dispatcher);
     }
 
     public static AuthDispatcher forSina(Activity context, AuthDispatcher dispatcher) {
-        Authorizer authorization = new SinaAuthorizer(context, shareApi);
+        Authorizer authorization = new SinaAuthorizer(context, shareApi = UMShareAPI.get(context));
         return new AuthDelegate(authorization, dispatcher);
     }
 

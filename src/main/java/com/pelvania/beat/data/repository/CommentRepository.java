@@ -37,7 +37,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   public Observable<List<Section>> getComments(CommentParam param) {
     // The whole entity list goes to the mapper in a single call. Errors from the store reach the
     // subscriber unchanged.
-    return dataStoreFactory.createCommentStore().getComments(param)
+    return dataStoreFactory.createCommentStore().loadComments(param)
         .map(new Func1<List<CommentEntity>, List<Section>>() {
           @Override public List<Section> call(List<CommentEntity> entities) {
            return entityMapper.transform(entities);
@@ -47,7 +47,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
 
   @Override public Observable<Section> addComment(CommentParam param) {
     // One entity in, one Section out. replyComment and deleteComment follow the same shape.
-    return dataStoreFactory.createCommentStore().addComment(param).map(new Func1<CommentEntity, Section>() {
+    return dataStoreFactory.createCommentStore().getComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -56,7 +56,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
 
   @Override
   public Observable<Section> replyComment(CommentParam param) {
-    return dataStoreFactory.createCommentStore().replyComment(param).map(new Func1<CommentEntity, Section>() {
+    return dataStoreFactory.createCommentStore().addComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -76,7 +76,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   public Observable<List<Section>> getReplies(CommentParam param) {
     // Replies go through the same list mapper as top-level comments, so both come back as Section
     // lists.
-    return dataStoreFactory.createCommentStore().getReplies(param).map(new Func1<List<CommentEntity>, List<Section>>() {
+    return dataStoreFactory.createCommentStore().loadReplies(param).map(new Func1<List<CommentEntity>, List<Section>>() {
       @Override public List<Section> call(List<CommentEntity> entityList) {
         return entityMapper.transform(entityList);
       }

@@ -56,7 +56,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
 
   @Override public Observable<List<Record>> getDrafts() {
     // The filtering runs inside map, on whichever thread emits the store's list.
-    return dataStoreFactory.createFeedDraftStore().getDrafts().map(new Func1<List<FeedDraftEntity>, List<Record>>() {
+    return dataStoreFactory.createFeedDraftStore().loadDrafts().map(new Func1<List<FeedDraftEntity>, List<Record>>() {
       @Override public List<Record> call(List<FeedDraftEntity> draftFeeds) {
         return toAvailableDrafts(draftFeeds);
       }
@@ -64,7 +64,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
   }
 
   @Override public Observable<Record> publishFeed(FeedVideoParam param) {
-    return dataStoreFactory.createFeedDraftStore().publishFeed(param).map(new Func1<FeedDraftEntity, Record>() {
+    return dataStoreFactory.createFeedDraftStore().getDraft(param).map(new Func1<FeedDraftEntity, Record>() {
       @Override public Record call(FeedDraftEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -72,7 +72,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
   }
 
   @Override public Observable<Record> updateFeed(FeedVideoParam param) {
-    return dataStoreFactory.createFeedDraftStore().updateFeed(param).map(new Func1<FeedDraftEntity, Record>() {
+    return dataStoreFactory.createFeedDraftStore().saveDraft(param).map(new Func1<FeedDraftEntity, Record>() {
       @Override public Record call(FeedDraftEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -83,7 +83,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
    * Synchronous; the store's value is returned directly.
    */
   @Override public int getUploadProgress(FeedVideoParam param) {
-    return dataStoreFactory.createFeedDraftStore().getUploadProgress(param);
+    return dataStoreFactory.createFeedDraftStore().countDrafts(param);
   }
 
 

@@ -64,7 +64,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   @Override
   public Observable<List<Episode>> getFeeds(FeedParam param) {
     // Lists from the cloud store. Unlike searchFeeds, no expiry filtering is applied.
-    return dataStoreFactory.createCloudFeedStore().getFeeds(param)
+    return dataStoreFactory.createCloudFeedStore().loadFeeds(param)
         .map(new Func1<List<FeedEntity>, List<Episode>>() {
           @Override public List<Episode> call(List<FeedEntity> feedEntities) {
             return entityMapper.transform(feedEntities);
@@ -75,7 +75,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   @Override
   public Observable<List<Episode>> getThemeFeeds(FeedParam param) {
     // Reads only from the disk store.
-    return dataStoreFactory.createDiskFeedStore().getThemeFeeds(param)
+    return dataStoreFactory.createDiskFeedStore().loadFeeds(param)
         .map(new Func1<List<FeedEntity>, List<Episode>>() {
           @Override public List<Episode> call(List<FeedEntity> feedEntities) {
             return entityMapper.transform(feedEntities);
@@ -86,7 +86,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   @Override public Observable<Episode> getFeedDetail(FeedParam param) {
     // Here the store is picked per feed id. The other methods fix the cloud or disk store
     // regardless of input.
-    return dataStoreFactory.createFeedStore(param.getFeedId()).getFeedDetail(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createFeedStore(param.getFeedId()).getFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -94,7 +94,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> setFeedSecret(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().setFeedSecret(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().addFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -102,7 +102,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> deleteFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().deleteFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().updateFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -110,7 +110,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> likeFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().likeFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().deleteFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -118,7 +118,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> shareFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().shareFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().likeFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -126,7 +126,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> reportFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().reportFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().unlikeFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -134,7 +134,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> praiseFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().praiseFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().shareFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -142,7 +142,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> collectFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().collectFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().reportFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -153,7 +153,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   public Observable<List<Episode>> searchFeeds(FeedParam param) {
     // Expired feeds are dropped before mapping, so the result can be shorter than the list the
     // store emitted.
-    return dataStoreFactory.createDiskFeedStore().searchFeeds(param)
+    return dataStoreFactory.createDiskFeedStore().loadPrivateFeeds(param)
         .map(new Func1<List<PrivateFeedEntity>, List<Episode>>() {
           @Override public List<Episode> call(List<PrivateFeedEntity> feedEntities) {
             return entityMapper.transformPrivateFeeds(removeExpiredFeeds(feedEntities));
@@ -172,6 +172,6 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
    * Synchronous, like countFeeds, on the calling thread.
    */
   @Override public int getPageCount(FeedParam param) {
-    return dataStoreFactory.createDiskFeedStore().getPageCount(param);
+    return dataStoreFactory.createDiskFeedStore().getFeedTotal(param);
   }
 }

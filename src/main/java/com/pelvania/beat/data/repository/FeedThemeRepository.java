@@ -33,7 +33,7 @@ public final class FeedThemeRepository implements VersionRepository {
    * through unchanged.
    */
   @Override public Observable<List<UserProfile>> getVersionHistory() {
-    return dataStoreFactory.diskDataStore().getVersionHistory().map(new Func1<List<FeedThemeEntity>, List<UserProfile>>() {
+    return dataStoreFactory.diskDataStore().loadThemes().map(new Func1<List<FeedThemeEntity>, List<UserProfile>>() {
       @Override public List<UserProfile> call(List<FeedThemeEntity> entities) {
         return entityMapper.transform(entities);
       }

@@ -22,7 +22,6 @@ import com.pelvania.beat.presentation.module.feed.comment.detail.FeedCommentDeta
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
 import com.pelvania.beat.presentation.module.feed.message.CommentMessageActivity;
-import com.pelvania.beat.presentation.module.func.agreement.UserAgreementActivity;
 import com.pelvania.beat.presentation.module.func.feedback.FeedBackActivity;
 import com.pelvania.beat.presentation.module.func.guide.GuideActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
@@ -112,7 +111,7 @@ public final class Navigator {
 
     public static void toUserAgreement(Context context, WebLinkBundle bundle) {
         if (context != null) {
-            context.startActivity(UserAgreementActivity.createIntent(context,bundle));
+            context.startActivity(WebActivity.createLinkIntent(context,bundle));
             applySlideTransition(context);
         }
     }
@@ -140,7 +139,7 @@ public final class Navigator {
 
     public static void toFeedComment(Context context, FeedModel feed) {
         if (context != null) {
-            context.startActivity(FeedCommentActivity.createIntent(context, feed));
+            context.startActivity(FeedCommentActivity.newIntent(context, feed));
             applySlideTransition(context);
         }
     }

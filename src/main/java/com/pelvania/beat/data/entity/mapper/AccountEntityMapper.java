@@ -23,29 +23,29 @@ public final class AccountEntityMapper {
             return null;
         } else {
             MediaInfo mediaInfo = new MediaInfo();
-            mediaInfo.setAccountId(accountEntity.getAccountId());
-            mediaInfo.setUserId(accountEntity.getUserId());
+            mediaInfo.setWidth(accountEntity.getAccountId());
+            mediaInfo.setHeight(accountEntity.getUserId());
             // TextUtils.isEmpty is true for null and for "", so the nickname is never null after
             // mapping.
             if (TextUtils.isEmpty(accountEntity.getNickname())) {
-                mediaInfo.setNickname("");
+                mediaInfo.setTitle("");
             } else {
-                mediaInfo.setNickname(accountEntity.getNickname());
+                mediaInfo.setTitle(accountEntity.getNickname());
             }
-            mediaInfo.setBeatFeedCount(accountEntity.getBeatFeedCount());
-            mediaInfo.setLikeFeedCount(accountEntity.getLikeFeedCount());
-            mediaInfo.setBoundType(accountEntity.getBoundType());
-            mediaInfo.setPhoneNumber(accountEntity.getPhoneNumber());
+            mediaInfo.setDuration(accountEntity.getBeatFeedCount());
+            mediaInfo.setPlayCount(accountEntity.getLikeFeedCount());
+            mediaInfo.setTagIds(accountEntity.getBoundType());
+            mediaInfo.setSummary(accountEntity.getPhoneNumber());
             // Same rule as the nickname: a null or empty signature becomes "".
             if (TextUtils.isEmpty(accountEntity.getSignature())) {
-                mediaInfo.setSignature("");
+                mediaInfo.setAuthor("");
             } else {
-                mediaInfo.setSignature(accountEntity.getSignature());
+                mediaInfo.setAuthor(accountEntity.getSignature());
             }
-            mediaInfo.setAvatarUrl(accountEntity.getAvatarUrl());
-            mediaInfo.setAvatarCoverUrl(accountEntity.getAvatarCoverUrl());
-            mediaInfo.setToken(accountEntity.getToken());
-            mediaInfo.setReToken(accountEntity.getReToken());
+            mediaInfo.setCover(accountEntity.getAvatarUrl());
+            mediaInfo.setUrl(accountEntity.getAvatarCoverUrl());
+            mediaInfo.setCategory(accountEntity.getToken());
+            mediaInfo.setRegion(accountEntity.getReToken());
             return mediaInfo;
         }
     }

@@ -23,9 +23,9 @@ public final class CommentEntityMapper {
         final AccountEntityMapper mAccountMapper = new AccountEntityMapper();
 
         Section section = new Section();
-        section.setSectionId(commentEntity.getId());
+        section.setName(commentEntity.getId());
         section.setDescription(commentEntity.getContent());
-        section.setDate(commentEntity.getDate());
+        section.setSectionId(commentEntity.getDate());
 
         // When the account or responder is absent, the header or footer is left unset rather than
         // set to null.

@@ -22,11 +22,11 @@ public final class FeedDraftEntityMapper {
     public Record transform(FeedDraftEntity draft) {
         Record recordVideo = new Record();
         recordVideo.setRecordId(draft.getId());
-        recordVideo.setFeedId(draft.getFeedId());
-        recordVideo.setVideoPath(draft.getVideoPath());
-        recordVideo.setOriginVideoPath(draft.getOriginVideoPath());
-        recordVideo.setVideoThumbnailPath(draft.getVideoThumbnailPath());
-        recordVideo.setThemeId(draft.getThemeId());
+        recordVideo.setName(draft.getFeedId());
+        recordVideo.setContent(draft.getVideoPath());
+        recordVideo.setImageUrl(draft.getOriginVideoPath());
+        recordVideo.setLinkUrl(draft.getVideoThumbnailPath());
+        recordVideo.setRemark(draft.getThemeId());
 
         return recordVideo;
     }

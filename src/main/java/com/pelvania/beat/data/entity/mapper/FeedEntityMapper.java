@@ -24,7 +24,7 @@ public final class FeedEntityMapper {
     private Episode transformPrivate(PrivateFeedEntity privateFeedEntity) {
         if (privateFeedEntity != null) {
             Episode episode = new Episode();
-            episode.setFeedId(privateFeedEntity.getFeedId());
+            episode.setTitle(privateFeedEntity.getFeedId());
 
             return episode;
         }
@@ -40,18 +40,18 @@ public final class FeedEntityMapper {
 
         if (feedEntity != null) {
             mEpisode = new Episode();
-            mEpisode.setFeedId(feedEntity.getFeedId());
-            mEpisode.setVideoUrl(feedEntity.getVideoUrl());
+            mEpisode.setTitle(feedEntity.getFeedId());
+            mEpisode.setSubtitle(feedEntity.getVideoUrl());
             mEpisode.setThumbnail(feedEntity.getThumbnailUrl());
-            mEpisode.setLikeCount(feedEntity.getLikeTotal());
-            mEpisode.setCommentTotal(feedEntity.getCommentTotal());
-            mEpisode.setTitle(feedEntity.getTitle());
-            mEpisode.setSecret(feedEntity.getIsSecret());
-            mEpisode.setLike(feedEntity.getIsLike());
+            mEpisode.setEpisodeNumber(feedEntity.getLikeTotal());
+            mEpisode.setViewCount(feedEntity.getCommentTotal());
+            mEpisode.setVideoUrl(feedEntity.getTitle());
+            mEpisode.setRating(feedEntity.getIsSecret());
+            mEpisode.setLikeCount(feedEntity.getIsLike());
             mEpisode.setPublishTime(feedEntity.getPublishTime());
             // AccountEntityMapper returns null for a missing account, so the media can be null.
             mEpisode.setMedia((new AccountEntityMapper()).transform(feedEntity.getAccountEntity()));
-            mEpisode.setThemeId(feedEntity.getThemeId());
+            mEpisode.setShareUrl(feedEntity.getThemeId());
         }
 
         return mEpisode;

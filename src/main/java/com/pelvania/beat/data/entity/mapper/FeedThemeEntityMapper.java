@@ -26,13 +26,13 @@ public final class FeedThemeEntityMapper {
         }
 
         UserProfile userProfile = new UserProfile();
-        userProfile.setId(feedThemeEntity.getId());
-        userProfile.setTitle(feedThemeEntity.getTitle());
-        userProfile.setIconUrl(feedThemeEntity.getIconUrl());
-        userProfile.setAttribute(feedThemeEntity.getAttribute());
-        userProfile.setPattern(feedThemeEntity.getPattern());
-        userProfile.setPcmPath(feedThemeEntity.getPcmPath());
-        userProfile.setDownload(feedThemeEntity.isDownload());
+        userProfile.setNickname(feedThemeEntity.getId());
+        userProfile.setAvatarUrl(feedThemeEntity.getTitle());
+        userProfile.setPhone(feedThemeEntity.getIconUrl());
+        userProfile.setEmail(feedThemeEntity.getAttribute());
+        userProfile.setCity(feedThemeEntity.getPattern());
+        userProfile.setAddress(feedThemeEntity.getPcmPath());
+        userProfile.setVerified(feedThemeEntity.isDownload());
         return userProfile;
     }
 

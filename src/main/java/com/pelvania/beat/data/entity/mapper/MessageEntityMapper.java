@@ -16,26 +16,26 @@ public final class MessageEntityMapper {
     }
 
     /**
-     * messageEntity must be non-null. Content becomes the synopsis and the thumbnail URL becomes
-     * the cover URL. A missing account leaves the media null.
+     * messageEntity must be non-null. Each value goes to the VideoDetail field that
+     * MessageModelMapper reads it back from. A missing account leaves the media null.
      */
     public VideoDetail transform(MessageEntity messageEntity) {
         AccountEntityMapper accountEntityMapper = new AccountEntityMapper();
         VideoDetail videoDetail = new VideoDetail();
-        videoDetail.setMessageId(messageEntity.getMessageId());
-        videoDetail.setTitle(messageEntity.getTitle());
-        videoDetail.setSynopsis(messageEntity.getContent());
-        videoDetail.setCoverUrl(messageEntity.getThumbnailUrl());
-        videoDetail.setLink(messageEntity.getLink());
+        videoDetail.setTitle(messageEntity.getMessageId());
+        videoDetail.setDirector(messageEntity.getTitle());
+        videoDetail.setGenre(messageEntity.getContent());
+        videoDetail.setLanguage(messageEntity.getThumbnailUrl());
+        videoDetail.setReleaseDate(messageEntity.getLink());
         videoDetail.setMedia(accountEntityMapper.transform(messageEntity.getAccountEntity()));
-        videoDetail.setRead(messageEntity.getIsRead());
+        videoDetail.setScore(messageEntity.getIsRead());
         videoDetail.setCreatedAt(messageEntity.getCreateTime());
-        videoDetail.setType(messageEntity.getType());
-        videoDetail.setFeedId(messageEntity.getFeedId());
-        videoDetail.setOpenType(messageEntity.getOpenType());
-        videoDetail.setCommentId(messageEntity.getCommentId());
-        videoDetail.setRootCommentId(messageEntity.getRootCommentId());
-        videoDetail.setCommentCount(messageEntity.getCommentTotal());
+        videoDetail.setCommentCount(messageEntity.getType());
+        videoDetail.setCoverUrl(messageEntity.getFeedId());
+        videoDetail.setSeasonCount(messageEntity.getOpenType());
+        videoDetail.setSynopsis(messageEntity.getCommentId());
+        videoDetail.setTrailerUrl(messageEntity.getRootCommentId());
+        videoDetail.setAgeRating(messageEntity.getCommentTotal());
         return videoDetail;
     }
 

@@ -18,12 +18,12 @@ public final class VersionEntityMapper {
      */
     public Comment transform(VersionEntity comment) {
         Comment mComment = new Comment();
-        mComment.setVersionCode(comment.getVersionCode());
-        mComment.setVersionName(comment.getVersionName());
-        mComment.setDescription(comment.getDescription());
-        mComment.setDownloadUrl(comment.getDownloadUrl());
-        mComment.setApkFileSize(comment.getApkFileSize());
-        mComment.setForceUpdate(comment.isForceUpdate());
+        mComment.setLikes(comment.getVersionCode());
+        mComment.setContent(comment.getVersionName());
+        mComment.setReplyTo(comment.getDescription());
+        mComment.setAuthorName(comment.getDownloadUrl());
+        mComment.setCreatedTime(comment.getApkFileSize());
+        mComment.setDeleted(comment.isForceUpdate());
         return mComment;
     }
 }

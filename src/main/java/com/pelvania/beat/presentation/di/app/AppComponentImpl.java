@@ -68,14 +68,12 @@ import com.pelvania.beat.data.repository.datastore.factory.DataStoreProvider;
 import com.pelvania.beat.data.repository.datastore.factory.DiskDataStoreProvider;
 import com.pelvania.beat.data.repository.AccountRepository;
 import com.pelvania.beat.data.repository.AccountRepository_Factory;
-import com.pelvania.beat.data.repository.CommentRepositoryImpl;
 import com.pelvania.beat.data.repository.CommentRepository_Factory;
-import com.pelvania.beat.data.repository.FeedDraftRepositoryImpl;
+import com.pelvania.beat.data.repository.FeedDraftRepository;
 import com.pelvania.beat.data.repository.FeedDraftRepository_Factory;
-import com.pelvania.beat.data.repository.FeedRepositoryImpl;
 import com.pelvania.beat.data.repository.FeedRepository_Factory;
 import com.pelvania.beat.data.repository.FeedRepository_MembersInjector;
-import com.pelvania.beat.data.repository.FeedThemeRepositoryImpl;
+import com.pelvania.beat.data.repository.FeedThemeRepository;
 import com.pelvania.beat.data.repository.FeedThemeRepository_Factory;
 import com.pelvania.beat.data.repository.MessageRepositoryImplFactory;
 import com.pelvania.beat.data.repository.PushOauthRepositoryImplFactory;
@@ -97,7 +95,6 @@ import com.pelvania.beat.presentation.di2.AppModule;
 import com.pelvania.beat.presentation.di2.ArticleRepositoryFactory;
 import com.pelvania.beat.presentation.di2.BeatRepositoryFactory;
 import com.pelvania.beat.presentation.di2.CacheCleanerFactory;
-import com.pelvania.beat.presentation.di.module.CacheManagerFactory;
 import com.pelvania.beat.presentation.di2.CacheReaderFactory;
 import com.pelvania.beat.presentation.di2.CacheSizerFactory;
 import com.pelvania.beat.presentation.di2.CacheWriterFactory;
@@ -187,7 +184,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserRepository> domainAccountRepository;
 
-  private MembersInjector<FeedRepositoryImpl> feedMembers;
+  private MembersInjector<com.pelvania.beat.data.repository.FeedRepository> feedMembers;
 
   private Provider<FeedJsonSerializer> feedSerializer;
 
@@ -205,7 +202,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<FeedEntityMapper> feedMapper;
 
-  private Provider<FeedRepositoryImpl> feedRepository;
+  private Provider<com.pelvania.beat.data.repository.FeedRepository> feedRepository;
 
   private Provider<FeedRepository> domainFeedRepository;
 
@@ -213,7 +210,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<FeedDraftEntityMapper> draftMapper;
 
-  private Provider<FeedDraftRepositoryImpl> draftRepository;
+  private Provider<FeedDraftRepository> draftRepository;
 
   private Provider<FeedPublishRepository> domainDraftRepository;
 
@@ -221,7 +218,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<FeedThemeEntityMapper> themeMapper;
 
-  private Provider<FeedThemeRepositoryImpl> themeRepository;
+  private Provider<FeedThemeRepository> themeRepository;
 
   private Provider<VersionRepository> domainThemeRepository;
 
@@ -237,7 +234,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<CommentEntityMapper> commentMapper;
 
-  private Provider<CommentRepositoryImpl> commentRepository;
+  private Provider<com.pelvania.beat.data.repository.CommentRepository> commentRepository;
 
   private Provider<CommentRepository> domainCommentRepository;
 
@@ -302,7 +299,7 @@ public final class AppComponentImpl implements AppComponent {
     // provider.
     this.postExecutionThread = DoubleCheck.provider(PostExecutionThreadFactory.create(builder.appModule, uiThread));
     this.cacheStore = DoubleCheck.provider(CacheStoreFactory.create(context));
-    this.cacheManager = DoubleCheck.provider(CacheManagerFactory.create(builder.appModule, cacheStore));
+    this.cacheManager = DoubleCheck.provider(com.pelvania.beat.presentation.di2.CacheStoreFactory.create(builder.appModule, cacheStore));
     this.fileStore = DoubleCheck.provider(FileStoreFactory.create(context));
     this.fileCache = DoubleCheck.provider(CacheWriterFactory.create(builder.appModule, fileStore));
     // The HeaderInterceptor gets cacheManager and fileCache as fields after construction, so both
@@ -330,7 +327,7 @@ public final class AppComponentImpl implements AppComponent {
     // getAccountRepository(). The other domain repositories below follow the same pattern, each
     // through its own module factory.
     this.domainAccountRepository = DoubleCheck.provider(ArticleRepositoryFactory.create(builder.appModule, accountRepository));
-    // Sets config as a field on FeedRepositoryImpl after construction.
+    // Sets config as a field on the data FeedRepository after construction.
     this.feedMembers = FeedRepository_MembersInjector.create(config);
     this.feedSerializer = DoubleCheck.provider(FeedJsonSerializer_Factory.create());
     this.fileManager = DoubleCheck.provider(FileManager_Factory.create());

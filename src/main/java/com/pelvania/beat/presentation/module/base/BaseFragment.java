@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     protected <C> C getInjectable(Class<C> type) throws IllegalStateException {
         // The activity must implement ValueSupplier, and the value must be of the given type, or
         // this throws ClassCastException. A null value becomes IllegalStateException.
-        C injectable = type.cast(((ValueSupplier) getActivity()).getValue());
+        C injectable = type.cast(((ValueSupplier) getActivity()).get());
         if (injectable == null) {
             throw new IllegalStateException(type.getSimpleName() + " has not been initialized yet.");
         } else {
@@ -32,6 +32,17 @@ public abstract class BaseFragment extends Fragment {
 
     protected void showToast(String message) {
         ((BaseActivity)getActivity()).showToast(message);
+    }
+
+    /**
+     * Toasts through the activity, not through showToast, which subclasses override.
+     */
+    protected void showMessage2(String message) {
+        ((BaseActivity)getActivity()).showToast(message);
+    }
+
+    protected void showMessage(String message) {
+        showMessage2(message);
     }
 
     @Override

@@ -329,7 +329,7 @@ public abstract class FeedPresenter extends BasePresenter {
      * received.
      */
     @Override
-    protected void initSubscriptions() {
+    public void initSubscriptions() {
         super.initSubscriptions();
         registerEvents();
         onResumeLoad();

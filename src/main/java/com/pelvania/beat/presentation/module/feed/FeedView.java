@@ -58,4 +58,6 @@ public interface FeedView extends PageView, FeedViewCallbacks {
     void showFeedAt(FeedModel feed, int position);
 
     void showMessage(String message);
+
+    void showFirstPageLoading();
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.signature.StringSignature;
 import com.pelvania.beat.R;
 import com.pelvania.beat.media.VideoListGlideModule;
-import com.pelvania.beat.media.listener.VideoPlaybackListener;
+import com.pelvania.beat.media.playback.VideoPlaybackListener;
 import com.pelvania.beat.media.loader.ThumbnailTarget;
 import com.pelvania.beat.media.loader.VideoController;
 import com.pelvania.beat.player.visibility.item.VisibilityListener;
@@ -104,8 +104,8 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
   }
 
   /**
-   * Clearing videoPath keeps onShown from replaying the previous item's video until
-   * onVideoPathResolved supplies the new path.
+   * Clearing videoPath keeps onVisible from replaying the previous item's video until
+   * setVideoPath supplies the new path.
    */
   private void resetPlayback() {
     playState = 0;
@@ -118,23 +118,23 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
    * The video is made opaque before the cover fades, so nothing blank shows in between. Any
    * earlier fade is cancelled so only one listener-driven fade runs.
    */
-  @Override public void onVideoReady() {
+  @Override public void showVideo() {
     vVideoContainerView.getVideoView().setAlpha(1);
     cancelAnimation(vVideoContainerView.getVideoThumbnail());
     fadeOutView(vVideoContainerView.getVideoThumbnail());
   }
 
-  @Override public void onPlayerPrepared(MediaPlayer mp) {
+  @Override public void onPrepared(MediaPlayer mp) {
   }
 
   /**
-   * playState is set even when no path exists yet, so onVideoPathResolved can start playback
+   * playState is set even when no path exists yet, so setVideoPath can start playback
    * later.
    */
-  @Override public void onShown(View view, int index) {
+  @Override public void onVisible(View view, int index) {
     playState = 1;
     if (!TextUtils.isEmpty(videoPath)) {
-      vVideoContainerView.getVideoView().play();
+      vVideoContainerView.getVideoView().start();
     }
   }
 
@@ -152,7 +152,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
     this.position = position;
     this.feed = model;
 
-    videoLoader.load(this.feed.getVideoUrl());
+    videoLoader.setUrl(this.feed.getVideoUrl());
     if (TextUtils.isEmpty(this.feed.getTitle())) {
       vFeedTitle.setVisibility(View.GONE);
     } else {
@@ -219,19 +219,19 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
     }
 
     vVideoContainerView.setVideoActionListener(this);
-    scheduler.add(this.listener.getDataStore().ofType(FeedItemState.class).subscribe(new PlaybackEventAction()));
+    scheduler.add(this.listener.getDataStore().toObservable(FeedItemState.class).subscribe(new PlaybackEventAction()));
   }
 
   /**
    * An empty path leaves the video view unchanged. Playback starts only if the item is currently
-   * shown; otherwise onShown starts it.
+   * shown; otherwise onVisible starts it.
    */
-  @Override public void onVideoPathResolved(String path) {
+  @Override public void setVideoPath(String path) {
     videoPath = path;
     if (!TextUtils.isEmpty(videoPath)) {
       vVideoContainerView.getVideoView().setVideoPath(path);
       if (playState == 1) {
-        vVideoContainerView.getVideoView().play();
+        vVideoContainerView.getVideoView().start();
       }
     }
   }
@@ -271,7 +271,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
    */
   @Override public void onDoubleClick() {
     if (feedActions != null) {
-      vVideoContainerView.getPeriscopeView().playAnimation();
+      vVideoContainerView.getPeriscopeView().play();
       if (!feed.isLike()) {
         feed.setLikeTotal(feed.getLikeTotal() + 1);
         vFeedLike.setText(String.valueOf(feed.getLikeTotal()));

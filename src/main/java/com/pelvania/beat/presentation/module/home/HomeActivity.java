@@ -70,7 +70,7 @@ public final class HomeActivity extends SimpleActivity implements ValueSupplier 
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         return showFeedMode();
     }
 
@@ -100,7 +100,7 @@ public final class HomeActivity extends SimpleActivity implements ValueSupplier 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SwipeBackHelper.with(this).setSwipeBackEnable(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class HomeFeedFragment extends FeedListFragment {
   }
 
   @Override protected void initPresenterComponent() {
-    component.inject(this);
+    feedComponent.injectHomeFragment(this);
   }
 
   /**

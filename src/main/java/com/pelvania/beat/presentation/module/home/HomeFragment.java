@@ -45,7 +45,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
     private HomeMessageTipView messageTipView;
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return getActivity();
     }
 
@@ -168,7 +168,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @Override
     public void showAccountEditSuccess() {
-        showMessage(getString(R.string.edit_account_success));
+        showToast(getString(R.string.edit_account_success));
     }
 
     @Override
@@ -184,12 +184,12 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @Override
     public void showStartDownloadTip() {
-        showMessage(getString(R.string.start_download_apk));
+        showToast(getString(R.string.start_download_apk));
     }
 
     @Override
     public void showWifiDisconnectedTip() {
-        showMessage(getString(R.string.wifi_disconnected));
+        showToast(getString(R.string.wifi_disconnected));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @OnClick(R.id.message)
     void message() {
-        messageTipView.show(vMessage);
+        messageTipView.showBelow(vMessage);
     }
 
     @OnClick(R.id.start_recorder)

@@ -96,7 +96,7 @@ class HomePresenter extends BasePresenter {
         if (view != null) {
             view.showDownloadProgress(value);
             if (value == 100)
-                view.showDownloadFinished();
+                view.hideUploadProgress();
         }
     }
 
@@ -123,8 +123,8 @@ class HomePresenter extends BasePresenter {
 
     /**
      * Mode 0 replaces the cached account only for the same account and only when the new avatar
-     * URL is non-empty, so an empty URL never clears the avatar. Mode 4 shows the logged-out
-     * state; other modes are ignored.
+     * URL is non-empty, so an empty URL never clears the avatar. Mode 4 shows the account-edited
+     * tip; other modes are ignored.
      */
     private void onAccountEvent(AccountParams event) {
         if (view != null) {
@@ -136,7 +136,7 @@ class HomePresenter extends BasePresenter {
                     }
                 }
             } else if (event.getMode() == 4) {
-                view.showLoggedOut();
+                view.showAccountEditSuccess();
             }
         }
     }
@@ -196,7 +196,7 @@ class HomePresenter extends BasePresenter {
      * IntHolder events on the bus, handled by showDownloadProgress.
      */
     void startDownload(VersionModel model) {
-        view.showDownloading();
+        view.showStartDownloadTip();
         Intent intent = new Intent(view.getContext2().getApplicationContext(), DownloadApkService.class);
         intent.putExtra("apk_download_url", model.getDownloadUrl());
         view.getContext2().startService(intent);
@@ -255,9 +255,9 @@ class HomePresenter extends BasePresenter {
     private void updateFeedState() {
         if (!updateShown) {
             if (feedStatus.shouldShowPlayingTip()) {
-                view.hideLoading();
+                view.showVideoPlayingTip();
             } else if (feedStatus.shouldShowPlayAlert()) {
-                view.showPlayPrompt();
+                view.showAutoPlayTip();
             }
         }
     }
@@ -277,13 +277,13 @@ class HomePresenter extends BasePresenter {
 
     private void showBadge() {
         if (view != null) {
-            view.showBadge();
+            view.showMessageUnread();
         }
     }
 
     private void hideBadge() {
         if (view != null) {
-            view.hideBadge();
+            view.showMessageRead();
         }
     }
 
@@ -302,14 +302,14 @@ class HomePresenter extends BasePresenter {
 
     /**
      * Runs on Wi-Fi disconnect events: shows the play prompt if FeedSettings allows it, otherwise
-     * hides it.
+     * the Wi-Fi-lost tip.
      */
     private void onCoreEvent() {
         if (view != null) {
             if (feedStatus.shouldShowPlayAlert()) {
-                view.showPlayPrompt();
+                view.showAutoPlayTip();
             } else {
-                view.hidePlayPrompt();
+                view.showWifiDisconnectedTip();
             }
         }
     }
@@ -369,7 +369,7 @@ class HomePresenter extends BasePresenter {
      * hasAnyRemind.
      */
     void updateReminderBadge() {
-        view.showReminderState(reminderManager);
+        view.showMessageTip(reminderManager);
         if (reminderManager.hasAnyRemind()) {
             showBadge();
         } else {

@@ -4,7 +4,7 @@ import com.pelvania.beat.presentation.di.ValueSupplier;
 import com.pelvania.beat.presentation.module.base.SimpleActivity;
 
 /**
- * Builds the message component in initViews and exposes it through ValueSupplier. getComponent
+ * Builds the message component in initViews and exposes it through ValueSupplier. get
  * returns null until initViews has run.
  */
 public abstract class MessageActivity extends SimpleActivity implements ValueSupplier<MessageComponent> {
@@ -24,7 +24,7 @@ public abstract class MessageActivity extends SimpleActivity implements ValueSup
     }
 
     @Override
-    public MessageComponent getComponent() {
+    public MessageComponent get() {
         return showFeedMode();
     }
 }

@@ -211,7 +211,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
 
         // refreshManager is nulled after release, so a second pass through here skips the block.
         if (refreshManager != null) {
-            refreshManager.destroy();
+            refreshManager.detach();
             refreshManager.release();
             refreshManager = null;
         }

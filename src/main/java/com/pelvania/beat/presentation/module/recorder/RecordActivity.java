@@ -372,7 +372,7 @@ public final class RecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SwipeBackHelper.a(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         setContentView(R.layout.activity_record);
         // Views must be bound before setupViews and setupRecorder use them.
         ButterKnife.bind(this);

@@ -102,8 +102,8 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
   }
 
   private void persistIfChanged(Tag tag, MediaInfo user) {
-    // Uploads only when the key differs from the stored device tag or the weight differs from the
-    // user's width.
+    // Uploads only when the key or the account id (weight) of the stored device tag differs from
+    // this key and the user's width.
     if (isChanged(tag, user)) {
       uploadPushRecord(tag.getName(), user.getWidth());
     }
@@ -115,7 +115,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     // extras of any pending intent already matching it.
     PendingIntent contentIntent = PendingIntent
         .getActivity(context, feedMsg.hashCode(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     String title = TextUtils.isEmpty(feedMsg.getTitle()) ? context.getString(R.string.app_name) : feedMsg
         .getTitle();
@@ -141,7 +141,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     Intent intent = createNormalIntent(normalMsg);
     PendingIntent contentIntent = PendingIntent
         .getActivity(context, normalMsg.hashCode(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     String title = TextUtils.isEmpty(normalMsg.getTitle()) ? context.getString(R.string.app_name) : normalMsg
         .getTitle();
@@ -224,7 +224,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
   private boolean isChanged(Tag tag, MediaInfo user) {
     Tag cloudTag = pushRepository.getDevice();
     return !tag.getName().equals(cloudTag.getName())
-        || tag.getWeight() != user.getWidth();
+        || cloudTag.getWeight() != user.getWidth();
   }
 
   private void vibrateIfEnabled() {

@@ -54,7 +54,7 @@ public abstract class AbsIceView extends NestedScrollView implements IceView {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick2();
+                    listener.onIceAction();
                 }
             }
         });
@@ -96,6 +96,6 @@ public abstract class AbsIceView extends NestedScrollView implements IceView {
     }
 
     public interface IceActionListener {
-        void onClick2();
+        void onIceAction();
     }
 }

@@ -82,7 +82,7 @@ public final class CloudAccountRepository implements AccountDataStore {
     AuthToken token = new AuthToken();
     token.setToken(accountEntity.getToken());
     token.setRefreshToken(accountEntity.getReToken());
-    tokenStorage.storeToken(token);
+    tokenStorage.save(token);
   }
 
   @Override

@@ -20,7 +20,9 @@ import com.pelvania.beat.data.repository.datastore.disk.cache.CacheReader;
 import com.pelvania.beat.data.repository.datastore.disk.cache.FeedListCache;
 import com.pelvania.beat.domain.model.IntHolder;
 import com.pelvania.beat.domain.repository.param.FeedParam;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -28,6 +30,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.lang.reflect.Type;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,8 +77,11 @@ public final class CloudFeedDataStore implements FeedDataStore {
         this.feedCache = feedCache;
         this.api = retrofitProvider.getRetrofit().create(FeedApi.class);
         this.eventBus = eventBus;
-        // One UploadManager is shared by every upload made through this singleton store.
-        uploadManager = new UploadManager();
+        // One UploadManager is shared by every upload made through this singleton store. When the
+        // "beat.api.base" setting names the API server, uploads go to that server too.
+        String apiBase = System.getProperty("beat.api.base");
+        uploadManager = apiBase == null ? new UploadManager() : new UploadManager(new Configuration.Builder()
+                .zone(new FixedZone(new String[]{URI.create(apiBase).getAuthority()})).build());
 
     }
 

@@ -44,7 +44,7 @@ public class CloudPushOauthDataStore implements PushOauthDataStore {
                 .doOnNext(new Action1<PushOauthEntity>() {
                     @Override
                     public void call(PushOauthEntity pushOauthEntity) {
-                        cache.put(pushOauthEntity);
+                        cache.save(pushOauthEntity);
                     }
                 });
     }

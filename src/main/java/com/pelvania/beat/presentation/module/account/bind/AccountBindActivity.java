@@ -49,12 +49,12 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
     @Override
-    public void showMessage(String msg) {
+    public void showToast2(String msg) {
         showToast(msg);
     }
 
@@ -63,11 +63,11 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
      * right after.
      */
     @Override
-    protected void initInjector() {
+    protected void initViews() {
         AccountBindComponent accountBindComponent = DaggerAccountBindComponent.builder()
-                .appComponent(getAppComponent())
-                .activityModule(getActivityModule())
-                .accountBindModule(new AccountBindModule())
+                .setAppComponent(getAppComponent())
+                .setActivityModule(getActivityComponent())
+                .setAccountBindModule(new AccountBindModule())
                 .build();
         accountBindComponent.inject(this);
     }
@@ -78,11 +78,11 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
     @Override
     public void showDialog(String msg) {
         MessageDialogFragment dialog = (MessageDialogFragment) new MessageDialogFragment.MessageBuilder()
-                .setDialogId(0)
+                .setId(0)
                 .setTitle(getString(R.string.app_name))
                 .setMessage(msg)
                 .setPositive(getString(R.string.knew))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int id, View v, String data) {
                         return true;
@@ -239,10 +239,10 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_bind);
-        // Must come before initViews, which touches the bound views.
+        // Must come before setupViews, which touches the bound views.
         ButterKnife.bind(this);
 
-        initViews();
+        setupViews();
 
         // setView must come before initSubscriptions so that events from the subscriptions have a
         // view to update.
@@ -250,7 +250,7 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
         presenter.initSubscriptions();
     }
 
-    private void initViews() {
+    private void setupViews() {
         loadingDialog = new LoadingDialog(getApplicationContext());
         vTitle.setText(getString(R.string.activity_label_account_bind));
         vReturn.setImageResource(R.drawable.left_arrow_black);

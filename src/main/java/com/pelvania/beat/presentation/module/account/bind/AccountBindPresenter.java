@@ -289,7 +289,7 @@ class AccountBindPresenter extends BasePresenter {
         };
     }
 
-    void bindPlatformOne() {
+    void bindQQ() {
         // Uses the same number as the QQ case in renderAccountModel. The WeChat and Sina variants
         // use 2 and 3.
         AuthRequest authRequest = new AuthRequest(1);
@@ -297,11 +297,11 @@ class AccountBindPresenter extends BasePresenter {
                 .authorizeWithListener(authRequest, createBindAuthListener());
     }
 
-    void showLoading() {
+    void requestUnbindQQ() {
         view.showQQUnbindConfirm();
     }
 
-    void bindPlatformOneChange() {
+    void unbindQQ() {
         // Result-callback variant: the returned data goes through changePhone instead of
         // bindPhone.
         AuthRequest authRequest = new AuthRequest(1);
@@ -309,33 +309,33 @@ class AccountBindPresenter extends BasePresenter {
                 .authorizeWithResult(authRequest, createChangeAuthCallback());
     }
 
-    void bindPlatformTwo() {
+    void bindWx() {
         AuthRequest authRequest = new AuthRequest(2);
         AuthFactory.forWeixin(activity, new LoginAuthHandler(activity))
                 .authorizeWithListener(authRequest, createBindAuthListener());
     }
 
-    void hideLoading() {
+    void requestUnbindWx() {
         view.showWxUnbindConfirm();
     }
 
-    void bindPlatformTwoChange() {
+    void unbindWx() {
         AuthRequest authRequest = new AuthRequest(2);
         AuthFactory.forWeixin(activity, new LoginAuthHandler(activity))
                 .authorizeWithResult(authRequest, createChangeAuthCallback());
     }
 
-    void bindPlatformThree() {
+    void bindSina() {
         AuthRequest authRequest = new AuthRequest(3);
         AuthFactory.forSina(activity, new LoginAuthHandler(activity))
                 .authorizeWithListener(authRequest, createBindAuthListener());
     }
 
-    void showBindSuccess() {
+    void requestUnbindSina() {
         view.showSinaUnbindConfirm();
     }
 
-    void bindPlatformThreeChange() {
+    void unbindSina() {
         AuthRequest authRequest = new AuthRequest(3);
         AuthFactory.forSina(activity, new LoginAuthHandler(activity))
                 .authorizeWithResult(authRequest, createChangeAuthCallback());

@@ -34,7 +34,7 @@ public class AccountDetailActivity extends SimpleActivity implements ValueSuppli
   protected void initViews() {
     // component stays null until this runs, so get() called earlier returns null.
     this.component = DaggerAccountDetailComponent.builder()
-        .appComponent(this.getAppComponent()).build();
+        .setAppComponent(this.getAppComponent()).build();
   }
 
   @Override

@@ -110,7 +110,7 @@ class AccountDetailPresenter extends BasePresenter {
         if (event.getMode() == 0) {
             onAccountSelected(event.getAccount());
         } else if (event.getMode() == 8) {
-            handleError(event.getBindInfo());
+            handleError(event.getError());
         } else if (event.getMode() == 2) {
             refreshAccount();
         }

@@ -36,8 +36,8 @@ public final class AccountEditActivity extends SimpleActivity
     protected void initViews() {
         // The component must exist before the fragment asks for it. Each activity instance builds
         // its own.
-        component = DaggerAccountEditComponent.builder().setAppComponent(getAppComponent())
-                .setAccountEditModule(new AccountEditModule()).build();
+        component = DaggerAccountEditComponent.builder().appComponent(getAppComponent())
+                .module(new AccountEditModule()).build();
     }
 
     @Override

@@ -240,6 +240,6 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     @Override
     public void onResume() {
         super.onResume();
-        presenter.destroy2();
+        presenter.resume();
     }
 }

@@ -72,7 +72,7 @@ public class AccountEditPresenter extends BasePresenter {
     }
 
     private void publishError(ErrorSource error) {
-        eventBus.post(new AccountParams().setAccount(accountModel).setBindInfo(error).setMode(8));
+        eventBus.post(new AccountParams().setAccount(accountModel).setError(error).setMode(8));
     }
 
     /**
@@ -169,7 +169,7 @@ public class AccountEditPresenter extends BasePresenter {
     // Publishes the edited account and leaves the edit screen
     private void finishEdit() {
         eventBus.post(new AccountParams().setAccount(accountModel).setMode(0));
-        ((Activity) this.view.getContext()).onBackPressed();
+        ((Activity) this.view.getContext2()).onBackPressed();
     }
 
     @Override
@@ -241,6 +241,9 @@ public class AccountEditPresenter extends BasePresenter {
     }
 
     public void pause() {
+    }
+
+    public void resume() {
     }
 
     void pickAvatar() {

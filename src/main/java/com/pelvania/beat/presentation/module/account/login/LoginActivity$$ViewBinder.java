@@ -14,7 +14,7 @@ import com.pelvania.beat.R;
  * given description if an id is missing from the layout.
  */
 public final class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewBinder<T> {
-  @Override public Unbinder bindViews(Finder finder, final T target, Object source) {
+  public Unbinder bindViews(Finder finder, final T target, Object source) {
     LoginActivity$$ViewBinder.BindingUnbinder<T> unbinder =
         new LoginActivity$$ViewBinder.BindingUnbinder<T>(target);
     View view;

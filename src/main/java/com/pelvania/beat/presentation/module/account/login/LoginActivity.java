@@ -285,7 +285,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         // Returns the application context, not this activity.
         return getApplicationContext();
     }
@@ -301,7 +301,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     protected void initViews() {
         DaggerLoginComponent.builder()
                 .appComponent(getAppComponent())
-                .activityComponent(getActivityComponent())
+                .activityModule(getActivityComponent())
                 .loginModule(new LoginModule())
                 .build()
                 .inject(this);

@@ -105,7 +105,7 @@ final class LoginPresenter extends BasePresenter {
      * 60 s countdown and requests the SMS code.
      */
     void validateAndBindPhone(final String phoneNumber) {
-        if (!InputValidator.isValidPhoneNumber(phoneNumber)) {
+        if (!InputValidator.isValidPhone(phoneNumber)) {
             view.showPhoneNumberError();
         } else {
             view.showVerificationStep();
@@ -140,7 +140,7 @@ final class LoginPresenter extends BasePresenter {
      * Success follows the same callback as OAuth and ends in login().
      */
     void loginWithPhoneAndCode(String phoneNumber, String verifyCode) {
-        if (InputValidator.isValidVerifyCode(verifyCode) && InputValidator.isValidPhoneNumber(phoneNumber)) {
+        if (InputValidator.isValidCode(verifyCode) && InputValidator.isValidPhone(phoneNumber)) {
             AuthResponse response = new AuthResponse(0);
             response.setOpenId(phoneNumber);
             response.setVerifyCode(verifyCode);

@@ -22,14 +22,14 @@ public final class AccountSettingActivity extends SimpleActivity implements Valu
 
     @Override
     protected void initViews() {
-        // Built here, so getInjector and showFeedMode return null until initViews has run.
+        // Built here, so get and showFeedMode return null until initViews has run.
         component = AccountSettingComponentImpl.builder()
-                .appComponent(getAppComponent())
+                .setComponent(getAppComponent())
                 .build();
     }
 
     @Override
-    public AccountSettingComponent getInjector() {
+    public AccountSettingComponent get() {
         return showFeedMode();
     }
 
@@ -45,7 +45,7 @@ public final class AccountSettingActivity extends SimpleActivity implements Valu
 
 
     /**
-     * Returns the same reference as getInjector.
+     * Returns the same reference as get.
      */
     public AccountSettingComponent showFeedMode() {
         return component;

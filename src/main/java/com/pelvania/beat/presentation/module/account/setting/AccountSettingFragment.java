@@ -95,16 +95,16 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
     public void showUpdateDialog(final VersionModel model) {
         UpdateDialogFragment dialog = new UpdateDialogFragment.UpdateDialogBuilder()
                 .setVersionName(model.getVersionName())
-                .setApkSize(model.getApkFileSize())
+                .setFileSize(model.getApkFileSize())
                 .setDescription(model.getDescription())
-                .setListener(new UpdateDialogFragment.UpdateActionListener() {
+                .setActionListener(new UpdateDialogFragment.UpdateActionListener() {
                     @Override
                     public void onUpdate() {
                         presenter.downloadApk(model);
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onIgnore() {
                         presenter.forceUpdateIfNeeded(model);
                     }
                 })

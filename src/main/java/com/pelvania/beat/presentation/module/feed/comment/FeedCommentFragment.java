@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.pelvania.beat.presentation.module.feed.panel.FeedFragment;
 import com.pelvania.beat.presentation.module.feed.panel.FeedPanelComponent;
-import com.pelvania.beat.presentation.module.feed.panel.FeedPanelPresenter;
 import com.pelvania.toolkit.util.KeyboardUtils;
 
 import javax.inject.Inject;
@@ -19,7 +18,7 @@ public final class FeedCommentFragment extends FeedFragment {
     FeedCommentPresenter presenter;
 
     @Override
-    protected FeedPanelPresenter presenter() {
+    protected FeedCommentPresenter presenter() {
         return presenter;
     }
 

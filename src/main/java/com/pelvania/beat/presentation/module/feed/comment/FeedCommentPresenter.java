@@ -1,10 +1,8 @@
 package com.pelvania.beat.presentation.module.feed.comment;
 
-import com.pelvania.beat.presentation.module.feed.panel.FeedPanelPresenter;
-
 import javax.inject.Inject;
 
-public final class FeedCommentPresenter extends FeedPanelPresenter {
+public final class FeedCommentPresenter extends com.pelvania.beat.presentation.module.feed.panel.FeedCommentPresenter {
 
   /**
    * Comment screen presenters start with the panel expanded.

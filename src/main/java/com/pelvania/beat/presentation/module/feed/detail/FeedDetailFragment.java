@@ -24,8 +24,8 @@ public final class FeedDetailFragment extends FeedFragment {
 
     @Override
     protected boolean checkPrerequisites() throws IllegalStateException {
-        // Uses injectCommentView for this fragment type. presenter() returns null until this runs.
-        getInjectable(FeedPanelComponent.class).injectCommentView(this);
+        // Uses injectDetailView for this fragment type. presenter() returns null until this runs.
+        getInjectable(FeedPanelComponent.class).injectDetailView(this);
         return true;
     }
 

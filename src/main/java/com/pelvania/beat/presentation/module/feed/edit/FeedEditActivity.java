@@ -47,7 +47,7 @@ public final class FeedEditActivity extends SimpleActivity implements ValueSuppl
 
   @Override
   protected void initViews() {
-    // getComponent returns null until this has run.
+    // get returns null until this has run.
     component = FeedEditComponentImpl.builder()
         .appComponent(getAppComponent())
         .build();
@@ -60,7 +60,7 @@ public final class FeedEditActivity extends SimpleActivity implements ValueSuppl
   }
 
   @Override
-  public Object getComponent() {
+  public Object get() {
     return showFeedMode();  
   }
 

@@ -137,10 +137,10 @@ public final class FeedEditFragment extends BaseFragment
   @OnClick(R.id.delete)
   void deleteFeedDraft() {
     ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment.ConfirmBuilder()
-        .setMode(1)
-        .setMessage(R.string.delete_feed_draft_tip)
-        .setPositiveText(R.string.confirm)
-        .setNegativeText(R.string.cancel)
+        .setDialogId(1)
+        .setTitle(R.string.delete_feed_draft_tip)
+        .setPositive(R.string.confirm)
+        .setNegative(R.string.cancel)
         .build();
     ConfirmDialogFragment.ActionListener listener = new ConfirmDialogFragment.ActionListener() {
       @Override
@@ -173,14 +173,14 @@ public final class FeedEditFragment extends BaseFragment
   @Override
   public void onPause() {
     super.onPause();
-    presenter.pause();
+    presenter.hideVideoPreview();
     
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    presenter.resume();
+    presenter.showVideoPreview();
     
   }
 
@@ -225,7 +225,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void showEmpty() {
+  public void hideLoading() {
     // DO NOTHING
     
   }
@@ -238,12 +238,12 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void showVideo(String videoPath) {
-    if (vVideoView.f()) {
-      vVideoView.c();
-      vVideoView.e();
+    if (vVideoView.isPlaying()) {
+      vVideoView.pause();
+      vVideoView.stopPlayback();
     }
     vVideoView.setVideoPath(videoPath);
-    vVideoView.d();
+    vVideoView.start();
     
   }
 
@@ -279,8 +279,8 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void hideVideo() {
-    if (vVideoView.f()) {
-      vVideoView.c();
+    if (vVideoView.isPlaying()) {
+      vVideoView.pause();
     }
     
   }
@@ -294,7 +294,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void showMessage(String message) {
+  public void showError(String message) {
     showMessage2(message);
     
   }

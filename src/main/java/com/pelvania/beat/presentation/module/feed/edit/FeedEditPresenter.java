@@ -101,7 +101,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     public void release() {
-
+        destroy();
     }
 
     /**
@@ -168,7 +168,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     @Override
-    public void onError2(Exception e) {
+    public void onError(Exception e) {
         if (view != null) {
             view.hideDialog();
         }

@@ -16,8 +16,8 @@ import javax.inject.Inject;
 public final class LikeFeedFragment extends FeedListFragment implements AbsIceView.IceActionListener {
 
     /**
-     * Filled by feedComponent.inject in initPresenterComponent and null until then, so
-     * getPresenter must not run earlier.
+     * Filled by feedComponent.injectFeedAdapter in initPresenterComponent and null until
+     * then, so getPresenter must not run earlier.
      */
     @Inject LikeFeedPresenter likePresenter;
 
@@ -28,7 +28,7 @@ public final class LikeFeedFragment extends FeedListFragment implements AbsIceVi
     }
 
     @Override protected void initPresenterComponent() {
-        feedComponent.inject(this);
+        feedComponent.injectFeedAdapter(this);
     }
 
     @Override protected FeedPresenter getPresenter() {

@@ -23,9 +23,8 @@ public final class LikeFeedPresenterInjector implements MembersInjector<LikeFeed
   private final Provider<ItemUseCase> feedDetailUseCaseProvider;
   private final Provider<FeedRepository> feedRepositoryProvider;
   /**
-   * Field names follow the injectX method each provider feeds, not the provided type. This one
-   * supplies a WorkExecutor to injectAccountUseCase, and the next an ObserveScheduler to
-   * injectUserRepository.
+   * Field names do not follow the provided type. This one supplies a WorkExecutor to
+   * injectIoExecutor, and the next an ObserveScheduler to injectPostExecutionThread.
    */
   private final Provider<WorkExecutor> accountUseCaseProvider;
   private final Provider<ObserveScheduler> userRepositoryProvider;
@@ -68,13 +67,13 @@ public final class LikeFeedPresenterInjector implements MembersInjector<LikeFeed
       // Each call reads its provider once for this instance, and all eight run before the
       // presenter is handed out.
       FeedPresenter_MembersInjector.injectFeedListUseCase(instance, feedListUseCaseProvider);
-      FeedPresenter_MembersInjector.injectFeedDetailUseCase(instance, feedDetailUseCaseProvider);
+      FeedPresenter_MembersInjector.injectSecretUseCase(instance, feedDetailUseCaseProvider);
       FeedPresenter_MembersInjector.injectFeedRepository(instance, feedRepositoryProvider);
-      FeedPresenter_MembersInjector.injectAccountUseCase(instance, accountUseCaseProvider);
-      FeedPresenter_MembersInjector.injectUserRepository(instance, userRepositoryProvider);
+      FeedPresenter_MembersInjector.injectIoExecutor(instance, accountUseCaseProvider);
+      FeedPresenter_MembersInjector.injectPostExecutionThread(instance, userRepositoryProvider);
       FeedPresenter_MembersInjector.injectFeedModelMapper(instance, feedModelMapperProvider);
       FeedPresenter_MembersInjector.injectFeedSettings(instance, presenterProvider);
-      FeedPresenter_MembersInjector.injectDataStore(instance, dataStoreProvider);
+      FeedPresenter_MembersInjector.injectEventBus(instance, dataStoreProvider);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.pelvania.beat.presentation.module.feed.panel.FeedCommentPresenter;
 import com.pelvania.beat.presentation.module.feed.panel.FeedFragment;
 import com.pelvania.beat.presentation.module.feed.panel.FeedPanelComponent;
-import com.pelvania.toolkit.util.DelayedRunner;
+import com.pelvania.toolkit.util.DelayRunner;
 
 import javax.inject.Inject;
 
@@ -28,16 +28,15 @@ public final class CommentMessageFragment extends FeedFragment {
      */
     @Override
     protected boolean checkPrerequisites() throws IllegalStateException {
-        getInjectable(FeedPanelComponent.class).injectCommentView(this);
+        getInjectable(FeedPanelComponent.class).injectMessageView(this);
         return true;
     }
 
     /**
      * Ignores mode. The 500 ms delay lets the screen settle before vComment takes focus.
      */
-    @Override
     public void focusCommentInput(final int mode) {
-        new DelayedRunner().postDelayed(new Runnable() {
+        new DelayRunner().postDelayed(new Runnable() {
             @Override
             public void run() {
                 vComment.requestFocus();

@@ -18,8 +18,8 @@ public final class MineFeedFragment extends FeedListFragment
         implements AbsIceView.IceActionListener {
 
     /**
-     * Filled by feedComponent.inject in initPresenterComponent and null until then, so
-     * getPresenter must not run earlier.
+     * Filled by feedComponent.injectMineFeedFragment in initPresenterComponent and null until
+     * then, so getPresenter must not run earlier.
      */
     @Inject MineFeedPresenter minePresenter;
 
@@ -30,7 +30,7 @@ public final class MineFeedFragment extends FeedListFragment
     }
 
     @Override protected void initPresenterComponent() {
-        feedComponent.inject(this);
+        feedComponent.injectMineFeedFragment(this);
     }
 
     @Override protected FeedPresenter getPresenter() {

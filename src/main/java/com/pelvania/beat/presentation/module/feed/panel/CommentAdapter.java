@@ -229,7 +229,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    parentListener.onAvatarClick(model);
+                    parentListener.onCommentSelected(model);
 
                 }
 
@@ -243,7 +243,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    parentListener.onCommentClick(model, groupPosition);
+                    parentListener.onCommentReplyClicked(model, groupPosition);
 
                 }
 
@@ -255,7 +255,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public boolean onLongClick(View v) {
 
-                    parentListener.onCommentLongClick(model, groupPosition);
+                    parentListener.onCommentLongPressed(model, groupPosition);
 
                     // Returning false leaves the long press unconsumed.
                     return false;
@@ -300,7 +300,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    childListener.onLoadMoreClick(parentModel);
+                    childListener.onCommentDeleted(parentModel);
 
                 }
 
@@ -399,7 +399,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
                 public void onClick(View v) {
 
                     // childPosition is captured at bind time, like groupPosition.
-                    childListener.onReplyClick(parentModel, model, groupPosition, childPosition);
+                    childListener.onCommentReplied(parentModel, model, groupPosition, childPosition);
 
                 }
 
@@ -410,7 +410,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    childListener.onReplyLongClick(parentModel, model, groupPosition, childPosition);
+                    childListener.onCommentUpdated(parentModel, model, groupPosition, childPosition);
 
                     return false;
 
@@ -512,7 +512,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
     /**
      * Covers the second name in a child row. It passes the child model to
-     * replyListener.onAccountClick, and does nothing while that listener is null.
+     * replyListener.onCommentDismissed, and does nothing while that listener is null.
      */
     private final class ReplySpan extends ClickableSpan {
 
@@ -534,7 +534,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 final CommentModel model = (CommentModel) commentTree.getChild(groupPosition, childPosition).getValue();
 
-                replyListener.onAccountClick(model);
+                replyListener.onCommentDismissed(model);
 
             }
 
@@ -557,7 +557,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
     /**
      * Covers the first name in a child row. It passes the child model to
-     * accountListener.onRespondAccountClick, and does nothing while that listener is null.
+     * accountListener.onCommentLiked, and does nothing while that listener is null.
      */
     private final class AccountSpan extends ClickableSpan {
 
@@ -579,7 +579,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 final CommentModel model = (CommentModel) commentTree.getChild(groupPosition, childPosition).getValue();
 
-                accountListener.onRespondAccountClick(model);
+                accountListener.onCommentLiked(model);
 
             }
 

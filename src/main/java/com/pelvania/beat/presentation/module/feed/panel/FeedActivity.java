@@ -33,7 +33,7 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     @Override
     protected void initViews() {
 
-        // The component exists only after initViews. Before that, supply and showFeedMode return
+        // The component exists only after initViews. Before that, get and showFeedMode return
         // null.
         component = FeedPanelComponentImpl.builder().appComponent(getAppComponent()).build();
 
@@ -42,7 +42,7 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     @Override
     protected String getToolbarTitle() {
 
-        vToolbar.showRightAction();
+        vToolbar.showRightIcon();
         vToolbar.setRightActionDrawable(R.drawable.feed_more_icon_black);
         return getString(R.string.feed_detail);
     }
@@ -101,7 +101,7 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     }
 
     @Override
-    public Object supply() {
+    public Object get() {
 
         return showFeedMode();
     }

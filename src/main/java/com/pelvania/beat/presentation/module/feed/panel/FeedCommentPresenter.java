@@ -232,7 +232,7 @@ public class FeedCommentPresenter extends BasePresenter {
     private void submitComment(String content) {
         // feed, feedOwner and currentAccount must all be set. feedOwner comes from bindFeed or
         // restoreState.
-        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(feedOwner.getAccountId()).b(currentAccount.getAccountId()).g(content);
+        CommentParam commentParam = new CommentParam().setFeedId(feed.getFeedId()).setAccountId(feedOwner.getAccountId()).setRespondAccountId(currentAccount.getAccountId()).setContent(content);
         subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentSubscriber()));
     }
 
@@ -255,9 +255,9 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     private void submitReplyToComment(String content) {
-        // The parent's id is passed to both f and e, and the account fields come from the author
-        // of replyTarget.
-        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(replyTarget.getRespondAccount().getAccountId()).a(replyTarget.getRespondAccount().getNickname()).b(replyTarget.getRespondAccount().getAvatarUrl()).f(replyTarget.getId()).e(replyTarget.getId()).b(currentAccount.getAccountId()).g(content);
+        // The parent's id is passed as both parent and root comment id, and the account fields
+        // come from the author of replyTarget.
+        CommentParam commentParam = new CommentParam().setFeedId(feed.getFeedId()).setAccountId(replyTarget.getRespondAccount().getAccountId()).setNickname(replyTarget.getRespondAccount().getNickname()).setAvatarUrl(replyTarget.getRespondAccount().getAvatarUrl()).setParentCommentId(replyTarget.getId()).setRootCommentId(replyTarget.getId()).setRespondAccountId(currentAccount.getAccountId()).setContent(content);
         subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
     }
 
@@ -282,7 +282,7 @@ public class FeedCommentPresenter extends BasePresenter {
         // The account fields come from replyToReply and the comment ids from replyTarget. The
         // reply is therefore addressed to the other reply's author but filed under the top-level
         // comment.
-        CommentParam commentParam = new CommentParam().c(feed.getFeedId()).a(replyToReply.getRespondAccount().getAccountId()).a(replyToReply.getRespondAccount().getNickname()).b(replyToReply.getRespondAccount().getAvatarUrl()).f(replyTarget.getId()).e(replyTarget.getId()).b(currentAccount.getAccountId()).g(content);
+        CommentParam commentParam = new CommentParam().setFeedId(feed.getFeedId()).setAccountId(replyToReply.getRespondAccount().getAccountId()).setNickname(replyToReply.getRespondAccount().getNickname()).setAvatarUrl(replyToReply.getRespondAccount().getAvatarUrl()).setParentCommentId(replyTarget.getId()).setRootCommentId(replyTarget.getId()).setRespondAccountId(currentAccount.getAccountId()).setContent(content);
         subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
     }
 
@@ -403,7 +403,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     private void loadFeedDetail() {
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
         subscriptions.add(feedRepository.getFeedDetail(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedSubscriber()));
     }
 
@@ -579,7 +579,7 @@ public class FeedCommentPresenter extends BasePresenter {
         if (AccountUtils.isSameAccount(model.getRespondAccount(), currentAccount)) {
             view.removeComment(model, position);
         } else if (AccountUtils.isSameAccount(feedOwner, currentAccount)) {
-            view.showReplyCount(model, position);
+            view.showCommentCount(model, position);
         } else {
             view.showReplyList(model, position);
         }
@@ -609,7 +609,7 @@ public class FeedCommentPresenter extends BasePresenter {
         if (model.isLike()) {
             removeLike();
         }
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
         subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedStatusSubscriber()));
     }
 
@@ -655,7 +655,7 @@ public class FeedCommentPresenter extends BasePresenter {
     protected void loadComments() {
         // A full reload always restarts paging, so the next loadNextPage asks for page 1 again.
         page = 0;
-        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).c(feed.getFeedId()).c(page).d(15);
+        CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId()).setPageNo(page).setPageSize(15);
         subscriptions.add(commentRepository.getComments(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentListSubscriber()));
     }
 
@@ -664,7 +664,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void deleteComment(CommentModel model, int position) {
-        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).d(model.getId());
+        CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
         subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
     }
 
@@ -675,16 +675,16 @@ public class FeedCommentPresenter extends BasePresenter {
         int replyIndex = comments.get(index).getChildCommentModels().indexOf(reply);
         comments.get(index).getChildCommentModels().remove(reply);
         view.markReplyRead(model, reply, index, replyIndex);
-        CommentParam commentParam = new CommentParam().a(reply.getRespondAccount().getAccountId()).d(reply.getId());
+        CommentParam commentParam = new CommentParam().setAccountId(reply.getRespondAccount().getAccountId()).setCommentId(reply.getId());
         subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentDeleteSubscriber()));
     }
 
     void makePrivate(FeedModel model) {
         view.disableRefresh();
-        // The local secret flag is set before the request. b(1) is sent here and b(0) in
-        // makePublic.
+        // The local secret flag is set before the request. setIsSecret(1) is sent here and
+        // setIsSecret(0) in makePublic.
         feed.setIsSecret(1);
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId()).b(1);
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId()).setIsSecret(1);
         subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PrivatizeSubscriber()));
     }
 
@@ -705,7 +705,7 @@ public class FeedCommentPresenter extends BasePresenter {
     public void loadNextPage() {
         // The counter advances when the request is built, not when it returns. After loadComments,
         // page is 0, so successive calls ask for pages 1, 2, 3, each with 15 items.
-        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).c(feed.getFeedId()).c(++page).d(15);
+        CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId()).setPageNo(++page).setPageSize(15);
         subscriptions.add(commentRepository.getComments(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentPageSubscriber()));
     }
 
@@ -716,7 +716,7 @@ public class FeedCommentPresenter extends BasePresenter {
     void makePublic(FeedModel model) {
         view.showKeyboard();
         feed.setIsSecret(0);
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId()).b(0);
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId()).setIsSecret(0);
         subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PublicizeSubscriber()));
     }
 
@@ -730,7 +730,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void loadOwnerFeeds(FeedModel model) {
-        FeedParam feedParam = new FeedParam().a(feedOwner.getAccountId()).a(model.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(feedOwner.getAccountId()).setFeedId(model.getFeedId());
         subscriptions.add(feedRepository.praiseFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new OwnerFeedSubscriber()));
     }
 
@@ -747,12 +747,12 @@ public class FeedCommentPresenter extends BasePresenter {
         int index = comments.indexOf(model);
         comments.remove(model);
         view.updateCommentStatus(model, index);
-        CommentParam commentParam = new CommentParam().a(model.getRespondAccount().getAccountId()).d(model.getId());
+        CommentParam commentParam = new CommentParam().setAccountId(model.getRespondAccount().getAccountId()).setCommentId(model.getId());
         subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
     }
 
     void loadFeedExtras(FeedModel model) {
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(model.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
         subscriptions.add(feedRepository.shareFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedEditSubscriber()));
     }
 
@@ -761,7 +761,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void deleteCommentRemote(CommentModel model) {
-        CommentParam commentParam = new CommentParam().a(currentAccount.getAccountId()).d(model.getId());
+        CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
         subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
     }
 
@@ -980,7 +980,7 @@ public class FeedCommentPresenter extends BasePresenter {
         feed.setIsLike(1);
         view.showPageNumber(feed.getLikeTotal());
         dispatchFeedEvent(2);
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
         subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new LikeSubscriber()));
     }
 
@@ -991,7 +991,7 @@ public class FeedCommentPresenter extends BasePresenter {
         feed.setIsLike(0);
         view.showPageNumber(feed.getLikeTotal());
         dispatchFeedEvent(4);
-        FeedParam feedParam = new FeedParam().a(currentAccount.getAccountId()).a(feed.getFeedId());
+        FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
         subscriptions.add(feedRepository.likeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new UnlikeSubscriber()));
     }
 

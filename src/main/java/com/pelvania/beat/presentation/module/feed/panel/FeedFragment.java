@@ -243,7 +243,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void showFeed(final FeedModel feed) {
         ShareDialog shareDialog = new ShareDialog(getActivity(), new ShareDataSet(feed));
-        shareDialog.setCallback2(this);
+        shareDialog.setCallback(this);
         shareDialog.showDialog();
     }
 
@@ -337,7 +337,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onCommentClicked(CommentModel reply) {
+    public void onCommentDeleted(CommentModel reply) {
         presenter().openComment(reply);
     }
 
@@ -358,10 +358,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void showFeedDetail(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(2)
-                .setAboveText(getString(R.string.action_feed_shield))
-                .setBelowText(getString(R.string.action_feed_report))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(2)
+                .setAboveAction(getString(R.string.action_feed_shield))
+                .setBelowAction(getString(R.string.action_feed_report))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
@@ -423,16 +423,17 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * keyboardWatcher observes rootView, so this must not run before onCreateView.
+     * keyboardWatcher observes the fragment's view (subclasses inflating their own layout leave
+     * rootView unset), so this must not run before onCreateView.
      */
     void initToolkit(Bundle bundle) {
         bindViews(bundle);
-        keyboardWatcher = new KeyboardWatcher(rootView);
+        keyboardWatcher = new KeyboardWatcher(getView());
         keyboardWatcher.addKeyboardListener(this);
     }
 
     @Override
-    public void onLikeClicked(CommentModel comment) {
+    public void onCommentLiked(CommentModel comment) {
         presenter().showReplyAuthor(comment);
     }
 
@@ -452,9 +453,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void replaceComment(final CommentModel comment, final CommentModel sibling, int groupPosition, final int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
@@ -473,10 +474,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void updateFeed(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(3)
-                .setAboveText(getString(R.string.action_feed_private))
-                .setBelowText(getString(R.string.action_feed_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(3)
+                .setAboveAction(getString(R.string.action_feed_private))
+                .setBelowAction(getString(R.string.action_feed_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
@@ -551,9 +552,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void removeComment(final CommentModel comment, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
@@ -581,10 +582,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void insertReply(final CommentModel reply, final CommentModel comment, final int groupPosition, int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_report))
-                .setMiddleText(getString(R.string.action_comment_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_report))
+                .setMiddleAction(getString(R.string.action_comment_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
@@ -608,9 +609,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void updateReplyState(CommentModel reply, final CommentModel comment, int groupPosition, int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_report))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_report))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
@@ -640,10 +641,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void removeFeed(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_feed_public))
-                .setBelowText(getString(R.string.action_feed_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_feed_public))
+                .setBelowAction(getString(R.string.action_feed_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
@@ -667,10 +668,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void showCommentCount(final CommentModel reply, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_report))
-                .setMiddleText(getString(R.string.action_comment_delete))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_report))
+                .setMiddleAction(getString(R.string.action_comment_delete))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
@@ -699,9 +700,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void showReplyList(final CommentModel reply, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
-                .setType(4)
-                .setAboveText(getString(R.string.action_comment_report))
-                .setActionListener(new BaseDialogFragment.DialogActionListener() {
+                .setId(4)
+                .setAboveAction(getString(R.string.action_comment_report))
+                .setListener(new BaseDialogFragment.DialogActionListener() {
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
@@ -864,12 +865,12 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showLoading() {
-        vPtrView.startRefresh();
+        vPtrView.refreshComplete();
     }
 
     @Override
     public void showContent() {
-        vPtrView.completeRefresh();
+        vPtrView.refreshComplete();
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.pelvania.beat.presentation.module.feed.message.CommentMessageFragment
 import dagger.Component;
 
 /**
- * Depending on AppComponent is why the builder insists on setAppComponent. Repositories,
+ * Depending on AppComponent is why the builder insists on appComponent. Repositories,
  * executors, the bus and FeedSettings all come from it.
  */
 @Component(dependencies = {AppComponent.class},

@@ -320,13 +320,13 @@ public final class FeedPanelComponentImpl implements FeedPanelComponent {
      * A null argument is rejected here with NullPointerException, so a null can never reach
      * build().
      */
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder appComponent(AppComponent appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     public FeedPanelComponent build() {
-      // Fails fast when setAppComponent was never called. Otherwise every Factory would hold a
+      // Fails fast when appComponent was never called. Otherwise every Factory would hold a
       // null app component and fail only on first use.
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");

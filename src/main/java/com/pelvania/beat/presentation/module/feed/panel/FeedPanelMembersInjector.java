@@ -16,11 +16,11 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the ten dependency fields of a FeedPanelPresenter. Field names here do not match the
+ * Fills the ten dependency fields of a FeedCommentPresenter. Field names here do not match the
  * presenter fields they feed, so follow the static inject methods below.
  */
 public final class FeedPanelMembersInjector
-    implements MembersInjector<FeedPanelPresenter> {
+    implements MembersInjector<FeedCommentPresenter> {
   private  Provider<CommentRepository> feedRepositoryProvider;
 
   private  Provider<CommentModelMapper> commentMapperProvider;
@@ -42,7 +42,7 @@ public final class FeedPanelMembersInjector
   private  Provider<FeedSettings> navigatorProvider;
 
   @Override
-  public void injectMembers(FeedPanelPresenter instance) {
+  public void injectMembers(FeedCommentPresenter instance) {
     // Checked before any provider is called, so a null instance leaves every provider untouched.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
@@ -66,13 +66,13 @@ public final class FeedPanelMembersInjector
    * can also be called alone to set one field.
    */
   public static void injectFeedRepository(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<CommentRepository> feedRepositoryProvider) {
     instance.commentRepository = feedRepositoryProvider.get();
   }
 
   public static void injectCommentMapper(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<CommentModelMapper> commentMapperProvider) {
     instance.commentMapper = commentMapperProvider.get();
   }
@@ -81,13 +81,13 @@ public final class FeedPanelMembersInjector
    * Stores the UserRepository in accountRepository.
    */
   public static void injectCommentRepository(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<UserRepository> commentRepositoryProvider) {
     instance.accountRepository = commentRepositoryProvider.get();
   }
 
   public static void injectAccountMapper(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<AccountModelMapper> accountMapperProvider) {
     instance.accountMapper = accountMapperProvider.get();
   }
@@ -96,13 +96,13 @@ public final class FeedPanelMembersInjector
    * Stores the FeedRepository in feedRepository.
    */
   public static void injectAccountRepository(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<FeedRepository> accountRepositoryProvider) {
     instance.feedRepository = accountRepositoryProvider.get();
   }
 
   public static void injectFeedMapper(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<FeedModelMapper> feedMapperProvider) {
     instance.feedMapper = feedMapperProvider.get();
   }
@@ -111,19 +111,19 @@ public final class FeedPanelMembersInjector
    * The WorkExecutor goes to ioExecutor, and the ObserveScheduler below goes to mainScheduler.
    */
   public static void injectFeedUseCase(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<WorkExecutor> feedUseCaseProvider) {
     instance.ioExecutor = feedUseCaseProvider.get();
   }
 
   public static void injectCommentUseCase(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<ObserveScheduler> commentUseCaseProvider) {
     instance.mainScheduler = commentUseCaseProvider.get();
   }
 
   public static void injectDataStore(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<RxBus> dataStoreProvider) {
     instance.eventBus = dataStoreProvider.get();
   }
@@ -132,7 +132,7 @@ public final class FeedPanelMembersInjector
    * The FeedSettings lands in connectivityChecker.
    */
   public static void injectNavigator(
-      FeedPanelPresenter instance,
+      FeedCommentPresenter instance,
       Provider<FeedSettings> navigatorProvider) {
     instance.connectivityChecker = navigatorProvider.get();
   }

@@ -63,7 +63,7 @@ public interface FeedPanelView extends PageView {
 
   void updateFeed(FeedModel feedModel);
 
-  void markReplyRead(CommentModel commentModel, int position);
+  void markReplyRead(CommentModel commentModel, CommentModel replyModel, int groupPosition, int childPosition);
 
   /**
    * The reply is added under commentModel, at group groupPosition and child childPosition.
@@ -92,9 +92,9 @@ public interface FeedPanelView extends PageView {
 
   void updateCommentStatus(CommentModel commentModel, int position);
 
-  void updateFeedComment(FeedModel feedModel);
+  void removeFeed(FeedModel feedModel);
 
-  void showReplyHint(CommentModel comment, CommentModel commentModel, int position, int position1);
+  void showCommentCount(CommentModel comment, int groupPosition);
 
   void updateReplyState(CommentModel comment, CommentModel commentChild, int position, int position1);
 
@@ -114,7 +114,7 @@ public interface FeedPanelView extends PageView {
 
   void showTime(String text);
 
-  void showReply();
+  void onBackPressed2();
 
   void showShare();
 

@@ -24,7 +24,7 @@ public final class FeedBackActivity extends SimpleActivity implements ValueSuppl
    * the component.
    */
   @Override
-  public Object getComponentObject() {
+  public Object get() {
     return showFeedMode();
   }
 

@@ -10,7 +10,7 @@ import com.pelvania.beat.presentation.module.base.SimpleActivity;
 import com.pelvania.support.widget.swipbackhelper.SwipeBackHelper;
 
 /**
- * Hosts GuideFragment and exposes the guide component through showFeedMode, which returns null
+ * Hosts GuideFragment and exposes the guide component through get, which returns null
  * until initViews has built it.
  */
 public final class GuideActivity extends SimpleActivity implements ValueSupplier<GuideComponent> {
@@ -20,7 +20,7 @@ public final class GuideActivity extends SimpleActivity implements ValueSupplier
     return new Intent(context, GuideActivity.class);
   }
 
-  @Override public GuideComponent showFeedMode() {
+  @Override public GuideComponent get() {
     return component;
   }
 

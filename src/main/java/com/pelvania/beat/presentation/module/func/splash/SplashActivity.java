@@ -27,7 +27,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -54,7 +54,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Swipe-back is disabled so the splash screen cannot be dismissed by a gesture.
-        SwipeBackHelper.getPage(this).setSwipeBackEnabled(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // The view must be set before initSubscriptions, because routing reads the view's context.
         presenter.setView(this);
         presenter.initSubscriptions();

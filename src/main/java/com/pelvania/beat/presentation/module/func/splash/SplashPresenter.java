@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -33,7 +34,7 @@ final class SplashPresenter extends BasePresenter {
      * wait, then check login.
      */
     private void routeByFirstLaunch() {
-        LaunchPreferences launchPreferences = new LaunchPreferences(view.getViewContext());
+        LaunchPreferences launchPreferences = new LaunchPreferences(view.getContext2());
         if (launchPreferences.isFirstLaunch()) {
             launchPreferences.setFirstLaunch(false);
             view.openGuide();
@@ -43,9 +44,10 @@ final class SplashPresenter extends BasePresenter {
     }
 
     private void scheduleSplashDelay() {
-        // Waits 1500 ms, then checks login state in the timer's callback.
+        // Waits 1500 ms, then checks login state on the main thread, where navigation must run.
         Observable
                 .timer(1500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long flag) {

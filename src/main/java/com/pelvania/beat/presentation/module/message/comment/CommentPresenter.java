@@ -41,7 +41,7 @@ public class CommentPresenter extends MessagePresenter {
     @Override
     protected void onReminderReceived(ReminderMsg msg) {
         // Only reminders whose type matches getMessageType() (0) set the comment remind flag.
-        if (msg.getType() == getMessageType()) {
+        if (msg.getRemindType() == getMessageType()) {
             reminderManager.setCommentRemind(1);
         }
     }
@@ -77,7 +77,7 @@ public class CommentPresenter extends MessagePresenter {
                 // minus one
                 feed.setCommentTotal(currentMessage.getCommentTotal() - 1);
                 // send event
-                bus.post(new FeedItemState(128)
+                accountCache.post(new FeedItemState(128)
                         .setCount(increment)
                         .setModel(feed));
             }
@@ -89,7 +89,7 @@ public class CommentPresenter extends MessagePresenter {
      */
     private void onRefreshError(ErrorSource error) {
         if (view != null) {
-            String message = ExceptionMessages.getErrorMessage(view.getViewContext(), error.getException());
+            String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
             view.showError(message);
         }
     }
@@ -111,7 +111,7 @@ public class CommentPresenter extends MessagePresenter {
         feed.setAccountModel(model.getAccount());
         // Opens the comment screen for the message's feed, with the message's account set as the
         // feed account.
-        Navigator.toCommentMessage(view.getViewContext(), feed, model);
+        Navigator.toCommentMessage(view.getContext2(), feed, model);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class LikePresenter extends MessagePresenter {
 
     @Override
     protected void onReminderReceived(ReminderMsg msg) {
-        if (msg.getType() == getMessageType()) {
+        if (msg.getRemindType() == getMessageType()) {
             reminderManager.setLikeRemind(1);
         }
     }
@@ -30,7 +30,7 @@ public class LikePresenter extends MessagePresenter {
 
     @Override
     protected int getMessageType() {
-        // onReminderReceived matches this value against ReminderMsg.getType().
+        // onReminderReceived matches this value against ReminderMsg.getRemindType().
         return 1;
     }
 }

@@ -35,7 +35,7 @@ public final class MessageSystemFragment extends MessageFragment {
     protected boolean checkPrerequisites() throws IllegalStateException {
         // Injection happens here, so presenter stays null until the base class calls
         // checkPrerequisites.
-        getInjectable(MessageComponent.class).injectCommentFragment(this);
+        getInjectable(MessageComponent.class).injectSystemFragment(this);
         return true;
     }
 

@@ -29,7 +29,7 @@ public final class MessageSystemPresenter extends MessagePresenter {
 
     @Override protected void onReminderReceived(ReminderMsg msg) {
         // 如果消息类型相同，更新系统提醒
-        if (msg.getType() == getMessageType()) {
+        if (msg.getRemindType() == getMessageType()) {
             // Only reminders of this type set the system reminder flag; others are ignored here.
             reminderManager.setSystemRemind(1);
         }

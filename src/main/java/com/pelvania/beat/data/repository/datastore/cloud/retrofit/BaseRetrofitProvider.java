@@ -3,7 +3,6 @@ package com.pelvania.beat.data.repository.datastore.cloud.retrofit;
 import com.google.gson.Gson;
 import com.pelvania.beat.data.RxBus;
 import com.pelvania.beat.data.marker.DataMarker;
-import com.pelvania.beat.data.repository.datastore.cloud.interceptors.HttpLoggingInterceptor;
 import com.pelvania.beat.domain.threading.WorkExecutor;
 
 import java.util.concurrent.TimeUnit;
@@ -13,6 +12,7 @@ import javax.inject.Singleton;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -70,7 +70,7 @@ public class BaseRetrofitProvider {
     }
 
     protected String baseUrl2(){
-        return "http://api.service.example/";
+        return System.getProperty("beat.api.base", "http://api.service.example/");
     }
 
     public Retrofit getRetrofit() {

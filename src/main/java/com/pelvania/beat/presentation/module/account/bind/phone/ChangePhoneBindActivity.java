@@ -26,7 +26,7 @@ public final class ChangePhoneBindActivity extends SimpleActivity implements Val
     }
 
     @Override
-    public ChangePhoneBindComponent getComponentObject() {
+    public ChangePhoneBindComponent get() {
         return getComponent();
     }
 
@@ -35,8 +35,8 @@ public final class ChangePhoneBindActivity extends SimpleActivity implements Val
         // Built in initViews, so getComponent returns null before this runs and the fragment
         // cannot inject until then.
         component = DaggerPhoneBindComponent.builder()
-                .setAppComponent(getAppComponent())
-                .setAccountBindModule(new AccountBindModule())
+                .appComponent(getAppComponent())
+                .bindModule(new AccountBindModule())
                 .build();
     }
 

@@ -55,8 +55,8 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
 
             @Override
             public void afterTextChanged(Editable s) {
-                vConfirm.setEnabled(InputValidator.isVerifyCodeValid(s) &&
-                        InputValidator.isPhoneNumberValid(vPhoneNumber.getText().toString()));
+                vConfirm.setEnabled(InputValidator.isValidCode(s) &&
+                        InputValidator.isValidPhone(vPhoneNumber.getText().toString()));
             }
 
         });
@@ -65,18 +65,18 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
             @Override
             public void afterTextChanged(Editable s) {
                 // The verify button depends on phone validity alone.
-                vValid.setEnabled(InputValidator.isPhoneNumberValid(s));
-                vConfirm.setEnabled(InputValidator.isVerifyCodeValid(vVerifyCode.getText().toString()) &&
-                        InputValidator.isPhoneNumberValid(s));
+                vValid.setEnabled(InputValidator.isValidPhone(s));
+                vConfirm.setEnabled(InputValidator.isValidCode(vVerifyCode.getText().toString()) &&
+                        InputValidator.isValidPhone(s));
                 // The presenter is notified after every phone edit.
-                presenter.onPhoneChanged();
+                presenter.resetCountDown();
             }
 
         });
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return getActivity();
     }
 
@@ -84,7 +84,7 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
     protected void initViews(Bundle savedInstanceState) {
         // View first, then mode from the arguments, then subscriptions, so callbacks from the
         // subscriptions find both already set.
-        presenter.bindPhone(this);
+        presenter.attachView(this);
         presenter.readBindType(getArguments());
         presenter.initSubscriptions();
     }

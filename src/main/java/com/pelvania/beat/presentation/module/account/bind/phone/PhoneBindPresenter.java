@@ -61,13 +61,13 @@ final class PhoneBindPresenter extends BasePresenter {
     data.post(account);
     if (view != null) {
       view.showBindSuccess();
-      ((Activity) view.getContext()).finish();
+      ((Activity) view.getContext2()).finish();
     }
   }
 
   private void showBindError(ErrorSource error) {
     if (view != null) {
-      String message = ExceptionMessages.getErrorMessage(view.getContext(), error.getException());
+      String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
       this.view.showError(message);
     }
   }
@@ -99,13 +99,13 @@ final class PhoneBindPresenter extends BasePresenter {
     data.post(account);
     if (view != null) {
       view.showChangeBindSuccess();
-      ((Activity) view.getContext()).finish();
+      ((Activity) view.getContext2()).finish();
     }
   }
 
   private void showChangeError(ErrorSource error) {
     if (this.view != null) {
-      String message = ExceptionMessages.getErrorMessage(view.getContext(), error.getException());
+      String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
       this.view.showError(message);
     }
   }
@@ -169,10 +169,10 @@ final class PhoneBindPresenter extends BasePresenter {
   public void readBindType(Bundle bundle) {
     int bindType = bundle.getInt("feed_bind_type", 1);
     if (bindType == 1) {
-      this.view.showFeedMode();
+      this.view.showBindHint();
       this.feedBindMode = true;
     } else {
-      this.view.hideFeedMode();
+      this.view.showChangeHint();
       this.feedBindMode = false;
     }
   }
@@ -251,7 +251,7 @@ final class PhoneBindPresenter extends BasePresenter {
 
   void resetCountDown() {
     countDownTimer.cancel();
-    view.resetCountdownView();
+    view.showValidText();
   }
 
   private final class SendCodeSubscriber extends DefaultSubscriber<String> {

@@ -75,8 +75,8 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
                 .setPageNo(page)
                 .setPageSize(15);
         Subscription getCommentsSub = this.commentRepository.getComments(commentParam)
-                .subscribeOn(Schedulers.from(this.executor))
-                .observeOn(this.postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(this.ioExecutor))
+                .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new CommentListSubscriber());
         this.subscriptions.add(getCommentsSub);
     }
@@ -101,6 +101,17 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
         }
     }
 
+    /**
+     * This screen binds no video header, so resume has no video to replay and pause none to stop.
+     */
+    @Override
+    public void reloadComments() {
+    }
+
+    @Override
+    public void showFeedOptions() {
+    }
+
     @Override
     public void loadNextPage() {
         CommentParam commentParam = new CommentParam();
@@ -110,8 +121,8 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
                 .setPageNo(++this.page)
                 .setPageSize(15);
         Subscription getCommentsSub = this.commentRepository.getComments(commentParam)
-                .subscribeOn(Schedulers.from(this.executor))
-                .observeOn(this.postExecutionThread.getScheduler())
+                .subscribeOn(Schedulers.from(this.ioExecutor))
+                .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new CommentPageSubscriber());
         subscriptions.add(getCommentsSub);
     }

@@ -105,6 +105,6 @@ public final class CertAssetRetrofitProvider extends BaseRetrofitProvider{
 
     @Override
     protected String baseUrl2() {
-        return "https://api.service.example/";
+        return System.getProperty("beat.api.base", "https://api.service.example/");
     }
 }

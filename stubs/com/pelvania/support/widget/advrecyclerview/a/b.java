@@ -1,0 +1,7 @@
+// Small replacement of the support library's item animator base: the animator type the lists take.
+package com.pelvania.support.widget.advrecyclerview.a;
+
+import android.support.v7.widget.DefaultItemAnimator;
+
+public abstract class b extends DefaultItemAnimator {
+}
