@@ -25,7 +25,8 @@ import java.util.UUID;
 /**
  * Every method takes the request parameters (query and JSON body merged, values as text) and the
  * caller's account id taken from the token header (null without one), and returns the envelope's
- * result or throws ApiError. Callers hold the instance's lock (BackendServer synchronizes on it).
+ * result or throws ApiError. Request methods run under the instance's lock (BackendServer
+ * synchronizes on it); the methods the test hooks call are synchronized themselves.
  */
 final class Backend {
     // Envelope statuses; the app shows the msg of 409/423/440 to the user as it is.
@@ -76,10 +77,8 @@ final class Backend {
     }
 
     final QiniuUploads qiniu = new QiniuUploads();
-    /** {targetId (feed or comment), reporter account id} in the order received. */
-    final List<String[]> reports = new ArrayList<>();
-    /** {account id, content} in the order received. */
-    final List<String[]> feedbacks = new ArrayList<>();
+    private final List<String[]> reports = new ArrayList<>(); // {feed or comment id, reporter id}
+    private final List<String[]> feedbacks = new ArrayList<>(); // {account id, content}
 
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Integer> openIds = new HashMap<>(); // "type:openid" -> account id
@@ -98,7 +97,7 @@ final class Backend {
     private long lastTime;
     private String baseUrl = "http://127.0.0.1/";
 
-    void setBaseUrl(String baseUrl) {
+    synchronized void setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
     }
 
@@ -138,19 +137,19 @@ final class Backend {
         return json;
     }
 
-    void expireToken(String token) {
+    synchronized void expireToken(String token) {
         Session s = byToken.get(token);
         if (s != null) s.tokenUntil = 0;
     }
 
-    void expireAllTokens(boolean refreshTokensToo) {
+    synchronized void expireAllTokens(boolean refreshTokensToo) {
         for (Session s : byToken.values()) {
             s.tokenUntil = 0;
             if (refreshTokensToo) s.reTokenUntil = 0;
         }
     }
 
-    void setTokenLifetime(long millis) {
+    synchronized void setTokenLifetime(long millis) {
         tokenLifetime = millis;
     }
 
@@ -295,18 +294,16 @@ final class Backend {
         int code = intParam(p, "versionCode", -1);
         if (code < 0) throw ApiError.status(INVALID, "Missing version code");
         if (currentVersion != null) return currentVersion.deepCopy();
-        JsonObject v = new JsonObject();
-        v.addProperty("versionCode", code);
-        v.addProperty("versionName", clientVersionName == null ? "" : clientVersionName);
-        v.addProperty("description", "");
-        v.addProperty("downloadUrl", "");
-        v.addProperty("apkFileSize", "0");
-        v.addProperty("forceUpdate", false);
-        return v;
+        return version(code, clientVersionName == null ? "" : clientVersionName, "", "", "0", false);
     }
 
-    void setCurrentVersion(int code, String name, String description, String downloadUrl, String apkFileSize,
-                           boolean forceUpdate) {
+    synchronized void setCurrentVersion(int code, String name, String description, String downloadUrl,
+                                        String apkFileSize, boolean forceUpdate) {
+        currentVersion = version(code, name, description, downloadUrl, apkFileSize, forceUpdate);
+    }
+
+    private static JsonObject version(int code, String name, String description, String downloadUrl,
+                                      String apkFileSize, boolean forceUpdate) {
         JsonObject v = new JsonObject();
         v.addProperty("versionCode", code);
         v.addProperty("versionName", name);
@@ -314,7 +311,7 @@ final class Backend {
         v.addProperty("downloadUrl", downloadUrl);
         v.addProperty("apkFileSize", apkFileSize);
         v.addProperty("forceUpdate", forceUpdate);
-        currentVersion = v;
+        return v;
     }
 
     /** POST /notify/bindAccountPush {registrationId, udId, accountId}. */
@@ -328,16 +325,24 @@ final class Backend {
         return binding;
     }
 
-    JsonObject pushBinding(int accountId) {
+    synchronized List<String[]> reports() {
+        return new ArrayList<>(reports);
+    }
+
+    synchronized List<String[]> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
+    synchronized JsonObject pushBinding(int accountId) {
         return pushBindings.get(accountId);
     }
 
-    String smsCode(String phone) {
+    synchronized String smsCode(String phone) {
         String[] code = smsCodes.get(phone);
         return code == null ? null : code[0];
     }
 
-    int createAccount(String nickname, String phone) {
+    synchronized int createAccount(String nickname, String phone) {
         Account a = newAccount(nickname);
         if (phone != null) bindOpenId(a, 0, phone);
         return a.id;
@@ -402,7 +407,7 @@ final class Backend {
         return feedJson(f, owner.id);
     }
 
-    String createFeed(int ownerId, String title, boolean secret, byte[] video) {
+    synchronized String createFeed(int ownerId, String title, boolean secret, byte[] video) {
         QiniuUploads.Upload u = new QiniuUploads.Upload();
         String feedId = UUID.randomUUID().toString();
         u.key = VIDEO_PREFIX + feedId + ".mp4";
@@ -574,7 +579,7 @@ final class Backend {
         return messageJson(m);
     }
 
-    String addSystemMessage(int accountId, String title, String content, String link, String feedId) {
+    synchronized String addSystemMessage(int accountId, String title, String content, String link, String feedId) {
         if (!accounts.containsKey(accountId)) throw new IllegalArgumentException("no account " + accountId);
         Message m = addMessage(accountId, 2, 0, title, content == null ? "" : content, feeds.get(feedId), null);
         m.link = link;
@@ -605,7 +610,7 @@ final class Backend {
 
     // ---- files ----
 
-    byte[] file(String key) {
+    synchronized byte[] file(String key) {
         return files.get(key);
     }
 

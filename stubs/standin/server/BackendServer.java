@@ -17,7 +17,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,9 +62,7 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         server.start();
         this.port = server.getAddress().getPort();
-        synchronized (backend) {
-            backend.setBaseUrl(getBaseUrl());
-        }
+        backend.setBaseUrl(getBaseUrl());
         return this.port;
     }
 
@@ -95,88 +92,64 @@ public final class BackendServer {
 
     /** Makes this access token expired: the next request carrying it answers HTTP 401. */
     public void expireToken(String token) {
-        synchronized (backend) {
-            backend.expireToken(token);
-        }
+        backend.expireToken(token);
     }
 
     /** Expires every issued access token; with refreshTokensToo the refresh answers HTTP 403 as well. */
     public void expireAllTokens(boolean refreshTokensToo) {
-        synchronized (backend) {
-            backend.expireAllTokens(refreshTokensToo);
-        }
+        backend.expireAllTokens(refreshTokensToo);
     }
 
     /** Lifetime of access tokens issued from now on (default two hours). */
     public void setTokenLifetime(long millis) {
-        synchronized (backend) {
-            backend.setTokenLifetime(millis);
-        }
+        backend.setTokenLifetime(millis);
     }
 
     /** The last SMS code issued for the phone and not used yet, or null. */
     public String getSmsCode(String phone) {
-        synchronized (backend) {
-            return backend.smsCode(phone);
-        }
+        return backend.smsCode(phone);
     }
 
     /** Adds a system message (type 2) for the account; link and feedId may be null. Returns its notifyId. */
     public String addSystemMessage(int accountId, String title, String content, String link, String feedId) {
-        synchronized (backend) {
-            return backend.addSystemMessage(accountId, title, content, link, feedId);
-        }
+        return backend.addSystemMessage(accountId, title, content, link, feedId);
     }
 
     /** The version /version/checkUpdate answers from now on (by default the client's own versionCode). */
     public void setCurrentVersion(int versionCode, String versionName, String description, String downloadUrl,
                                   String apkFileSize, boolean forceUpdate) {
-        synchronized (backend) {
-            backend.setCurrentVersion(versionCode, versionName, description, downloadUrl, apkFileSize, forceUpdate);
-        }
+        backend.setCurrentVersion(versionCode, versionName, description, downloadUrl, apkFileSize, forceUpdate);
     }
 
     /** Creates an account (bound to the phone when one is given, for phone sign-in) and returns its id. */
     public int createAccount(String nickname, String phone) {
-        synchronized (backend) {
-            return backend.createAccount(nickname, phone);
-        }
+        return backend.createAccount(nickname, phone);
     }
 
     /** Creates a feed for the account as an upload would, with the video served back; returns its id. */
     public String createFeed(int ownerId, String title, boolean secret, byte[] video) {
-        synchronized (backend) {
-            return backend.createFeed(ownerId, title, secret, video);
-        }
+        return backend.createFeed(ownerId, title, secret, video);
     }
 
     /** Reports received, each {feedId or commentId, reporter accountId}. */
     public List<String[]> getReports() {
-        synchronized (backend) {
-            return new ArrayList<>(backend.reports);
-        }
+        return backend.reports();
     }
 
     /** Feedback received, each {accountId, content}. */
     public List<String[]> getFeedbacks() {
-        synchronized (backend) {
-            return new ArrayList<>(backend.feedbacks);
-        }
+        return backend.feedbacks();
     }
 
     /** The push registration id bound to the account, or null. */
     public String getPushRegistrationId(int accountId) {
-        synchronized (backend) {
-            JsonObject binding = backend.pushBinding(accountId);
-            return binding == null ? null : binding.get("registrationId").getAsString();
-        }
+        JsonObject binding = backend.pushBinding(accountId);
+        return binding == null ? null : binding.get("registrationId").getAsString();
     }
 
     /** Stored bytes of an uploaded file (e.g. "video/<feedId>.mp4"), or null. */
     public byte[] getFile(String key) {
-        synchronized (backend) {
-            return backend.file(key);
-        }
+        return backend.file(key);
     }
 
     // ---- HTTP ----
@@ -308,10 +281,7 @@ public final class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String key) throws IOException {
-        byte[] data;
-        synchronized (backend) {
-            data = backend.file(key);
-        }
+        byte[] data = backend.file(key);
         if (data == null) {
             sendJson(ex, 404, envelope(404, "No such file", null));
             return;
