@@ -1,0 +1,97 @@
+package com.pelvania.beat.feed;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads and drives a feed list (FeedListFragment's layout) as a person sees it. */
+public final class FeedLists {
+
+    private FeedLists() {
+    }
+
+    /** Lays out every row of the list (a tall window) so all bound rows can be read. */
+    public static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.feed_title);
+            if (title != null) {
+                titles.add(title.getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    /** The feed list inside a screen part, e.g. a fragment's view. */
+    public static RecyclerView list(View root) {
+        return root.findViewById(R.id.feed_list);
+    }
+
+    /** The row whose title is the given text, or null. */
+    public static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.feed_title);
+            if (t != null && title.contentEquals(t.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The footer's status text, or null while the footer is off screen. */
+    public static String footer(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.status_tv);
+            if (status != null) {
+                return status.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Flings to the end of the list and lets the scroll settle, as a person scrolling down would. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 40 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Pulls the list down by the given distance and lets go (the pull-to-refresh gesture). */
+    public static void pullDown(ViewGroup ptrFrame) {
+        long t = SystemClock.uptimeMillis();
+        float x = ptrFrame.getWidth() / 2f;
+        ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 400; y += 40) {
+            ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Taps a view and lets the main looper run (ButterKnife's click handlers take one tap per frame). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the list shows a row with this title. */
+    public static View waitForRow(RecyclerView list, String title) {
+        View[] row = new View[1];
+        AppHost.waitFor(() -> (row[0] = row(list, title)) != null);
+        return row[0];
+    }
+}
