@@ -8,6 +8,10 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -19,6 +23,7 @@ import com.pelvania.beat.presentation.module.BeatApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
@@ -49,6 +54,19 @@ public final class AppHost {
         accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
         return accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
                 .setVerifyCode(server.getSmsCode(phone))).toBlocking().single();
+    }
+
+    /** The text of the latest toast, also of the app's own tip toast (a custom view holding one text). */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        while (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            view = ((ViewGroup) view).getChildAt(0);
+        }
+        return view instanceof TextView ? ((TextView) view).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelvania.beat.AppHost;
@@ -71,5 +72,26 @@ public class HomeFeedListTest {
         // The refresh ended the footer's "no more": the next scroll to the end loads page 1 again.
         FeedLists.scrollToEnd(list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 13 + 1);
+    }
+
+    @Test
+    public void withoutFeedsTheEmptyViewShows() {
+        RecyclerView list = openHome();
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);
+        AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCachedFirstPageShowsWhenTheServerCannotBeReached() {
+        server.createFeed(owner, "cached video", false, new byte[]{1});
+        FeedLists.waitForRow(openHome(), "cached video");
+        server.stop();
+
+        Activity again = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView list = FeedLists.list(again.findViewById(R.id.home_feed_container));
+        FeedLists.waitForRow(list, "cached video");
+        String network = RuntimeEnvironment.getApplication().getString(R.string.exception_msg_network);
+        AppHost.waitFor(() -> network.equals(AppHost.latestToast()));
     }
 }
