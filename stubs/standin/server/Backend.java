@@ -419,6 +419,11 @@ final class Backend {
         return feedId;
     }
 
+    synchronized JsonObject feed(String feedId, int viewer) {
+        Feed f = feeds.get(feedId);
+        return f == null ? null : feedJson(f, viewer);
+    }
+
     /** POST /feed/like/add {accountId, feedId}; the owner gets a like message. */
     JsonObject like(Map<String, String> p, Integer me) {
         Account a = need(me);

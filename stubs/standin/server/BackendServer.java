@@ -131,6 +131,11 @@ public final class BackendServer {
         return backend.createFeed(ownerId, title, secret, video);
     }
 
+    /** The feed as the viewer sees it (likeTotal, isLike, isSecret, ...), or null once it is deleted. */
+    public JsonObject getFeed(String feedId, int viewerId) {
+        return backend.feed(feedId, viewerId);
+    }
+
     /** Reports received, each {feedId or commentId, reporter accountId}. */
     public List<String[]> getReports() {
         return backend.reports();

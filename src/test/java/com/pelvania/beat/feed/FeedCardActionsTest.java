@@ -1,0 +1,159 @@
+package com.pelvania.beat.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
+import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
+import com.pelvania.beat.presentation.module.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import standin.server.BackendServer;
+
+/** The actions on a feed card in the home list: like, the owner's and the others' menus, comments, author. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class FeedCardActionsTest {
+    private BackendServer server;
+    private int ann;
+    private int me;
+    private Activity home;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        ann = server.createAccount("Ann", "13800000001");
+        me = server.createAccount("Me", "13900000002");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private View openHomeAt(String title) {
+        AppHost.signIn(server, "13900000002");
+        home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        list = FeedLists.list(home.findViewById(R.id.home_feed_container));
+        return FeedLists.waitForRow(list, title);
+    }
+
+    private static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Opens the card's menu and returns the sheet's visible action texts. */
+    private Dialog openMenu(View row) {
+        FeedLists.tap(row.findViewById(R.id.feed_more_iv));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String action(Dialog sheet, int id) {
+        TextView action = sheet.findViewById(id);
+        return action.getVisibility() == View.VISIBLE ? action.getText().toString() : null;
+    }
+
+    private void waitForToast(int id) {
+        AppHost.waitFor(() -> text(id).equals(AppHost.latestToast()));
+    }
+
+    @Test
+    public void likeAndUnlikeReachTheServer() {
+        String feed = server.createFeed(ann, "their video", false, new byte[]{1});
+        View row = openHomeAt("their video");
+        CheckBox like = row.findViewById(R.id.feed_like_cb);
+
+        FeedLists.tap(like);
+        assertTrue(like.isChecked());
+        assertEquals("1", ((TextView) row.findViewById(R.id.feed_like_tv)).getText().toString());
+        AppHost.waitFor(() -> server.getFeed(feed, me).get("isLike").getAsInt() == 1);
+
+        FeedLists.tap(like);
+        assertEquals("0", ((TextView) row.findViewById(R.id.feed_like_tv)).getText().toString());
+        AppHost.waitFor(() -> server.getFeed(feed, me).get("likeTotal").getAsInt() == 0);
+    }
+
+    @Test
+    public void ownersMenuMakesTheFeedPrivateThenPublicAndDeletesIt() {
+        String feed = server.createFeed(me, "my video", false, new byte[]{1});
+        View row = openHomeAt("my video");
+
+        Dialog sheet = openMenu(row);
+        assertEquals(Arrays.asList(text(R.string.action_feed_private), null, text(R.string.action_feed_delete)),
+                Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
+                        action(sheet, R.id.action_below)));
+        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        waitForToast(R.string.feed_private);
+        assertEquals(1, server.getFeed(feed, me).get("isSecret").getAsInt());
+        AppHost.waitFor(() -> row.findViewById(R.id.feed_status).getVisibility() == View.VISIBLE);
+
+        sheet = openMenu(row);
+        assertEquals(text(R.string.action_feed_public), action(sheet, R.id.action_above));
+        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        waitForToast(R.string.feed_public);
+        assertEquals(0, server.getFeed(feed, me).get("isSecret").getAsInt());
+
+        FeedLists.tap(openMenu(row).findViewById(R.id.action_below));
+        waitForToast(R.string.delete_feed_success);
+        assertNull(server.getFeed(feed, me));
+        assertNull(FeedLists.row(list, "my video"));
+    }
+
+    @Test
+    public void othersMenuReportsAndShieldsTheFeed() {
+        String feed = server.createFeed(ann, "their video", false, new byte[]{1});
+        View row = openHomeAt("their video");
+
+        Dialog sheet = openMenu(row);
+        assertEquals(Arrays.asList(text(R.string.action_feed_report), text(R.string.action_feed_shield),
+                text(R.string.view_feed_detail)),
+                Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
+                        action(sheet, R.id.action_below)));
+        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        waitForToast(R.string.report_feed_success);
+        assertEquals(feed, server.getReports().get(0)[0]);
+
+        FeedLists.tap(openMenu(row).findViewById(R.id.action_middle));
+        waitForToast(R.string.shield_feed_success);
+        assertNull(FeedLists.row(list, "their video"));
+        // Hidden for this account only: the server no longer lists it on the next refresh.
+        FeedLists.pullDown((android.view.ViewGroup) list.getParent());
+        View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);
+        AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void commentIconOpensTheCommentsAndAvatarTheAuthor() {
+        server.createFeed(ann, "their video", false, new byte[]{1});
+        View row = openHomeAt("their video");
+
+        FeedLists.tap(row.findViewById(R.id.feed_comment_iv));
+        assertEquals(FeedCommentActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        FeedLists.tap(row.findViewById(R.id.account_avatar));
+        assertEquals(AccountDetailActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
