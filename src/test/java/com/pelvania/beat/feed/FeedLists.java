@@ -35,6 +35,19 @@ public final class FeedLists {
         return titles;
     }
 
+    /** Every text shown inside a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
     /** The feed list inside a screen part, e.g. a fragment's view. */
     public static RecyclerView list(View root) {
         return root.findViewById(R.id.feed_list);
