@@ -528,9 +528,13 @@ final class Backend {
         return json;
     }
 
-    /** GET /comment/list {feedId, pageNo, pageSize}: top-level comments, newest first, with replies. */
+    /**
+     * GET /comment/list {feedId, pageNo, pageSize}: top-level comments, newest first, with replies.
+     * A feed that is gone has no comments (only /feed/detail answers 522 for it).
+     */
     JsonArray commentList(Map<String, String> p, Integer me) {
         if (opt(p, "feedId") == null && opt(p, "rootCommentId") != null) return replyList(p, me);
+        if (!feeds.containsKey(opt(p, "feedId"))) return new JsonArray();
         Feed f = viewableFeed(opt(p, "feedId"), me);
         List<Comment> roots = new ArrayList<>();
         for (Comment c : comments.values()) if (c.feedId.equals(f.id) && c.rootId == null) roots.add(c);
