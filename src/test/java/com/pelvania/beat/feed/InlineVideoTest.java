@@ -1,0 +1,129 @@
+package com.pelvania.beat.feed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.player.widget.TextureVideoView;
+import com.pelvania.beat.presentation.module.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.server.BackendServer;
+
+/**
+ * Inline video in the home list: the most visible row downloads its video and plays it; on mobile
+ * data with play-with-click (the default) a row waits for a tap. The device's decoder is
+ * Robolectric's MediaPlayer, which reports the first frame as soon as playback starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class InlineVideoTest {
+    private BackendServer server;
+    private int ann;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        ann = server.createAccount("Ann", "13800000001");
+        server.createAccount("Me", "13900000002");
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+            info.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Waits while the app's clock runs on (the list picks its playing row on a 100 ms timer). */
+    private static void waitWithClock(BooleanSupplier condition) {
+        AppHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private RecyclerView openHome() {
+        AppHost.signIn(server, "13900000002");
+        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        return FeedLists.list(home.findViewById(R.id.home_feed_container));
+    }
+
+    private static TextureVideoView video(View row) {
+        return row.findViewById(R.id.video_view);
+    }
+
+    @Test
+    public void onWifiTheMostVisibleRowPlaysAndScrollingHandsPlaybackOn() {
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.createFeed(ann, "older", false, new byte[]{1, 2, 3});
+        server.createFeed(ann, "newer", false, new byte[]{4, 5, 6});
+        RecyclerView list = openHome();
+        View newer = FeedLists.waitForRow(list, "newer");
+        View older = FeedLists.waitForRow(list, "older");
+
+        assertEquals(View.GONE, newer.findViewById(R.id.feed_pause).getVisibility());
+        waitWithClock(() -> video(newer).isPlaying());
+        // The first frame is shown: the cover fades away.
+        waitWithClock(() -> newer.findViewById(R.id.video_thumbnail).getVisibility() == View.GONE);
+        assertFalse(video(older).isStarted());
+
+        FeedLists.scrollToEnd(list);
+        waitWithClock(() -> video(older).isPlaying());
+        assertFalse(video(newer).isStarted());
+        assertEquals(View.VISIBLE, newer.findViewById(R.id.video_thumbnail).getVisibility());
+    }
+
+    @Test
+    public void onMobileDataARowWaitsForATapAndASingleTapPauses() throws Exception {
+        server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
+        RecyclerView list = openHome();
+        View row = FeedLists.waitForRow(list, "a video");
+        View pause = row.findViewById(R.id.feed_pause);
+        assertEquals(View.VISIBLE, pause.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(video(row).isPlaying());
+
+        FeedLists.tap(pause);
+        assertEquals(View.GONE, pause.getVisibility());
+        waitWithClock(() -> video(row).isPlaying());
+
+        // A single tap on the video pauses it once the double-tap window has passed.
+        video(row).performClick();
+        Thread.sleep(450);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(video(row).isPlaying());
+        assertTrue(video(row).isStarted());
+    }
+}
