@@ -10,13 +10,16 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.player.widget.TextureVideoView;
+import com.pelvania.beat.presentation.module.account.setting.AccountSettingActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
 
 import org.junit.After;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -125,5 +129,29 @@ public class InlineVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video(row).isPlaying());
         assertTrue(video(row).isStarted());
+    }
+
+    @Test
+    public void onMobileDataHomeOffersThePlaySettingAndTurningItOffPlaysRowsByThemselves() {
+        server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
+        openHome();
+        // The first start shows the playing tip; the next one on mobile data asks about the setting.
+        AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(FeedLists.texts(prompt.getWindow().getDecorView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.alert_auto_play_video)));
+        FeedLists.tap(prompt.findViewById(R.id.action0));
+        Activity settings = AppHost.next();
+        assertEquals(AccountSettingActivity.class, settings.getClass());
+        SwitchCompat play = settings.findViewById(R.id.play_switch);
+        assertTrue(play.isChecked());
+        FeedLists.tap(settings.findViewById(R.id.play_with_wifi_lay));
+        assertFalse(play.isChecked());
+
+        RecyclerView list = FeedLists.list(AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()))
+                .findViewById(R.id.home_feed_container));
+        View row = FeedLists.waitForRow(list, "a video");
+        assertEquals(View.GONE, row.findViewById(R.id.feed_pause).getVisibility());
+        waitWithClock(() -> video(row).isPlaying());
     }
 }
