@@ -16,6 +16,7 @@ import android.widget.Toast;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import com.pelvania.beat.data.PreferenceHelper;
 import com.pelvania.beat.domain.MediaInfo;
 import com.pelvania.beat.domain.repository.UserRepository;
 import com.pelvania.beat.domain.repository.param.UserParam;
@@ -38,6 +39,7 @@ public final class AppHost {
 
     /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
     public static BackendServer startServer() throws Exception {
+        freshProcess();
         BackendServer server = new BackendServer();
         server.start(0);
         System.setProperty("beat.api.base", server.getBaseUrl());
@@ -71,11 +73,26 @@ public final class AppHost {
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */
     public static Activity launch() {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = start(intent);
         runStartedServices();
         return launcher.isFinishing() ? next() : launcher;
+    }
+
+    /**
+     * Robolectric gives each test a new application but keeps static fields: the app's preference
+     * singleton would still read the previous test's preferences. Each test starts as a new process.
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field instance = PreferenceHelper.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates, starts and resumes the activity an intent names. */
