@@ -71,6 +71,26 @@ public class ProfileFeedListsTest {
     }
 
     @Test
+    public void myLikeListFollowsLikesMadeInOtherLists() {
+        server.createFeed(ann, "their video", false, new byte[]{1});
+        AppHost.signIn(server, "13900000002");
+        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        View row = FeedLists.waitForRow(homeList(home), "their video");
+        FeedLists.tap(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
+        Activity profile = AppHost.next();
+        FeedLists.tap(profile.findViewById(R.id.tab_like));
+        RecyclerView liked = FeedLists.list(profile.findViewById(R.id.like_feed_container));
+        View empty = profile.findViewById(R.id.like_feed_container).findViewById(R.id.ice_empty_view);
+        AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        // A like in the home list puts the feed on top of my likes; the unlike takes it off again.
+        FeedLists.tap(row.findViewById(R.id.feed_like_cb));
+        FeedLists.waitForRow(liked, "their video");
+        FeedLists.tap(row.findViewById(R.id.feed_like_cb));
+        AppHost.waitFor(() -> FeedLists.row(liked, "their video") == null && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void anotherAccountsProfileListsTheirFeedsAndTellsTheirLikesAreEmpty() {
         server.createFeed(ann, "their video", false, new byte[]{1});
         server.createFeed(ann, "their secret", true, new byte[]{1});

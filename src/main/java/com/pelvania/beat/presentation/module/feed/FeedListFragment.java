@@ -221,11 +221,12 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
     }
 
     /**
-     * No feeds to show.
+     * No feeds to show; the list, emptied by the presenter, is redrawn under the empty view.
      */
     @Override
     public void hideLoading() {
         vIceEmptyView.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

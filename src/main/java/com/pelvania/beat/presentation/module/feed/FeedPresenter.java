@@ -131,7 +131,8 @@ public abstract class FeedPresenter extends BasePresenter {
      * instead of an empty list.
      */
     protected void onFeedsLoaded(List<Episode> episodes) {
-        feeds = feedModelMapper.transform(episodes);
+        feeds.clear();
+        feeds.addAll(feedModelMapper.transform(episodes));
         if (feeds.isEmpty()) {
             showEmptyState();
         } else {
