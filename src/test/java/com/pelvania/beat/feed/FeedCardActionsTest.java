@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class FeedCardActionsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Opens the card's menu and returns the sheet's visible action texts. */
+    /** Opens the card's menu and returns its sheet. */
     private Dialog openMenu(View row) {
         FeedLists.tap(row.findViewById(R.id.feed_more_iv));
         return ShadowDialog.getLatestDialog();
@@ -139,7 +140,7 @@ public class FeedCardActionsTest {
         waitForToast(R.string.shield_feed_success);
         assertNull(FeedLists.row(list, "their video"));
         // Hidden for this account only: the server no longer lists it on the next refresh.
-        FeedLists.pullDown((android.view.ViewGroup) list.getParent());
+        FeedLists.pullDown((ViewGroup) list.getParent());
         View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);
         AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
@@ -63,7 +64,7 @@ public class FeedDetailTest {
         AppHost.waitFor(() -> "their video".equals(text(detail, R.id.feed_title)));
         assertEquals("Ann", text(detail, R.id.nickname));
         AppHost.waitFor(() -> "1".equals(text(detail, R.id.feed_like_count)));
-        assertTrue(((android.widget.CheckBox) detail.findViewById(R.id.feed_like_cb)).isChecked());
+        assertTrue(((CheckBox) detail.findViewById(R.id.feed_like_cb)).isChecked());
         assertEquals("0", text(detail, R.id.feed_comment_count));
     }
 

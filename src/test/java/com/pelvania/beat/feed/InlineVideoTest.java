@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
@@ -49,12 +51,13 @@ import standin.server.BackendServer;
 public class InlineVideoTest {
     private BackendServer server;
     private int ann;
+    private int me;
 
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
         ann = server.createAccount("Ann", "13800000001");
-        server.createAccount("Me", "13900000002");
+        me = server.createAccount("Me", "13900000002");
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
             ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
             info.scheduleInfoAtOffset(10, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
@@ -129,6 +132,21 @@ public class InlineVideoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(video(row).isPlaying());
         assertTrue(video(row).isStarted());
+    }
+
+    @Test
+    public void aDoubleTapOnTheVideoLikesTheFeedWithAHeart() {
+        String feed = server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
+        View row = FeedLists.waitForRow(openHome(), "a video");
+        video(row).performClick();
+        video(row).performClick();
+        ViewGroup periscope = row.findViewById(R.id.periscope);
+        assertEquals(1, periscope.getChildCount());
+        assertTrue(((CheckBox) row.findViewById(R.id.feed_like_cb)).isChecked());
+        AppHost.waitFor(() -> server.getFeed(feed, me).get("isLike").getAsInt() == 1);
+        // The heart floats away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, periscope.getChildCount());
     }
 
     @Test
