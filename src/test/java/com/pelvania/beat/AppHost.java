@@ -17,6 +17,11 @@ import android.widget.Toast;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import com.pelvania.beat.domain.MediaInfo;
+import com.pelvania.beat.domain.repository.UserRepository;
+import com.pelvania.beat.domain.repository.param.UserParam;
+import com.pelvania.beat.presentation.module.BeatApplication;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +43,18 @@ public final class AppHost {
         server.start(0);
         System.setProperty("beat.api.base", server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * Signs in with a phone number through the app's own account repository, as the login screen
+     * does (SMS code, then sign-in, which leaves the account and tokens in the disk caches).
+     */
+    public static MediaInfo signIn(BackendServer server, String phone) {
+        UserRepository accounts =
+                ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAccountRepository();
+        accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
+        return accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
+                .setVerifyCode(server.getSmsCode(phone))).toBlocking().single();
     }
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */

@@ -20,6 +20,7 @@ import com.pelvania.beat.presentation.di.app.AppComponent;
 import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.login.LoginActivity;
 import com.pelvania.beat.presentation.module.func.guide.GuideActivity;
+import com.pelvania.beat.presentation.module.func.splash.SplashActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
 
 import org.junit.After;
@@ -48,7 +49,7 @@ public class StartAndLoginTest {
         server.stop();
     }
 
-    private static void setFirstLaunch(boolean first) {
+    static void setFirstLaunch(boolean first) {
         PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).put("is_first_launch", first).commit();
     }
 
@@ -70,15 +71,20 @@ public class StartAndLoginTest {
 
     @Test
     public void laterLaunchOpensLoginWithoutAUser() {
-        setFirstLaunch(false);
-        AppHost.launch();
-        assertEquals(LoginActivity.class, AppHost.next().getClass());
+        assertEquals(LoginActivity.class, launchPastSplash().getClass());
     }
 
-    private static Activity openLogin() {
+    @Test
+    public void laterLaunchOpensHomeForASignedInUser() {
+        AppHost.signIn(server, "13800000002");
+        assertEquals(HomeActivity.class, launchPastSplash().getClass());
+    }
+
+    /** A later launch: the splash shows for 1.5 s, then routes. */
+    static Activity launchPastSplash() {
         setFirstLaunch(false);
-        AppHost.launch();
-        return AppHost.next();
+        Activity screen = AppHost.launch();
+        return screen instanceof SplashActivity ? AppHost.next() : screen;
     }
 
     private static void type(Activity screen, String text) {
@@ -92,7 +98,7 @@ public class StartAndLoginTest {
         AppHost.broadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
                 .addCategory(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-42"));
-        Activity login = openLogin();
+        Activity login = launchPastSplash();
         AppHost.click(login.findViewById(R.id.phone_login));
 
         type(login, "1380000000");
