@@ -2,11 +2,15 @@ package com.pelvania.beat.presentation.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.umeng.socialize.UMShareAPI;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import standin.server.BackendServer;
@@ -127,5 +140,89 @@ public class StartAndLoginTest {
 
     private static AppComponent app() {
         return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    @Test
+    public void qqSignInCarriesTheProfileToTheNewAccount() {
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-open-1");
+        qq.put("screen_name", "Qin");
+        qq.put("profile_image_url", "http://img.example/qin.png");
+        UMShareAPI.nextResult = qq;
+        try {
+            Activity login = launchPastSplash();
+            AppHost.click(login.findViewById(R.id.qq_login));
+            assertEquals(HomeActivity.class, AppHost.next().getClass());
+        } finally {
+            UMShareAPI.nextResult = null;
+        }
+        MediaInfo user = app().getAccountRepository().getCurrentUser();
+        assertEquals("Qin", user.getTitle());
+        assertEquals("http://img.example/qin.png", user.getCover());
+    }
+
+    @Test
+    public void cancelledAuthClosesTheDialogAndFailedAuthShowsLoginError() {
+        Activity login = launchPastSplash();
+        UMShareAPI.nextResult = null;
+        AppHost.click(login.findViewById(R.id.weixin_login));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        UMShareAPI.nextResult = new IllegalStateException("weibo refused");
+        try {
+            AppHost.click(login.findViewById(R.id.sina_login));
+        } finally {
+            UMShareAPI.nextResult = null;
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(login.getString(R.string.login_error), AppHost.latestToast());
+        assertFalse(login.isFinishing());
+        assertNull(app().getAccountRepository().getCurrentUser());
+    }
+
+    /** Opens the phone panel, sends the number and waits for the code; returns the code issued. */
+    private String requestCode(Activity login, String phone) {
+        AppHost.click(login.findViewById(R.id.phone_login));
+        type(login, phone);
+        AppHost.click(login.findViewById(R.id.confirm_btn));
+        String sent = login.getString(R.string.send_verify_code_success);
+        AppHost.waitFor(() -> sent.equals(AppHost.latestToast()));
+        return server.getSmsCode(phone);
+    }
+
+    @Test
+    public void countdownRunsSixtySecondsThenResendRequestsANewCode() {
+        Activity login = launchPastSplash();
+        String first = requestCode(login, "13800000003");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(((TextView) login.findViewById(R.id.valid_time)).getText().toString().matches("5\\ds"));
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.re_valid).getVisibility());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(View.VISIBLE, login.findViewById(R.id.re_valid).getVisibility());
+        ShadowToast.reset();
+        AppHost.click(login.findViewById(R.id.re_valid));
+        AppHost.waitFor(() -> AppHost.latestToast() != null);
+        assertEquals(login.getString(R.string.send_verify_code_success), AppHost.latestToast());
+        assertEquals(View.INVISIBLE, login.findViewById(R.id.re_valid).getVisibility());
+        assertNotNull(server.getSmsCode("13800000003"));
+        assertNotNull(first);
+    }
+
+    @Test
+    public void signInErrorsShowTheServersMessageOrTheNetworkText() {
+        Activity login = launchPastSplash();
+        String code = requestCode(login, "13800000004");
+        type(login, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
+        AppHost.click(login.findViewById(R.id.confirm_btn));
+        AppHost.waitFor(() -> "Wrong verification code".equals(AppHost.latestToast()));
+
+        server.stop();
+        type(login, code);
+        AppHost.click(login.findViewById(R.id.confirm_btn));
+        String network = login.getString(R.string.exception_msg_network);
+        AppHost.waitFor(() -> network.equals(AppHost.latestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(app().getAccountRepository().getCurrentUser());
     }
 }
