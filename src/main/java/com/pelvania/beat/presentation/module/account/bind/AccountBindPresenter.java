@@ -240,8 +240,8 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     void openChangePhoneBind() {
-        // Passes mode 1. openBindPage opens the same screen with 0.
-        Navigator.toChangePhoneBind(activity, 1);
+        // Passes mode 0, the change mode. openBindPage opens the same screen with 1, the bind mode.
+        Navigator.toChangePhoneBind(activity, 0);
     }
 
     public void onResume() {
@@ -258,7 +258,7 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     void openBindPage() {
-        Navigator.toChangePhoneBind(activity, 0);
+        Navigator.toChangePhoneBind(activity, 1);
     }
 
     /**
