@@ -190,19 +190,17 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showMineFeedCount(int count) {
-        // The three counts use three different formatters, so tabs may render the same number
-        // differently.
         vTabMineFeedCount.setText(FeedKeys.toCountText(count));
     }
 
     @Override
     public void showLikeFeedCount(int count) {
-        vTabLikeFeedCount.setText(FeedKeys.beatKey(count));
+        vTabLikeFeedCount.setText(FeedKeys.toCountText(count));
     }
 
     @Override
     public void showDraftFeedCount(int count) {
-        vTabDraftFeedCount.setText(FeedKeys.draftKey(count));
+        vTabDraftFeedCount.setText(FeedKeys.toCountText(count));
     }
 
     @Override
