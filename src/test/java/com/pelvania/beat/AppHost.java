@@ -14,9 +14,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import com.pelvania.beat.data.PreferenceHelper;
+import com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper;
 import com.pelvania.beat.domain.MediaInfo;
 import com.pelvania.beat.domain.repository.UserRepository;
 import com.pelvania.beat.domain.repository.param.UserParam;
@@ -37,8 +40,34 @@ public final class AppHost {
     private AppHost() {
     }
 
+    /** The Application the app's process-wide singletons were last reset for. */
+    private static Application processApp;
+
+    /**
+     * Each test gets a new Application, as a new process would, but classes stay loaded between
+     * tests: singletons that keep the first Application's preferences or database are dropped once
+     * per Application, so every test starts from a fresh install.
+     */
+    private static void freshProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app == processApp) {
+            return;
+        }
+        processApp = app;
+        try {
+            for (Class<?> type : new Class<?>[]{PreferenceHelper.class, DatabaseHelper.class}) {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
     public static BackendServer startServer() throws Exception {
+        freshProcess();
         BackendServer server = new BackendServer();
         server.start(0);
         System.setProperty("beat.api.base", server.getBaseUrl());
@@ -59,6 +88,7 @@ public final class AppHost {
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */
     public static Activity launch() {
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = start(intent);
@@ -68,6 +98,7 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
+        freshProcess();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -1,0 +1,123 @@
+package com.pelvania.beat.presentation.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.TextView;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.di.app.AppComponent;
+import com.pelvania.beat.presentation.module.BeatApplication;
+import com.pelvania.beat.presentation.module.account.login.LoginActivity;
+import com.pelvania.beat.presentation.module.account.setting.AccountSettingActivity;
+import com.pelvania.beat.presentation.module.func.update.DownloadApkService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.BackendServer;
+
+/** Settings: switches, cache, version check, sign-out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppHost.signIn(server, "13600000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static AppComponent app() {
+        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    private static Activity openSettings() {
+        return AppHost.start(AccountSettingActivity.createIntent(RuntimeEnvironment.getApplication()));
+    }
+
+    private static void confirmLatestDialog() {
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.action0));
+    }
+
+    @Test
+    public void switchesPersistAndCacheIsShownAndCleared() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "cached.bin");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[2048]);
+        }
+        Activity settings = openSettings();
+        SwitchCompat play = (SwitchCompat) settings.findViewById(R.id.play_switch);
+        SwitchCompat remind = (SwitchCompat) settings.findViewById(R.id.remind_switch);
+        assertTrue(play.isChecked());
+        assertTrue(remind.isChecked());
+        assertEquals("2KB", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
+
+        AppHost.click(settings.findViewById(R.id.play_with_wifi_lay));
+        AppHost.click(settings.findViewById(R.id.message_remind));
+        assertFalse(play.isChecked());
+        assertFalse(app().getFeedNotifier().isPlayWithClick());
+        assertFalse(app().getReminderNotifier().isMessageRemind());
+        Activity reopened = openSettings();
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.play_switch)).isChecked());
+        assertFalse(((SwitchCompat) reopened.findViewById(R.id.remind_switch)).isChecked());
+
+        AppHost.click(settings.findViewById(R.id.clear_cache_lay));
+        confirmLatestDialog();
+        String cleared = settings.getString(R.string.clear_cache_success);
+        AppHost.waitFor(() -> cleared.equals(AppHost.latestToast()));
+    }
+
+    @Test
+    public void versionCheckSaysUpToDateOrOffersTheNewerApk() {
+        Activity settings = openSettings();
+        AppHost.click(settings.findViewById(R.id.check_update_lay));
+        String none = settings.getString(R.string.auto_update_toast_no_new_update);
+        AppHost.waitFor(() -> none.equals(AppHost.latestToast()));
+
+        server.setCurrentVersion(2, "2.0", "Faster", server.getBaseUrl() + "files/beat-2.0.apk", "5MB", false);
+        AppHost.click(settings.findViewById(R.id.check_update_lay));
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.click(update.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(settings.getString(R.string.start_download_apk), AppHost.latestToast());
+        Intent download;
+        do {
+            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!download.getComponent().getClassName().equals(DownloadApkService.class.getName()));
+        assertEquals(server.getBaseUrl() + "files/beat-2.0.apk", download.getStringExtra("apk_download_url"));
+    }
+
+    @Test
+    public void signOutClearsTheAccountAndReturnsToLogin() {
+        Activity settings = openSettings();
+        AppHost.click(settings.findViewById(R.id.sign_up));
+        confirmLatestDialog();
+        assertEquals(LoginActivity.class, AppHost.next().getClass());
+        assertNull(app().getAccountRepository().getCurrentUser());
+    }
+}
