@@ -1,6 +1,8 @@
 package com.pelvania.beat.presentation.module.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,5 +175,23 @@ public class AccountBindTest {
         String done = form.getString(R.string.change_phone_bind_success);
         AppHost.waitFor(() -> done.equals(AppHost.latestToast()));
         assertEquals("13900000006", ((TextView) bind.findViewById(R.id.phone_number)).getText().toString());
+    }
+
+    @Test
+    public void phoneFormChecksNumberAndCodeBeforeSending() {
+        AppHost.signIn(server, "13900000007");
+        Activity form = AppHost.start(ChangePhoneBindActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        AppHost.click(form.findViewById(R.id.verify));
+        assertEquals(form.getString(R.string.phone_number_error), AppHost.latestToast());
+
+        type(form, R.id.phone_number, "1390000000");
+        assertFalse(form.findViewById(R.id.verify).isEnabled());
+        type(form, R.id.phone_number, "13900000008");
+        assertTrue(form.findViewById(R.id.verify).isEnabled());
+        type(form, R.id.verify_code, "123");
+        assertFalse(form.findViewById(R.id.confirm).isEnabled());
+        type(form, R.id.verify_code, "1234");
+        assertTrue(form.findViewById(R.id.confirm).isEnabled());
+        assertNull(server.getSmsCode("13900000008"));
     }
 }
