@@ -1,0 +1,54 @@
+package com.pelvania.beat.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.model.FeedDraftModel;
+import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void stoppingARecordingOpensTheEditorWithIt() {
+        Activity home = Studio.signIn(server);
+        Activity recorder = Studio.record(home);
+
+        Activity editor = AppHost.next();
+        assertEquals(FeedEditActivity.class, editor.getClass());
+        assertTrue(recorder.isFinishing());
+        FeedDraftModel draft = editor.getIntent().getParcelableExtra("feed_draft");
+        assertEquals(32, editor.getIntent().getIntExtra("feed_draft_origin", 0));
+        assertTrue(new File(draft.getOriginVideoPath()).length() > 0);
+        assertTrue(new File(draft.getVideoThumbnailPath()).length() > 0);
+        View video = editor.findViewById(R.id.video_view);
+        AppHost.waitFor(() -> draft.getOriginVideoPath().equals(ReflectionHelpers.getField(video, "path")));
+    }
+}

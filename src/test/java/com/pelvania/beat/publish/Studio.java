@@ -1,0 +1,59 @@
+package com.pelvania.beat.publish;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.module.Navigator;
+
+import java.time.Duration;
+
+import standin.server.BackendServer;
+
+/** The steps the publish tests share: sign in by phone from the app's start, and record a clip. */
+final class Studio {
+    static final String PHONE = "13800000001";
+
+    private Studio() {
+    }
+
+    /** Launches the app, signs in by phone and SMS code and returns the home screen. */
+    static Activity signIn(BackendServer server) {
+        server.createAccount("Ann", PHONE);
+        Activity guide = AppHost.launch();
+        Navigator.toLogin(guide);
+        Activity login = AppHost.next();
+        EditText input = login.findViewById(R.id.phone_number_et);
+        input.setText(PHONE);
+        login.findViewById(R.id.confirm_btn).performClick();
+        AppHost.waitFor(() -> server.getSmsCode(PHONE) != null);
+        input.setText(server.getSmsCode(PHONE));
+        login.findViewById(R.id.confirm_btn).performClick();
+        return AppHost.next();
+    }
+
+    /** Opens the recorder from home, holds the capture button for three seconds and stops. */
+    static Activity record(Activity home) {
+        home.findViewById(R.id.start_recorder).performClick();
+        Activity recorder = AppHost.next();
+        View start = recorder.findViewById(R.id.start);
+        start.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        start.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        shadowOf(Looper.getMainLooper()).idle();
+        recorder.findViewById(R.id.stop_record).performClick();
+        return recorder;
+    }
+
+    private static MotionEvent touch(int action) {
+        long now = SystemClock.uptimeMillis();
+        return MotionEvent.obtain(now, now, action, 10, 10, 0);
+    }
+}
