@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pelvania.beat.AppHost;
@@ -14,6 +15,8 @@ import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.Navigator;
 
 import java.time.Duration;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 
@@ -50,6 +53,34 @@ final class Studio {
         shadowOf(Looper.getMainLooper()).idle();
         recorder.findViewById(R.id.stop_record).performClick();
         return recorder;
+    }
+
+    /** A view of the editor screen itself (the toolbar above it reuses some ids). */
+    static <T extends View> T editorView(Activity editor, int id) {
+        return editor.findViewById(R.id.fragmentContainer).findViewById(id);
+    }
+
+    /** The editor's theme strip once its themes have loaded and are laid out. */
+    static RecyclerView themeList(Activity editor) {
+        RecyclerView themes = editor.findViewById(R.id.week_play_list);
+        AppHost.waitFor(() -> themes.getAdapter().getItemCount() > 0);
+        themes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        themes.layout(0, 0, 1080, 300);
+        return themes;
+    }
+
+    /** Taps a theme in the strip and returns the video the preview plays once it is composed. */
+    static String chooseTheme(Activity editor, int position) {
+        View video = editor.findViewById(R.id.video_view);
+        String before = playing(video);
+        themeList(editor).getChildAt(position).performClick();
+        AppHost.waitFor(() -> !playing(video).equals(before));
+        return playing(video);
+    }
+
+    static String playing(View videoView) {
+        return String.valueOf((Object) ReflectionHelpers.getField(videoView, "path"));
     }
 
     private static MotionEvent touch(int action) {
