@@ -9,13 +9,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.design.DesignResources;
 import com.pelvania.beat.presentation.module.Navigator;
 
 import java.time.Duration;
 
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
@@ -64,10 +68,15 @@ final class Studio {
     static RecyclerView themeList(Activity editor) {
         RecyclerView themes = editor.findViewById(R.id.week_play_list);
         AppHost.waitFor(() -> themes.getAdapter().getItemCount() > 0);
-        themes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        themes.layout(0, 0, 1080, 300);
-        return themes;
+        return layOut(themes);
+    }
+
+    /** Lays a list out so that its rows exist as views. */
+    static <T extends View> T layOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Taps a theme in the strip and returns the video the preview plays once it is composed. */
@@ -81,6 +90,13 @@ final class Studio {
 
     static String playing(View videoView) {
         return String.valueOf((Object) ReflectionHelpers.getField(videoView, "path"));
+    }
+
+    /** The text of the latest tip toast (TipToast shows its text in its own layout). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((TextView) toast.getView().findViewById(DesignResources.IdRes.global_tip_tv)).getText().toString();
     }
 
     private static MotionEvent touch(int action) {

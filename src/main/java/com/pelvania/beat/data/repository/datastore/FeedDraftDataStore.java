@@ -22,7 +22,7 @@ public interface FeedDraftDataStore {
     Observable<FeedDraftEntity> saveDraft(FeedVideoParam videoParam);
 
     /**
-     * 本地草稿总数
+     * 删除本地草稿, 返回删除的条数
      */
     int countDrafts(FeedVideoParam videoParam);
 }

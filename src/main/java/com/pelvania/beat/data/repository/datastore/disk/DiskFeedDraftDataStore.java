@@ -63,13 +63,13 @@ public final class DiskFeedDraftDataStore implements FeedDraftDataStore {
   }
 
   /**
-   * A count above zero means a draft already exists for this original video and theme.
+   * Deletes the drafts of this original video and theme and returns how many were deleted.
    */
   @Override public int countDrafts(FeedVideoParam param) {
     Class<FeedDraftEntity> clazz = FeedDraftEntity.class;
     String selection = "originVideoPath = ? and themeId = ?";
     String originVideoPath = param.getFeedOriginVideoFile();
     String themeId = param.getFeedThemeId();
-    return database.count(clazz, selection, originVideoPath, themeId);
+    return database.delete(clazz, selection, originVideoPath, themeId);
   }
 }

@@ -16,7 +16,7 @@ import rx.functions.Func0;
 /**
  * Stores entities in the table named after their class, one column per instance field; the field
  * "_id" is the row id. Selections take their values as "?" arguments. The Observable methods touch
- * the database only when subscribed; count and insert run at once on the calling thread.
+ * the database only when subscribed; count, delete and insert run at once on the calling thread.
  */
 public final class Database {
     private static final String ID_FIELD = "_id";
@@ -69,6 +69,13 @@ public final class Database {
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * Deletes the matching rows and returns how many were deleted.
+     */
+    public <T> int delete(Class<T> clazz, String selection, String... args) {
+        return helper.getWritableDatabase().delete(clazz.getSimpleName(), selection, args);
     }
 
     /**
