@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.design.DesignResources;
+import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.module.Navigator;
 
 import java.time.Duration;
@@ -97,6 +98,19 @@ final class Studio {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null
                 : ((TextView) toast.getView().findViewById(DesignResources.IdRes.global_tip_tv)).getText().toString();
+    }
+
+    /** Taps a view once earlier taps have settled (ButterKnife ignores a second tap in the same frame). */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The feed a row of a feed list shows. */
+    static FeedModel feedAt(RecyclerView list, int position) {
+        return ReflectionHelpers.callInstanceMethod(list.getAdapter(), "getFeed",
+                ReflectionHelpers.ClassParameter.from(int.class, position));
     }
 
     private static MotionEvent touch(int action) {

@@ -1,0 +1,92 @@
+package com.pelvania.beat.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelvania.beat.AppHost;
+import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.model.FeedModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aPublishedVideoIsUploadedAndItsRowShowsTheServersFeed() {
+        Activity home = Studio.signIn(server);
+        Studio.record(home);
+        Activity editor = AppHost.next();
+        Studio.chooseTheme(editor, 1);
+
+        Studio.editorView(editor, R.id.right_iv).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        ((EditText) panel.findViewById(R.id.feed_title)).setText("First beat");
+        ((CheckBox) panel.findViewById(R.id.sina_cb)).setChecked(true);
+        Studio.tap(panel.findViewById(R.id.confirm_publish));
+        assertTrue(editor.isFinishing());
+
+        RecyclerView list = home.findViewById(R.id.feed_list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 22);
+        TextView title = Studio.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
+        assertEquals("First beat", title.getText().toString());
+        FeedModel feed = Studio.feedAt(list, 0);
+        assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
+        assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
+    }
+
+    @Test
+    public void aFailedUploadShowsTheErrorRowAndGoesBackToDrafts() {
+        Activity home = Studio.signIn(server);
+        Studio.record(home);
+        Activity editor = AppHost.next();
+        Studio.chooseTheme(editor, 1);
+        server.stop();
+
+        publish(editor, "Lost beat");
+
+        RecyclerView list = home.findViewById(R.id.feed_list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 8);
+        TextView title = Studio.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
+        assertEquals("Lost beat", title.getText().toString());
+        assertEquals(home.getString(R.string.exception_msg_network), Studio.toast());
+
+        home.findViewById(R.id.account_avatar).performClick();
+        RecyclerView drafts = AppHost.next().findViewById(R.id.draft_rv);
+        AppHost.waitFor(() -> drafts.getAdapter().getItemCount() == 1);
+    }
+
+    private static void publish(Activity editor, String title) {
+        Studio.tap(Studio.editorView(editor, R.id.right_iv));
+        Dialog panel = ShadowDialog.getLatestDialog();
+        ((EditText) panel.findViewById(R.id.feed_title)).setText(title);
+        Studio.tap(panel.findViewById(R.id.confirm_publish));
+        assertTrue(editor.isFinishing());
+    }
+}
