@@ -75,7 +75,7 @@ public class PublishTest {
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 8);
         TextView title = Studio.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
         assertEquals("Lost beat", title.getText().toString());
-        assertEquals(home.getString(R.string.exception_msg_network), Studio.toast());
+        AppHost.waitFor(() -> home.getString(R.string.feed_upload_error).equals(Studio.toast()));
 
         home.findViewById(R.id.account_avatar).performClick();
         RecyclerView drafts = AppHost.next().findViewById(R.id.draft_rv);
