@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.model.FeedDraftModel;
 import com.pelvania.beat.presentation.module.feed.FeedKeys;
 import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 
@@ -44,7 +48,7 @@ public class DraftTest {
         Activity editor = AppHost.next();
         String composed = Studio.chooseTheme(editor, 1);
         View save = Studio.editorView(editor, R.id.save);
-        save.performClick();
+        Studio.tap(save);
         AppHost.waitFor(() -> !save.isEnabled());
         assertEquals(editor.getString(R.string.feed_draft_save_success), Studio.toast());
 
@@ -64,7 +68,7 @@ public class DraftTest {
         assertEquals(View.GONE, Studio.editorView(draftEditor, R.id.save).getVisibility());
         assertEquals(composed, Studio.playing(Studio.editorView(draftEditor, R.id.video_view)));
 
-        delete.performClick();
+        Studio.tap(delete);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.action0).performClick();
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 0);
@@ -72,5 +76,59 @@ public class DraftTest {
         assertTrue(draftEditor.isFinishing());
         assertEquals(FeedKeys.draftKey(0), count.getText().toString());
         assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void draftsAreKeyedByRecordingAndThemeAndTheButtonsFollowThem() {
+        Activity home = Studio.signIn(server);
+        Studio.record(home);
+        Activity editor = AppHost.next();
+        View save = Studio.editorView(editor, R.id.save);
+        View delete = Studio.editorView(editor, R.id.delete);
+        Studio.themeList(editor);
+        AppHost.waitFor(() -> save.isEnabled() && save.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, delete.getVisibility());
+
+        String composed = Studio.chooseTheme(editor, 1);
+        AppHost.waitFor(save::isEnabled);
+        Studio.tap(save);
+        AppHost.waitFor(() -> !save.isEnabled());
+        Studio.chooseTheme(editor, 0);
+        AppHost.waitFor(save::isEnabled);
+        Studio.tap(save);
+        AppHost.waitFor(() -> !save.isEnabled());
+        Studio.chooseTheme(editor, 1);
+        AppHost.waitFor(() -> !save.isEnabled());
+        assertEquals(View.GONE, delete.getVisibility());
+
+        home.findViewById(R.id.account_avatar).performClick();
+        Activity mine = AppHost.next();
+        RecyclerView grid = mine.findViewById(R.id.draft_rv);
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(FeedKeys.draftKey(2), ((TextView) mine.findViewById(R.id.tab_draft_feed_count)).getText().toString());
+        assertEquals(composed, drafts(grid).get(0).getVideoPath());
+
+        Studio.layOut(grid).getChildAt(0).performClick();
+        Activity draftEditor = AppHost.next();
+        View draftSave = Studio.editorView(draftEditor, R.id.save);
+        View draftDelete = Studio.editorView(draftEditor, R.id.delete);
+        AppHost.waitFor(() -> draftDelete.getVisibility() == View.VISIBLE);
+        Studio.chooseTheme(draftEditor, 0);
+        AppHost.waitFor(() -> draftDelete.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, draftSave.getVisibility());
+        assertFalse(draftSave.isEnabled());
+        Studio.chooseTheme(draftEditor, 1);
+        AppHost.waitFor(() -> draftDelete.getVisibility() == View.VISIBLE);
+
+        Studio.tap(draftDelete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.action0).performClick();
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        FeedDraftModel left = drafts(grid).get(0);
+        assertEquals("blank", left.getThemeId());
+        assertEquals(left.getOriginVideoPath(), left.getVideoPath());
+    }
+
+    private static List<FeedDraftModel> drafts(RecyclerView grid) {
+        return ReflectionHelpers.getField(grid.getAdapter(), "drafts");
     }
 }

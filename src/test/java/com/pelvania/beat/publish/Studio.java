@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper;
 import com.pelvania.beat.design.DesignResources;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.module.Navigator;
@@ -34,6 +35,8 @@ final class Studio {
 
     /** Launches the app, signs in by phone and SMS code and returns the home screen. */
     static Activity signIn(BackendServer server) {
+        // Robolectric keeps static fields between tests: drop the previous test's database helper.
+        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
         server.createAccount("Ann", PHONE);
         Activity guide = AppHost.launch();
         Navigator.toLogin(guide);
