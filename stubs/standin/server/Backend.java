@@ -111,14 +111,16 @@ final class Backend {
         return s.accountId;
     }
 
-    /** PUT /user/retoken: a new token pair for a valid refresh token, else HTTP 403. */
+    /**
+     * PUT /user/retoken: a new token pair for a valid refresh token, else HTTP 403. The refresh
+     * token stays valid until it expires, because the app may refresh for two failed calls at once.
+     */
     JsonObject refresh(Map<String, String> p) {
         Session s = byReToken.get(opt(p, "retoken"));
         if (s == null || s.reTokenUntil < System.currentTimeMillis()) {
             throw ApiError.http(403, "Sign-in expired, please sign in again");
         }
         byToken.remove(s.token);
-        byReToken.remove(s.reToken);
         return openSession(s.accountId);
     }
 
@@ -143,10 +145,8 @@ final class Backend {
     }
 
     synchronized void expireAllTokens(boolean refreshTokensToo) {
-        for (Session s : byToken.values()) {
-            s.tokenUntil = 0;
-            if (refreshTokensToo) s.reTokenUntil = 0;
-        }
+        for (Session s : byToken.values()) s.tokenUntil = 0;
+        if (refreshTokensToo) for (Session s : byReToken.values()) s.reTokenUntil = 0;
     }
 
     synchronized void setTokenLifetime(long millis) {

@@ -95,7 +95,7 @@ public final class BackendServer {
         backend.expireToken(token);
     }
 
-    /** Expires every issued access token; with refreshTokensToo the refresh answers HTTP 403 as well. */
+    /** Expires every issued access token; with refreshTokensToo every refresh then answers HTTP 403 too. */
     public void expireAllTokens(boolean refreshTokensToo) {
         backend.expireAllTokens(refreshTokensToo);
     }
