@@ -6,7 +6,13 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class ShareAction {
+
+    /** Test hook: every share made, in order, as "PLATFORM targetUrl". */
+    public static final List<String> shared = new CopyOnWriteArrayList<>();
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -51,6 +57,7 @@ public class ShareAction {
     }
 
     public void share() {
+        shared.add(platform + " " + targetUrl);
         if (listener == null) {
             return;
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.model.FeedModel;
+import com.umeng.socialize.ShareAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +46,8 @@ public class PublishTest {
         Activity editor = AppHost.next();
         Studio.chooseTheme(editor, 1);
 
-        Studio.editorView(editor, R.id.right_iv).performClick();
-        Dialog panel = ShadowDialog.getLatestDialog();
-        ((EditText) panel.findViewById(R.id.feed_title)).setText("First beat");
-        ((CheckBox) panel.findViewById(R.id.sina_cb)).setChecked(true);
-        Studio.tap(panel.findViewById(R.id.confirm_publish));
-        assertTrue(editor.isFinishing());
+        ShareAction.shared.clear();
+        publish(editor, "First beat", R.id.sina_cb, R.id.friends_cb);
 
         RecyclerView list = home.findViewById(R.id.feed_list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 22);
@@ -59,6 +56,9 @@ public class PublishTest {
         FeedModel feed = Studio.feedAt(list, 0);
         assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
+        assertEquals(2, ShareAction.shared.size());
+        assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).matches("WEIXIN_CIRCLE .*feedId=" + feed.getFeedId()));
+        assertTrue(ShareAction.shared.get(1), ShareAction.shared.get(1).matches("SINA .*feedId=" + feed.getFeedId()));
     }
 
     @Test
@@ -82,10 +82,14 @@ public class PublishTest {
         AppHost.waitFor(() -> drafts.getAdapter().getItemCount() == 1);
     }
 
-    private static void publish(Activity editor, String title) {
+    /** Opens the publish panel from the editor, gives a title, ticks share targets and confirms. */
+    private static void publish(Activity editor, String title, int... shareTargets) {
         Studio.tap(Studio.editorView(editor, R.id.right_iv));
         Dialog panel = ShadowDialog.getLatestDialog();
         ((EditText) panel.findViewById(R.id.feed_title)).setText(title);
+        for (int target : shareTargets) {
+            ((CheckBox) panel.findViewById(target)).setChecked(true);
+        }
         Studio.tap(panel.findViewById(R.id.confirm_publish));
         assertTrue(editor.isFinishing());
     }
