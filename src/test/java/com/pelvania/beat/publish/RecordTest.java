@@ -2,8 +2,10 @@ package com.pelvania.beat.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.pelvania.beat.AppHost;
@@ -12,6 +14,7 @@ import com.pelvania.beat.presentation.model.FeedDraftModel;
 import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
 
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,5 +53,22 @@ public class RecordTest {
         assertTrue(new File(draft.getVideoThumbnailPath()).length() > 0);
         View video = editor.findViewById(R.id.video_view);
         AppHost.waitFor(() -> draft.getOriginVideoPath().equals(ReflectionHelpers.getField(video, "path")));
+    }
+
+    @Test
+    public void stopShowsFromTwoSecondsAndRecordingStopsItselfAtTen() {
+        Activity home = Studio.signIn(server);
+        home.findViewById(R.id.start_recorder).performClick();
+        Activity recorder = AppHost.next();
+        View stop = recorder.findViewById(R.id.stop_record);
+
+        Studio.hold(recorder.findViewById(R.id.start), Duration.ofMillis(1500));
+        assertEquals(View.GONE, stop.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, stop.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+
+        assertEquals(FeedEditActivity.class, AppHost.next().getClass());
+        assertTrue(recorder.isFinishing());
     }
 }

@@ -55,12 +55,17 @@ final class Studio {
         home.findViewById(R.id.start_recorder).performClick();
         Activity recorder = AppHost.next();
         View start = recorder.findViewById(R.id.start);
-        start.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        hold(start, Duration.ofSeconds(3));
         start.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
         shadowOf(Looper.getMainLooper()).idle();
         recorder.findViewById(R.id.stop_record).performClick();
         return recorder;
+    }
+
+    /** Presses the capture button and keeps it pressed while the given time passes. */
+    static void hold(View start, Duration time) {
+        start.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     /** A view of the editor screen itself (the toolbar above it reuses some ids). */
