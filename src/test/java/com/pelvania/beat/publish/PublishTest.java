@@ -56,6 +56,7 @@ public class PublishTest {
         FeedModel feed = Studio.feedAt(list, 0);
         assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
+        assertEquals("pop", feed.getThemeId());
         assertEquals(2, ShareAction.shared.size());
         assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).matches("WEIXIN_CIRCLE .*feedId=" + feed.getFeedId()));
         assertTrue(ShareAction.shared.get(1), ShareAction.shared.get(1).matches("SINA .*feedId=" + feed.getFeedId()));
