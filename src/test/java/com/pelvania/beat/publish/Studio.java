@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 
-/** The steps the publish tests share: sign in by phone from the app's start, and record a clip. */
+/** The steps the publish tests share: sign in by phone from the app's start, record a clip, drive the editor. */
 final class Studio {
     static final String PHONE = "13800000001";
 
