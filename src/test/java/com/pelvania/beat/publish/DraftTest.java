@@ -57,7 +57,7 @@ public class DraftTest {
         RecyclerView grid = mine.findViewById(R.id.draft_rv);
         TextView count = mine.findViewById(R.id.tab_draft_feed_count);
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1);
-        assertEquals(FeedKeys.draftKey(1), count.getText().toString());
+        assertEquals(FeedKeys.toCountText(1), count.getText().toString());
 
         Studio.layOut(grid).getChildAt(0).performClick();
         Activity draftEditor = AppHost.next();
@@ -74,7 +74,7 @@ public class DraftTest {
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 0);
         assertEquals(draftEditor.getString(R.string.feed_draft_delete_success), Studio.toast());
         assertTrue(draftEditor.isFinishing());
-        assertEquals(FeedKeys.draftKey(0), count.getText().toString());
+        assertEquals(FeedKeys.toCountText(0), count.getText().toString());
         assertFalse(editor.isFinishing());
     }
 
@@ -105,7 +105,7 @@ public class DraftTest {
         Activity mine = AppHost.next();
         RecyclerView grid = mine.findViewById(R.id.draft_rv);
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals(FeedKeys.draftKey(2), ((TextView) mine.findViewById(R.id.tab_draft_feed_count)).getText().toString());
+        assertEquals(FeedKeys.toCountText(2), ((TextView) mine.findViewById(R.id.tab_draft_feed_count)).getText().toString());
         assertEquals(composed, drafts(grid).get(0).getVideoPath());
 
         Studio.layOut(grid).getChildAt(0).performClick();
