@@ -20,7 +20,6 @@ import com.pelvania.beat.presentation.module.account.bind.AccountBindActivity;
 import com.pelvania.beat.presentation.module.account.bind.phone.ChangePhoneBindActivity;
 import com.umeng.socialize.UMShareAPI;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,7 +63,6 @@ public class AccountBindTest {
     }
 
     private static Activity openBindScreen() {
-        RuntimeEnvironment.getApplication();
         return AppHost.start(AccountBindActivity.createIntent(RuntimeEnvironment.getApplication()));
     }
 

@@ -2,7 +2,6 @@ package com.pelvania.beat.presentation.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.support.v4.view.ViewPager;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
@@ -26,6 +25,11 @@ import com.pelvania.beat.presentation.module.account.login.LoginActivity;
 import com.pelvania.beat.presentation.module.func.guide.GuideActivity;
 import com.pelvania.beat.presentation.module.func.splash.SplashActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
+import com.umeng.socialize.UMShareAPI;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import com.umeng.socialize.UMShareAPI;
-
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,7 +190,7 @@ public class StartAndLoginTest {
     @Test
     public void countdownRunsSixtySecondsThenResendRequestsANewCode() {
         Activity login = launchPastSplash();
-        String first = requestCode(login, "13800000003");
+        requestCode(login, "13800000003");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(((TextView) login.findViewById(R.id.valid_time)).getText().toString().matches("5\\ds"));
         assertEquals(View.INVISIBLE, login.findViewById(R.id.re_valid).getVisibility());
@@ -205,8 +202,7 @@ public class StartAndLoginTest {
         AppHost.waitFor(() -> AppHost.latestToast() != null);
         assertEquals(login.getString(R.string.send_verify_code_success), AppHost.latestToast());
         assertEquals(View.INVISIBLE, login.findViewById(R.id.re_valid).getVisibility());
-        assertNotNull(server.getSmsCode("13800000003"));
-        assertNotNull(first);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.valid_time).getVisibility());
     }
 
     @Test
@@ -215,6 +211,7 @@ public class StartAndLoginTest {
         String code = requestCode(login, "13800000004");
         type(login, String.format("%04d", (Integer.parseInt(code) + 1) % 10000));
         AppHost.click(login.findViewById(R.id.confirm_btn));
+        // A business error shows the server's own message.
         AppHost.waitFor(() -> "Wrong verification code".equals(AppHost.latestToast()));
 
         server.stop();
