@@ -1,0 +1,95 @@
+package com.pelvania.beat;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelvania.beat.domain.MediaInfo;
+import com.pelvania.beat.domain.repository.param.UserParam;
+import com.pelvania.beat.presentation.module.BeatApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackendServer;
+
+/**
+ * Users for tests: the app's own user signs in through the app's account repository (the call the
+ * login screen ends in, which leaves the account and token on disk); other users act on the
+ * stand-in server over HTTP, as their own phones would.
+ */
+public final class Accounts {
+
+    private Accounts() {
+    }
+
+    /** Signs the app in with a third-party open id (no SMS code needed); returns the account id. */
+    public static int signIn(String openid, String nickname) {
+        MediaInfo user = ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent()
+                .getAccountRepository()
+                .login(new UserParam().setLoginType(1).setOpenid(openid).setNickname(nickname))
+                .toBlocking().first();
+        return user.getWidth();
+    }
+
+    /** Another user, signed in on the server with a third-party open id. */
+    public static final class Peer {
+        private final BackendServer server;
+        private final String token;
+        public final int id;
+
+        public Peer(BackendServer server, String openid, String nickname) {
+            this.server = server;
+            JsonObject account = call(server, "POST", "user/signIn", null,
+                    "type=1&openid=" + openid + "&nickname=" + nickname).getAsJsonObject("result");
+            this.token = account.get("token").getAsString();
+            this.id = account.get("accountId").getAsInt();
+        }
+
+        public void comment(String feedId, String content) {
+            call(server, "POST", "comment/add", token, "feedId=" + feedId + "&respondAccountId=" + id
+                    + "&content=" + encode(content));
+        }
+
+        public void like(String feedId) {
+            call(server, "POST", "feed/like/add", token, "feedId=" + feedId + "&accountId=" + id);
+        }
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject call(BackendServer server, String method, String path, String token, String query) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path + "?" + query)
+                    .openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                JsonObject reply = new JsonParser().parse(out.toString("UTF-8")).getAsJsonObject();
+                if (reply.get("status").getAsInt() != 200) {
+                    throw new AssertionError(path + ": " + reply);
+                }
+                return reply;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
