@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +52,12 @@ public final class Accounts {
         public void comment(String feedId, String content) {
             call(server, "POST", "comment/add", token, "feedId=" + feedId + "&respondAccountId=" + id
                     + "&content=" + encode(content));
+        }
+
+        /** The feed's comment count as the server reports it. */
+        public int commentTotal(String feedId) {
+            return call(server, "GET", "feed/detail", token, "feedId=" + feedId).getAsJsonObject("result")
+                    .get("commentTotal").getAsInt();
         }
 
         public void like(String feedId) {

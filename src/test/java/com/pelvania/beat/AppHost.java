@@ -8,12 +8,15 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
@@ -99,5 +102,16 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast: a plain toast's, or the one in the app's tip toast (TipToast) view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView tip = toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(com.pelvania.beat.R.id.global_tip_tv);
+        return tip != null ? tip.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,20 +1,33 @@
 package com.pelvania.beat.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.module.feed.message.CommentMessageActivity;
 import com.pelvania.beat.presentation.module.message.comment.MessageCommentActivity;
+import com.pelvania.beat.presentation.module.message.like.MessageLikeActivity;
+import com.pelvania.beat.presentation.module.message.system.MessageSystemActivity;
+import com.pelvania.beat.presentation.module.web.WebActivity;
+import com.pelvania.beat.presentation.widget.ptrview.adapter.HeaderFooterAdapter;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,5 +97,108 @@ public class MessageListTest {
         row.performClick();
         dialogAction(screen, R.id.action_middle).performClick();
         assertEquals(CommentMessageActivity.class, AppHost.next().getClass());
+    }
+
+    @Test
+    public void likeMessageOpensTheLikedFeed() {
+        bob.like(myFeed);
+        Activity screen = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        View row = row(screen, 0);
+        assertEquals("liked your video", ((TextView) row.findViewById(R.id.message_title)).getText().toString());
+        row.performClick();
+        assertEquals(FeedDetailActivity.class, AppHost.next().getClass());
+    }
+
+    @Test
+    public void systemMessageLinkOpensTheWebPageAndAFeedLinkTheFeed() {
+        server.addSystemMessage(me, "Read ", "the news", "http://127.0.0.1/news", null);
+        server.addSystemMessage(me, "See ", "your video", null, myFeed);
+        Activity screen = AppHost.start(MessageSystemActivity.createIntent(RuntimeEnvironment.getApplication()));
+
+        tapLink((TextView) row(screen, 0).findViewById(R.id.message_title));
+        Activity feed = AppHost.next();
+        assertEquals(FeedDetailActivity.class, feed.getClass());
+
+        tapLink((TextView) row(screen, 1).findViewById(R.id.message_title));
+        Activity web = AppHost.next();
+        assertEquals(WebActivity.class, web.getClass());
+        WebView page = (WebView) web.findViewById(R.id.web_view);
+        assertEquals("http://127.0.0.1/news", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static void tapLink(TextView title) {
+        Spanned text = (Spanned) title.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        links[0].onClick(title);
+    }
+
+    @Test
+    public void emptyListsShowTheirEmptyView() {
+        Activity screen = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        ViewFlipper container = (ViewFlipper) screen.findViewById(R.id.view_container);
+        AppHost.waitFor(() -> container.getDisplayedChild() == 2);
+        TextView text = (TextView) screen.findViewById(R.id.ice_empty_view).findViewById(R.id.ice_des);
+        assertEquals(screen.getString(R.string.message_like_empty_des), text.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageThenSaysNoMore() {
+        for (int i = 0; i < 16; i++) {
+            server.addSystemMessage(me, "Notice " + i, "", null, null);
+        }
+        Activity screen = AppHost.start(MessageSystemActivity.createIntent(RuntimeEnvironment.getApplication()));
+        RecyclerView list = list(screen);
+        AppHost.waitFor(() -> messages(list) == 15);
+
+        scrollToEnd(list);
+        AppHost.waitFor(() -> messages(list) == 16);
+        assertEquals(0, ((HeaderFooterAdapter) list.getAdapter()).getFooterCount().intValue());
+
+        scrollToEnd(list);
+        AppHost.waitFor(() -> screen.getString(R.string.no_more_message).equals(AppHost.latestToast()));
+        assertEquals(16, messages(list));
+    }
+
+    private static int messages(RecyclerView list) {
+        HeaderFooterAdapter adapter = (HeaderFooterAdapter) list.getAdapter();
+        return adapter.getItemCount() - adapter.getFooterCount();
+    }
+
+    /** Scrolls to the last row: the list settles there, the footer shows and the next page is asked for. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, -200);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void longPressDeletesTheMessageOnTheServer() {
+        bob.like(myFeed);
+        Activity screen = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        row(screen, 0).performLongClick();
+        dialogAction(screen, R.id.action_above).performClick();
+
+        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success)
+                .equals(AppHost.latestToast()));
+        assertEquals(0, list(screen).getAdapter().getItemCount());
+
+        Activity again = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        ViewFlipper container = (ViewFlipper) again.findViewById(R.id.view_container);
+        AppHost.waitFor(() -> container.getDisplayedChild() == 2);
+    }
+
+    @Test
+    public void deletingACommentMessageAlsoRemovesTheComment() {
+        bob.comment(myFeed, "rude words");
+        Activity screen = AppHost.start(MessageCommentActivity.createIntent(RuntimeEnvironment.getApplication()));
+        row(screen, 0).performClick();
+        dialogAction(screen, R.id.action_below).performClick();
+
+        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast()));
+        assertEquals(0, bob.commentTotal(myFeed));
     }
 }
