@@ -1,7 +1,13 @@
-// Stand-in for the JPush client SDK: no push service is reachable, so init only records that it ran; the broadcast names the receivers match on are kept here.
+// Stand-in for the JPush client SDK: no push service is reachable, so init registers this device locally
+// (a registration id made once and kept) and sends the app the REGISTRATION broadcast the SDK sends;
+// messages arrive as MESSAGE_RECEIVED broadcasts with the names kept here.
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 public final class JPushInterface {
 
@@ -22,5 +28,16 @@ public final class JPushInterface {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        SharedPreferences prefs = appContext.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE);
+        String registrationId = prefs.getString("registration_id", null);
+        if (registrationId == null) {
+            registrationId = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("registration_id", registrationId).apply();
+        }
+        Intent intent = new Intent(ACTION_REGISTRATION_ID);
+        intent.addCategory(appContext.getPackageName());
+        intent.setPackage(appContext.getPackageName());
+        intent.putExtra(EXTRA_REGISTRATION_ID, registrationId);
+        appContext.sendBroadcast(intent);
     }
 }

@@ -6,7 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.BackendServer;
 
 /**
- * Runs the app in Robolectric as Android would: the manifest's launcher, the services the app
- * starts, and each screen that a screen opens. Tests and the README's start command go through it.
+ * Runs the app in Robolectric as Android would: the manifest's launcher and receivers, the services
+ * the app starts, and each screen that a screen opens. Tests and the README's start command go through it.
  */
 public final class AppHost {
 
@@ -48,11 +54,38 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
+        registerReceivers();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Application receiversOf;
+
+    /** Registers the manifest's receivers with their intent filters, as Android does at install; once per app. */
+    public static void registerReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (receiversOf == app) {
+            return;
+        }
+        receiversOf = app;
+        try {
+            ActivityInfo[] receivers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
+            for (ActivityInfo info : receivers == null ? new ActivityInfo[0] : receivers) {
+                BroadcastReceiver receiver = Class.forName(info.name).asSubclass(BroadcastReceiver.class)
+                        .getDeclaredConstructor().newInstance();
+                for (IntentFilter filter : shadowOf(app.getPackageManager())
+                        .getIntentFiltersForReceiver(new ComponentName(app, info.name))) {
+                    app.registerReceiver(receiver, filter,
+                            info.exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }

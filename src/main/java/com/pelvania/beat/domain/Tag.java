@@ -24,11 +24,12 @@ public final class Tag {
         this.color = color;
     }
 
-    /**
-     * There is no setter, so weight reads 0 on an instance built through these setters.
-     */
     public int getWeight() {
         return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
     }
 
 }

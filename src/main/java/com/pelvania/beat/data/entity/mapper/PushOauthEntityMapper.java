@@ -14,7 +14,7 @@ public final class PushOauthEntityMapper {
 
     /**
      * A null entity is read as an empty PushOauthEntity, so a new Tag always comes back. The push
-     * registration id goes into the name and the uuid into the color.
+     * registration id goes into the name, the uuid into the color and the account id into the weight.
      */
     public Tag transform(PushOauthEntity pushOauthEntity) {
         PushOauthEntity displayPushOauthEntity = pushOauthEntity == null ? new PushOauthEntity() : pushOauthEntity;
@@ -22,12 +22,12 @@ public final class PushOauthEntityMapper {
         Tag tag = new Tag();
         tag.setName(displayPushOauthEntity.getPushRegId());
         tag.setColor(displayPushOauthEntity.getUuid());
+        tag.setWeight(displayPushOauthEntity.getAccountId());
         return tag;
     }
 
     /**
-     * A null tag is read as an empty Tag. Weight becomes the account id, which transform does not
-     * copy back.
+     * A null tag is read as an empty Tag. Weight becomes the account id.
      */
     public PushOauthEntity transformReverse(Tag tag) {
         Tag displayTag = tag == null ? new Tag() : tag;
