@@ -610,6 +610,10 @@ final class Backend {
 
     // ---- files ----
 
+    synchronized void putFile(String key, byte[] data) {
+        files.put(key, data);
+    }
+
     synchronized byte[] file(String key) {
         return files.get(key);
     }

@@ -147,6 +147,12 @@ public final class BackendServer {
         return binding == null ? null : binding.get("registrationId").getAsString();
     }
 
+    /** Serves the bytes at GET /files/{key} (e.g. an APK for the update download); returns the URL. */
+    public String putFile(String key, byte[] data) {
+        backend.putFile(key, data);
+        return getBaseUrl() + "files/" + key;
+    }
+
     /** Stored bytes of an uploaded file (e.g. "video/<feedId>.mp4"), or null. */
     public byte[] getFile(String key) {
         return backend.file(key);

@@ -35,12 +35,33 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
+    /**
+     * Starts the stand-in backend on a free loopback port and points the app's base URL at it; the
+     * app starts as a new process (see newProcess).
+     */
     public static BackendServer startServer() throws Exception {
+        newProcess();
         BackendServer server = new BackendServer();
         server.start(0);
         System.setProperty("beat.api.base", server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * Drops the app's process-wide singletons that keep the previous test's application state
+     * (preferences, database), as a new process would start without them.
+     */
+    public static void newProcess() {
+        try {
+            for (String type : new String[]{"com.pelvania.beat.data.PreferenceHelper",
+                    "com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper"}) {
+                java.lang.reflect.Field instance = Class.forName(type).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */
