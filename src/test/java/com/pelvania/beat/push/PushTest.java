@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -22,6 +24,7 @@ import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
+import com.pelvania.beat.presentation.module.message.like.MessageLikeActivity;
 import com.pelvania.beat.presentation.module.reminder.ReminderSettings;
 import com.pelvania.beat.presentation.module.web.WebActivity;
 
@@ -52,6 +55,7 @@ public class PushTest {
 
     @After
     public void tearDown() {
+        AppHost.waitFor(() -> true);
         server.stop();
     }
 
@@ -148,6 +152,38 @@ public class PushTest {
         push("{\"type\":1,\"remindType\":2}");
         assertTrue(reminders.hasCommentRemind() && reminders.hasSystemRemind());
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void likeReminderLightsTheHomeBadgeAndThePopupOpensTheLikeList() {
+        Accounts.signIn("ann-openid", "Ann");
+        Activity home = AppHost.start(HomeActivity.createIntent(app));
+        ImageView message = (ImageView) home.findViewById(R.id.message);
+        ReminderSettings reminders = reminders();
+        reminders.setCommentRemind(1);
+        reminders.setLikeRemind(1);
+        reminders.setSystemRemind(1);
+
+        push("{\"type\":1,\"remindType\":1}");
+        assertEquals(R.drawable.home_message_un_read_icon,
+                shadowOf(message.getDrawable()).getCreatedFromResId());
+
+        message.performClick();
+        AppHost.waitFor(() -> true);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.reminder_like).findViewById(R.id.indicator).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.reminder_comment).findViewById(R.id.indicator).getVisibility());
+        popup.findViewById(R.id.reminder_like).performClick();
+
+        assertEquals(MessageLikeActivity.class, AppHost.next().getClass());
+        assertFalse(reminders.hasAnyRemind());
+        assertEquals(R.drawable.home_message_read_icon, shadowOf(message.getDrawable()).getCreatedFromResId());
+
+        // With the like list open, a like reminder is taken as read; a comment one stays pending.
+        push("{\"type\":1,\"remindType\":1}");
+        push("{\"type\":1,\"remindType\":0}");
+        assertFalse(reminders.hasLikeRemind());
+        assertTrue(reminders.hasCommentRemind());
     }
 
     @Test
