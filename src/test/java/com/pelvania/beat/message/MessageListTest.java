@@ -201,4 +201,18 @@ public class MessageListTest {
         AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast()));
         assertEquals(0, bob.commentTotal(myFeed));
     }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndRetryLoads() throws Exception {
+        server.addSystemMessage(me, "Welcome", "", null, null);
+        int port = server.getPort();
+        server.stop();
+        Activity screen = AppHost.start(MessageSystemActivity.createIntent(RuntimeEnvironment.getApplication()));
+        ViewFlipper container = (ViewFlipper) screen.findViewById(R.id.view_container);
+        AppHost.waitFor(() -> container.getDisplayedChild() == 1);
+
+        server.start(port);
+        screen.findViewById(R.id.ice_error_view).findViewById(R.id.ice_btn).performClick();
+        AppHost.waitFor(() -> container.getDisplayedChild() == 0 && messages(list(screen)) == 1);
+    }
 }
