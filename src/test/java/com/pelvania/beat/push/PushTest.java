@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Parcel;
+import android.os.Vibrator;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowVibrator;
 
 import standin.server.BackendServer;
 
@@ -117,6 +119,7 @@ public class PushTest {
         Notification notification = notifications().get(0);
         assertEquals("News", shadowOf(notification).getContentTitle().toString());
         assertEquals("Read this", shadowOf(notification).getContentText().toString());
+        assertEquals(200, vibrator().getMilliseconds());
 
         assertEquals(HomeActivity.class, open(notification).getClass());
         Activity web = AppHost.next();
@@ -125,12 +128,18 @@ public class PushTest {
                 shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    private ShadowVibrator vibrator() {
+        return shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+    }
+
     @Test
-    public void feedPushOpensTheFeed() {
+    public void feedPushOpensTheFeedWithoutVibratingWhenRemindIsOff() {
         int me = Accounts.signIn("ann-openid", "Ann");
+        reminders().setMessageRemind(false);
         String feed = server.createFeed(me, "my video", false, new byte[]{1});
         push("{\"type\":4,\"title\":\"Hot\",\"content\":\"Watch\",\"feedId\":\"" + feed + "\"}");
 
+        assertEquals(0, vibrator().getMilliseconds());
         assertEquals(HomeActivity.class, open(notifications().get(0)).getClass());
         assertEquals(FeedDetailActivity.class, AppHost.next().getClass());
     }
