@@ -7,23 +7,19 @@ import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
-
-import com.pelvania.beat.data.PreferenceHelper;
-import com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper;
-import com.pelvania.beat.domain.MediaInfo;
-import com.pelvania.beat.domain.repository.UserRepository;
-import com.pelvania.beat.domain.repository.param.UserParam;
-import com.pelvania.beat.presentation.module.BeatApplication;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,31 +28,35 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.BackendServer;
 
 /**
- * Runs the app in Robolectric as Android would: the manifest's launcher, the services the app
- * starts, and each screen that a screen opens. Tests and the README's start command go through it.
+ * Runs the app in Robolectric as Android would: the manifest's launcher and receivers, the services
+ * the app starts, and each screen that a screen opens. Tests and the README's start command go through it.
  */
 public final class AppHost {
 
     private AppHost() {
     }
 
-    /** The Application the app's process-wide singletons were last reset for. */
-    private static Application processApp;
+    /**
+     * Starts the stand-in backend on a free loopback port and points the app's base URL at it; the
+     * app starts as a new process (see newProcess).
+     */
+    public static BackendServer startServer() throws Exception {
+        newProcess();
+        BackendServer server = new BackendServer();
+        server.start(0);
+        System.setProperty("beat.api.base", server.getBaseUrl());
+        return server;
+    }
 
     /**
-     * Each test gets a new Application, as a new process would, but classes stay loaded between
-     * tests: singletons that keep the first Application's preferences or database are dropped once
-     * per Application, so every test starts from a fresh install.
+     * Drops the app's process-wide singletons that keep the previous test's application state
+     * (preferences, database), as a new process would start without them.
      */
-    private static void freshProcess() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (app == processApp) {
-            return;
-        }
-        processApp = app;
+    public static void newProcess() {
         try {
-            for (Class<?> type : new Class<?>[]{PreferenceHelper.class, DatabaseHelper.class}) {
-                Field instance = type.getDeclaredField("instance");
+            for (String type : new String[]{"com.pelvania.beat.data.PreferenceHelper",
+                    "com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper"}) {
+                java.lang.reflect.Field instance = Class.forName(type).getDeclaredField("instance");
                 instance.setAccessible(true);
                 instance.set(null, null);
             }
@@ -65,30 +65,8 @@ public final class AppHost {
         }
     }
 
-    /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
-    public static BackendServer startServer() throws Exception {
-        freshProcess();
-        BackendServer server = new BackendServer();
-        server.start(0);
-        System.setProperty("beat.api.base", server.getBaseUrl());
-        return server;
-    }
-
-    /**
-     * Signs in with a phone number through the app's own account repository, as the login screen
-     * does (SMS code, then sign-in, which leaves the account and tokens in the disk caches).
-     */
-    public static MediaInfo signIn(BackendServer server, String phone) {
-        UserRepository accounts =
-                ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAccountRepository();
-        accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
-        return accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
-                .setVerifyCode(server.getSmsCode(phone))).toBlocking().single();
-    }
-
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */
     public static Activity launch() {
-        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity launcher = start(intent);
@@ -98,12 +76,38 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
-        freshProcess();
+        registerReceivers();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Application receiversOf;
+
+    /** Registers the manifest's receivers with their intent filters, as Android does at install; once per app. */
+    public static void registerReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (receiversOf == app) {
+            return;
+        }
+        receiversOf = app;
+        try {
+            ActivityInfo[] receivers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
+            for (ActivityInfo info : receivers == null ? new ActivityInfo[0] : receivers) {
+                BroadcastReceiver receiver = Class.forName(info.name).asSubclass(BroadcastReceiver.class)
+                        .getDeclaredConstructor().newInstance();
+                for (IntentFilter filter : shadowOf(app.getPackageManager())
+                        .getIntentFiltersForReceiver(new ComponentName(app, info.name))) {
+                    app.registerReceiver(receiver, filter,
+                            info.exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
@@ -155,19 +159,15 @@ public final class AppHost {
         }
     }
 
-    /** Text of the latest toast, also for the app's TipToast (a custom view holding global_tip_tv); null if none. */
+    /** The text of the latest toast: a plain toast's, or the one in the app's tip toast (TipToast) view. */
     public static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
         }
-        if (toast.getView() != null) {
-            TextView tip = (TextView) toast.getView().findViewById(R.id.global_tip_tv);
-            if (tip != null) {
-                return tip.getText().toString();
-            }
-        }
-        return ShadowToast.getTextOfLatestToast();
+        TextView tip = toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(com.pelvania.beat.R.id.global_tip_tv);
+        return tip != null ? tip.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /**
@@ -177,25 +177,6 @@ public final class AppHost {
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Delivers a broadcast to the manifest's receivers whose filters match it, as Android does
-     * (Robolectric registers no manifest receivers when resources come from an aapt package).
-     */
-    public static void broadcast(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        intent.setPackage(app.getPackageName());
-        for (ResolveInfo info : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-            try {
-                BroadcastReceiver receiver = Class.forName(info.activityInfo.name)
-                        .asSubclass(BroadcastReceiver.class).getDeclaredConstructor().newInstance();
-                receiver.onReceive(app, intent);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.domain.MediaInfo;
@@ -72,7 +73,7 @@ public class AccountBindTest {
 
     @Test
     public void bindAndUnbindQqUpdatesTheScreenAndTheServer() {
-        MediaInfo me = AppHost.signIn(server, "13900000001");
+        MediaInfo me = Accounts.signInByPhone(server, "13900000001");
         Activity bind = openBindScreen();
         assertEquals(1, shown(bind, R.id.phone_vf));
         assertEquals("13900000001", ((TextView) bind.findViewById(R.id.phone_number)).getText().toString());
@@ -96,7 +97,7 @@ public class AccountBindTest {
     @Test
     public void bindingAnotherUsersWeChatShowsThe421Dialog() {
         signInWith(2, "wx-taken");
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity bind = openBindScreen();
 
         UMShareAPI.nextResult = platformData("unionid", "wx-taken");
@@ -153,7 +154,7 @@ public class AccountBindTest {
     @Test
     public void changingThePhoneRefusesATakenNumberWithThe429Dialog() {
         server.createAccount("Other", "13900000005");
-        AppHost.signIn(server, "13900000004");
+        Accounts.signInByPhone(server, "13900000004");
         Activity bind = openBindScreen();
         AppHost.click(bind.findViewById(R.id.phone_unbind));
         Activity form = AppHost.next();
@@ -177,7 +178,7 @@ public class AccountBindTest {
 
     @Test
     public void phoneFormChecksNumberAndCodeBeforeSending() {
-        AppHost.signIn(server, "13900000007");
+        Accounts.signInByPhone(server, "13900000007");
         Activity form = AppHost.start(ChangePhoneBindActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
         AppHost.click(form.findViewById(R.id.verify));
         assertEquals(form.getString(R.string.phone_number_error), AppHost.latestToast());

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.domain.MediaInfo;
@@ -64,7 +65,7 @@ public class ProfileTest {
 
     @Test
     public void anotherUsersDetailShowsTheFreshProfileAndCounts() {
-        AppHost.signIn(server, "13700000001");
+        Accounts.signInByPhone(server, "13700000001");
         int other = server.createAccount("Bo", "13700000002");
         server.createFeed(other, "one", false, new byte[]{1});
         server.createFeed(other, "two", false, new byte[]{2});
@@ -86,7 +87,7 @@ public class ProfileTest {
 
     @Test
     public void mineDetailOffersDraftsSettingsAndEdit() {
-        MediaInfo me = AppHost.signIn(server, "13700000003");
+        MediaInfo me = Accounts.signInByPhone(server, "13700000003");
         server.createFeed(me.getWidth(), "mine", false, new byte[]{1});
         AccountModel account = new AccountModelMapper().transform(me);
 
@@ -121,7 +122,7 @@ public class ProfileTest {
 
     @Test
     public void editSavesNicknameSignatureAndTheCroppedAvatar() throws Exception {
-        MediaInfo me = AppHost.signIn(server, "13700000004");
+        MediaInfo me = Accounts.signInByPhone(server, "13700000004");
         Activity[] screens = openEdit(me);
         Activity mine = screens[0];
         Activity edit = screens[1];
@@ -157,7 +158,7 @@ public class ProfileTest {
 
     @Test
     public void anEmptyNicknameIsRefusedAndAnExpiredSignInShowsLoginExpired() {
-        MediaInfo me = AppHost.signIn(server, "13700000005");
+        MediaInfo me = Accounts.signInByPhone(server, "13700000005");
         Activity[] screens = openEdit(me);
         Activity edit = screens[1];
         ((EditText) edit.findViewById(R.id.account_nickname)).setText("");

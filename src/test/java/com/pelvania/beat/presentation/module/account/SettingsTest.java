@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.di.app.AppComponent;
@@ -43,7 +44,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        AppHost.signIn(server, "13600000001");
+        Accounts.signInByPhone(server, "13600000001");
     }
 
     @After

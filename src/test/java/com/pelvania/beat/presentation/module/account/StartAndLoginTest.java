@@ -2,19 +2,19 @@ package com.pelvania.beat.presentation.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.data.PreferenceHelper;
@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.jpush.android.api.JPushInterface;
 import standin.server.BackendServer;
 
 /** Start routing, the guide, phone + SMS sign-in and third-party sign-in. */
@@ -86,7 +85,7 @@ public class StartAndLoginTest {
 
     @Test
     public void laterLaunchOpensHomeForASignedInUser() {
-        AppHost.signIn(server, "13800000002");
+        Accounts.signInByPhone(server, "13800000002");
         assertEquals(HomeActivity.class, launchPastSplash().getClass());
     }
 
@@ -103,12 +102,10 @@ public class StartAndLoginTest {
 
     @Test
     public void phoneSignInStoresTheAccountOpensHomeAndBindsPush() {
-        Application app = RuntimeEnvironment.getApplication();
-        // JPush hands out the registration id before anyone has signed in: the receiver keeps it.
-        AppHost.broadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
-                .addCategory(app.getPackageName())
-                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-42"));
+        // JPush hands out the registration id at start, before anyone has signed in: the receiver keeps it.
         Activity login = launchPastSplash();
+        String registrationId = app().getPushOauthRepository().getDevice().getName();
+        assertNotNull(registrationId);
         AppHost.click(login.findViewById(R.id.phone_login));
 
         type(login, "1380000000");
@@ -132,7 +129,7 @@ public class StartAndLoginTest {
         assertTrue(login.isFinishing());
         MediaInfo user = app().getAccountRepository().getCurrentUser();
         assertEquals("User0001", user.getTitle());
-        AppHost.waitFor(() -> "reg-42".equals(server.getPushRegistrationId(user.getWidth())));
+        AppHost.waitFor(() -> registrationId.equals(server.getPushRegistrationId(user.getWidth())));
     }
 
     private static AppComponent app() {
