@@ -95,7 +95,7 @@ public final class BackendServer {
         backend.expireToken(token);
     }
 
-    /** Expires every issued access token; with refreshTokensToo the refresh answers HTTP 403 as well. */
+    /** Expires every issued access token; with refreshTokensToo every refresh then answers HTTP 403 too. */
     public void expireAllTokens(boolean refreshTokensToo) {
         backend.expireAllTokens(refreshTokensToo);
     }
@@ -150,6 +150,12 @@ public final class BackendServer {
     public String getPushRegistrationId(int accountId) {
         JsonObject binding = backend.pushBinding(accountId);
         return binding == null ? null : binding.get("registrationId").getAsString();
+    }
+
+    /** Serves the bytes at GET /files/{key} (e.g. an APK for the update download); returns the URL. */
+    public String putFile(String key, byte[] data) {
+        backend.putFile(key, data);
+        return getBaseUrl() + "files/" + key;
     }
 
     /** Stored bytes of an uploaded file (e.g. "video/<feedId>.mp4"), or null. */

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
@@ -55,7 +56,7 @@ public class FeedCardActionsTest {
     }
 
     private View openHomeAt(String title) {
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         list = FeedLists.list(home.findViewById(R.id.home_feed_container));
         return FeedLists.waitForRow(list, title);
@@ -67,7 +68,7 @@ public class FeedCardActionsTest {
 
     /** Opens the card's menu and returns its sheet. */
     private Dialog openMenu(View row) {
-        FeedLists.tap(row.findViewById(R.id.feed_more_iv));
+        AppHost.click(row.findViewById(R.id.feed_more_iv));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -86,12 +87,12 @@ public class FeedCardActionsTest {
         View row = openHomeAt("their video");
         CheckBox like = row.findViewById(R.id.feed_like_cb);
 
-        FeedLists.tap(like);
+        AppHost.click(like);
         assertTrue(like.isChecked());
         assertEquals("1", ((TextView) row.findViewById(R.id.feed_like_tv)).getText().toString());
         AppHost.waitFor(() -> server.getFeed(feed, me).get("isLike").getAsInt() == 1);
 
-        FeedLists.tap(like);
+        AppHost.click(like);
         assertEquals("0", ((TextView) row.findViewById(R.id.feed_like_tv)).getText().toString());
         AppHost.waitFor(() -> server.getFeed(feed, me).get("likeTotal").getAsInt() == 0);
     }
@@ -105,18 +106,18 @@ public class FeedCardActionsTest {
         assertEquals(Arrays.asList(text(R.string.action_feed_private), null, text(R.string.action_feed_delete)),
                 Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
                         action(sheet, R.id.action_below)));
-        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        AppHost.click(sheet.findViewById(R.id.action_above));
         waitForToast(R.string.feed_private);
         assertEquals(1, server.getFeed(feed, me).get("isSecret").getAsInt());
         AppHost.waitFor(() -> row.findViewById(R.id.feed_status).getVisibility() == View.VISIBLE);
 
         sheet = openMenu(row);
         assertEquals(text(R.string.action_feed_public), action(sheet, R.id.action_above));
-        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        AppHost.click(sheet.findViewById(R.id.action_above));
         waitForToast(R.string.feed_public);
         assertEquals(0, server.getFeed(feed, me).get("isSecret").getAsInt());
 
-        FeedLists.tap(openMenu(row).findViewById(R.id.action_below));
+        AppHost.click(openMenu(row).findViewById(R.id.action_below));
         waitForToast(R.string.delete_feed_success);
         assertNull(server.getFeed(feed, me));
         assertNull(FeedLists.row(list, "my video"));
@@ -132,11 +133,11 @@ public class FeedCardActionsTest {
                 text(R.string.view_feed_detail)),
                 Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
                         action(sheet, R.id.action_below)));
-        FeedLists.tap(sheet.findViewById(R.id.action_above));
+        AppHost.click(sheet.findViewById(R.id.action_above));
         waitForToast(R.string.report_feed_success);
         assertEquals(feed, server.getReports().get(0)[0]);
 
-        FeedLists.tap(openMenu(row).findViewById(R.id.action_middle));
+        AppHost.click(openMenu(row).findViewById(R.id.action_middle));
         waitForToast(R.string.shield_feed_success);
         assertNull(FeedLists.row(list, "their video"));
         // Hidden for this account only: the server no longer lists it on the next refresh.
@@ -150,10 +151,10 @@ public class FeedCardActionsTest {
         server.createFeed(ann, "their video", false, new byte[]{1});
         View row = openHomeAt("their video");
 
-        FeedLists.tap(row.findViewById(R.id.feed_comment_iv));
+        AppHost.click(row.findViewById(R.id.feed_comment_iv));
         assertEquals(FeedCommentActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        FeedLists.tap(row.findViewById(R.id.account_avatar));
+        AppHost.click(row.findViewById(R.id.account_avatar));
         assertEquals(AccountDetailActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

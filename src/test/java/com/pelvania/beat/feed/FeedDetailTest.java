@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.model.AccountModel;
@@ -38,7 +39,7 @@ public class FeedDetailTest {
         server = AppHost.startServer();
         ann = server.createAccount("Ann", "13800000001");
         server.createAccount("Me", "13900000002");
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
     }
 
     @After
@@ -55,9 +56,9 @@ public class FeedDetailTest {
         server.createFeed(ann, "their video", false, new byte[]{1});
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         View row = FeedLists.waitForRow(FeedLists.list(home.findViewById(R.id.home_feed_container)), "their video");
-        FeedLists.tap(row.findViewById(R.id.feed_like_cb));
-        FeedLists.tap(row.findViewById(R.id.feed_more_iv));
-        FeedLists.tap(ShadowDialog.getLatestDialog().findViewById(R.id.action_below));
+        AppHost.click(row.findViewById(R.id.feed_like_cb));
+        AppHost.click(row.findViewById(R.id.feed_more_iv));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.action_below));
 
         Activity detail = AppHost.next();
         assertEquals(FeedDetailActivity.class, detail.getClass());

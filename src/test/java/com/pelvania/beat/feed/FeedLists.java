@@ -95,12 +95,6 @@ public final class FeedLists {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    /** Taps a view and lets the main looper run (ButterKnife's click handlers take one tap per frame). */
-    public static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Waits until the list shows a row with this title. */
     public static View waitForRow(RecyclerView list, String title) {
         View[] row = new View[1];

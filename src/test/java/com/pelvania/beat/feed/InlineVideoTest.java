@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.player.widget.TextureVideoView;
@@ -79,7 +80,7 @@ public class InlineVideoTest {
     }
 
     private RecyclerView openHome() {
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         return FeedLists.list(home.findViewById(R.id.home_feed_container));
     }
@@ -122,7 +123,7 @@ public class InlineVideoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(video(row).isPlaying());
 
-        FeedLists.tap(pause);
+        AppHost.click(pause);
         assertEquals(View.GONE, pause.getVisibility());
         waitWithClock(() -> video(row).isPlaying());
 
@@ -158,12 +159,12 @@ public class InlineVideoTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(FeedLists.texts(prompt.getWindow().getDecorView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.alert_auto_play_video)));
-        FeedLists.tap(prompt.findViewById(R.id.action0));
+        AppHost.click(prompt.findViewById(R.id.action0));
         Activity settings = AppHost.next();
         assertEquals(AccountSettingActivity.class, settings.getClass());
         SwitchCompat play = settings.findViewById(R.id.play_switch);
         assertTrue(play.isChecked());
-        FeedLists.tap(settings.findViewById(R.id.play_with_wifi_lay));
+        AppHost.click(settings.findViewById(R.id.play_with_wifi_lay));
         assertFalse(play.isChecked());
 
         RecyclerView list = FeedLists.list(AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()))

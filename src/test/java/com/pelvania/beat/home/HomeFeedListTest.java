@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.feed.FeedLists;
@@ -41,7 +42,7 @@ public class HomeFeedListTest {
     }
 
     private RecyclerView openHome() {
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         return FeedLists.list(home.findViewById(R.id.home_feed_container));
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.feed.FeedLists;
@@ -40,16 +41,16 @@ public class HomeScreenTest {
     public void homeShowsTheServersFeedsAndOpensProfileAndRecorder() {
         int owner = server.createAccount("Ann", "13800000001");
         server.createFeed(owner, "first video", false, new byte[]{1, 2, 3});
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
 
         RecyclerView list = FeedLists.list(home.findViewById(R.id.home_feed_container));
         FeedLists.waitForRow(list, "first video");
 
-        FeedLists.tap(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
+        AppHost.click(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
         assertEquals(MineDetailActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        FeedLists.tap(home.findViewById(R.id.start_recorder));
+        AppHost.click(home.findViewById(R.id.start_recorder));
         assertEquals("com.pelvania.beat.presentation.module.recorder.RecordActivity",
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

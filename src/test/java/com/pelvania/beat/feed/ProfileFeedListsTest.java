@@ -1,4 +1,4 @@
-package com.pelvania.beat.account;
+package com.pelvania.beat.feed;
 
 import static org.junit.Assert.assertEquals;
 
@@ -6,9 +6,9 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
 import com.pelvania.beat.presentation.module.account.detail.mine.MineDetailActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
@@ -52,19 +52,19 @@ public class ProfileFeedListsTest {
     public void myProfileListsMyFeedsAndTheFeedsILike() {
         server.createFeed(me, "my video", false, new byte[]{1});
         String theirs = server.createFeed(ann, "their video", false, new byte[]{1});
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
-        FeedLists.tap(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.feed_like_cb));
+        AppHost.click(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.feed_like_cb));
         AppHost.waitFor(() -> server.getFeed(theirs, me).get("isLike").getAsInt() == 1);
 
-        FeedLists.tap(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
+        AppHost.click(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
         Activity profile = AppHost.next();
         assertEquals(MineDetailActivity.class, profile.getClass());
         RecyclerView mine = FeedLists.list(profile.findViewById(R.id.mine_feed_container));
         FeedLists.waitForRow(mine, "my video");
         assertEquals(1 + 1, mine.getAdapter().getItemCount());
 
-        FeedLists.tap(profile.findViewById(R.id.tab_like));
+        AppHost.click(profile.findViewById(R.id.tab_like));
         RecyclerView liked = FeedLists.list(profile.findViewById(R.id.like_feed_container));
         FeedLists.waitForRow(liked, "their video");
         assertEquals(1 + 1, liked.getAdapter().getItemCount());
@@ -73,20 +73,20 @@ public class ProfileFeedListsTest {
     @Test
     public void myLikeListFollowsLikesMadeInOtherLists() {
         server.createFeed(ann, "their video", false, new byte[]{1});
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         View row = FeedLists.waitForRow(homeList(home), "their video");
-        FeedLists.tap(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
+        AppHost.click(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
         Activity profile = AppHost.next();
-        FeedLists.tap(profile.findViewById(R.id.tab_like));
+        AppHost.click(profile.findViewById(R.id.tab_like));
         RecyclerView liked = FeedLists.list(profile.findViewById(R.id.like_feed_container));
         View empty = profile.findViewById(R.id.like_feed_container).findViewById(R.id.ice_empty_view);
         AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
 
         // A like in the home list puts the feed on top of my likes; the unlike takes it off again.
-        FeedLists.tap(row.findViewById(R.id.feed_like_cb));
+        AppHost.click(row.findViewById(R.id.feed_like_cb));
         FeedLists.waitForRow(liked, "their video");
-        FeedLists.tap(row.findViewById(R.id.feed_like_cb));
+        AppHost.click(row.findViewById(R.id.feed_like_cb));
         AppHost.waitFor(() -> FeedLists.row(liked, "their video") == null && empty.getVisibility() == View.VISIBLE);
     }
 
@@ -94,9 +94,9 @@ public class ProfileFeedListsTest {
     public void anotherAccountsProfileListsTheirFeedsAndTellsTheirLikesAreEmpty() {
         server.createFeed(ann, "their video", false, new byte[]{1});
         server.createFeed(ann, "their secret", true, new byte[]{1});
-        AppHost.signIn(server, "13900000002");
+        Accounts.signInByPhone(server, "13900000002");
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
-        FeedLists.tap(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.account_avatar));
+        AppHost.click(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.account_avatar));
         Activity profile = AppHost.next();
         assertEquals(AccountDetailActivity.class, profile.getClass());
 
