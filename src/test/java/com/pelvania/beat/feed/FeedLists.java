@@ -23,18 +23,6 @@ public final class FeedLists {
     private FeedLists() {
     }
 
-    /** Lays out every row of the list (a tall window) so all bound rows can be read. */
-    public static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.feed_title);
-            if (title != null) {
-                titles.add(title.getText().toString());
-            }
-        }
-        return titles;
-    }
-
     /** Every text shown inside a view. */
     public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -78,7 +66,8 @@ public final class FeedLists {
     /** Flings to the end of the list and lets the scroll settle, as a person scrolling down would. */
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 40 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || i < 2; i++) {
+        // At least two frames, so the scroll has begun, then until it has settled.
+        for (int i = 0; i < 2 || (i < 40 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }

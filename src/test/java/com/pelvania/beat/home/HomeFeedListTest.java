@@ -84,6 +84,17 @@ public class HomeFeedListTest {
     }
 
     @Test
+    public void withoutServerOrCacheTheEmptyViewAndTheNetworkErrorShow() {
+        Accounts.signInByPhone(server, "13900000002");
+        server.stop();
+        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        View empty = home.findViewById(R.id.home_feed_container).findViewById(R.id.ice_empty_view);
+        String network = RuntimeEnvironment.getApplication().getString(R.string.exception_msg_network);
+        AppHost.waitFor(() -> network.equals(AppHost.latestToast()));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
     public void theCachedFirstPageShowsWhenTheServerCannotBeReached() {
         server.createFeed(owner, "cached video", false, new byte[]{1});
         FeedLists.waitForRow(openHome(), "cached video");

@@ -13,6 +13,7 @@ import com.pelvania.beat.R;
 import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.module.account.detail.mine.MineDetailActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
+import com.pelvania.beat.presentation.module.recorder.RecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class HomeScreenTest {
         assertEquals(MineDetailActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         AppHost.click(home.findViewById(R.id.start_recorder));
-        assertEquals("com.pelvania.beat.presentation.module.recorder.RecordActivity",
+        assertEquals(RecordActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
