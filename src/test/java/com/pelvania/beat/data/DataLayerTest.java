@@ -188,6 +188,9 @@ public class DataLayerTest {
         // Phone change: 429 for a phone that is another account's, else the code changes it.
         Exception phoneTaken = error(accounts.requestSmsCode(new UserParam().setOpenid("13800000002")));
         assertTrue(phoneTaken instanceof AccountChangeBindException);
+        // Its screen shows the server's text itself; ExceptionMessages has only the generic one for it.
+        assertEquals("This phone number is already bound to another account", phoneTaken.getMessage());
+        assertEquals(context.getString(R.string.common_exception), message(phoneTaken));
         get(accounts.requestSmsCode(new UserParam().setOpenid("13800000003")));
         AccountModel changed = account(accounts.verifyCode(new UserParam().setAccountId(me.getAccountId())
                 .setType(0).setOpenid("13800000003").setSmsCode(server.getSmsCode("13800000003"))));
@@ -308,6 +311,11 @@ public class DataLayerTest {
         assertFalse(feed(feeds.collectFeed(new FeedParam().setAccountId(owner).setFeedId(c).setIsSecret(0))).isSecret());
         get(feeds.praiseFeed(new FeedParam().setAccountId(ownerModel.getAccountId()).setFeedId(c)));
         assertFalse(ids(list(1, owner, 0)).contains(c));
+
+        // Local "recently made private" markers (SQLite): one row per call, listed until they expire.
+        feeds.countFeeds(new FeedParam().setFeedId(a));
+        assertEquals(1, feeds.getPageCount(new FeedParam().setFeedId(a)));
+        assertEquals(a, new FeedModelMapper().transform(get(feeds.searchFeeds(new FeedParam()))).get(0).getFeedId());
     }
 
     @Test
@@ -425,24 +433,28 @@ public class DataLayerTest {
         AccountModel me = signIn("13800000061");
         List<Integer> progress = new ArrayList<>();
         app().getAppConfig().toObservable(IntHolder.class).subscribe(p -> progress.add(p.getValue()));
-        File video = new File(context.getCacheDir(), "clip.mp4");
-        byte[] bytes = new byte[100 * 1024];
-        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) i;
-        Files.write(video.toPath(), bytes);
-        String feedId = UUID.randomUUID().toString();
+        // A small clip goes up as one form upload, one over 4 MB in blocks (the SDK's resumable upload).
+        for (int size : new int[]{100 * 1024, 5 * 1024 * 1024}) {
+            File video = new File(context.getCacheDir(), "clip.mp4");
+            byte[] bytes = new byte[size];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 31);
+            Files.write(video.toPath(), bytes);
+            String feedId = UUID.randomUUID().toString();
+            progress.clear();
 
-        // The SDK reports completion on the main looper, so the looper runs while the upload works.
-        List<com.pelvania.beat.domain.Episode> done = new ArrayList<>();
-        feeds.setFeedSecret(new FeedParam().setFeedId(feedId).setFeedTitle("My clip").setFeedVideoFile(video.getPath())
-                .setFeedThemeId("7").setAccountId(me.getAccountId()).setIsSecret(0)).subscribe(done::add);
-        AppHost.waitFor(() -> !done.isEmpty());
-        FeedModel published = new FeedModelMapper().transform(done.get(0));
-        assertEquals(feedId, published.getFeedId());
-        assertEquals("My clip", published.getTitle());
-        assertEquals("7", published.getThemeId());
-        assertEquals(me.getAccountId(), published.getAccountModel().getAccountId());
-        assertTrue(java.util.Arrays.equals(bytes, server.getFile("video/" + feedId + ".mp4")));
-        assertEquals(feedId, list(1, me.getAccountId(), 0).get(0).getFeedId());
-        AppHost.waitFor(() -> progress.contains(100));
+            // The SDK reports completion on the main looper, so the looper runs while the upload works.
+            List<com.pelvania.beat.domain.Episode> done = new ArrayList<>();
+            feeds.setFeedSecret(new FeedParam().setFeedId(feedId).setFeedTitle("My clip").setFeedVideoFile(video.getPath())
+                    .setFeedThemeId("7").setAccountId(me.getAccountId()).setIsSecret(1)).subscribe(done::add);
+            AppHost.waitFor(() -> !done.isEmpty() && progress.contains(100));
+            FeedModel published = new FeedModelMapper().transform(done.get(0));
+            assertEquals(feedId, published.getFeedId());
+            assertEquals("My clip", published.getTitle());
+            assertEquals("7", published.getThemeId());
+            assertTrue(published.isSecret());
+            assertEquals(me.getAccountId(), published.getAccountModel().getAccountId());
+            assertTrue(java.util.Arrays.equals(bytes, server.getFile("video/" + feedId + ".mp4")));
+            assertEquals(feedId, list(1, me.getAccountId(), 0).get(0).getFeedId());
+        }
     }
 }
