@@ -126,7 +126,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> reportFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().shareFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().unlikeFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -134,7 +134,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   }
 
   @Override public Observable<Episode> praiseFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().unlikeFeed(param).map(new Func1<FeedEntity, Episode>() {
+    return dataStoreFactory.createCloudFeedStore().shareFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }

@@ -272,7 +272,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
 
     @Override
     public void showLoadMore() {
-        displayMessage(getString(R.string.delete_feed_success));
+        displayMessage(getString(R.string.shield_feed_success));
     }
 
     @Override
@@ -287,7 +287,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
 
     @Override
     public void showEmpty() {
-        displayMessage(getString(R.string.shield_feed_success));
+        displayMessage(getString(R.string.delete_feed_success));
     }
 
     @Override
@@ -320,7 +320,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().unsecretFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
-                            getPresenter().unlikeFeed(feed, position);
+                            getPresenter().hideFeed(feed, position);
                         }
                         return true;
                     }
@@ -344,7 +344,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().secretFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
-                            getPresenter().unlikeFeed(feed, position);
+                            getPresenter().hideFeed(feed, position);
                         }
                         return true;
                     }
@@ -369,7 +369,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().reportFeed(feed);
                         } else if (view.getId() == R.id.action_middle) {
-                            getPresenter().hideFeed(feed, position);
+                            getPresenter().unlikeFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
                             getPresenter().showFeedDetail(feed);
                         }
