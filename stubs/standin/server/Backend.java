@@ -505,7 +505,23 @@ final class Backend {
             addMessage(addressee.id, 0, a.id, content,
                     root == null ? "commented on your video" : "replied to your comment", f, c);
         }
-        return commentJson(c, me, true);
+        if (root == null) return commentJson(c, me, true);
+        // A reply answers its root comment with the new reply as the only child, as the app files it.
+        JsonObject json = commentJson(root, me, false);
+        JsonArray children = new JsonArray();
+        children.add(commentJson(c, me, false));
+        json.add("childComment", children);
+        return json;
+    }
+
+    synchronized String createComment(int authorId, String feedId, String rootCommentId, String content) {
+        Map<String, String> p = new HashMap<>();
+        p.put("feedId", feedId);
+        p.put("content", content);
+        if (rootCommentId != null) p.put("rootCommentId", rootCommentId);
+        JsonObject json = addComment(p, authorId);
+        if (rootCommentId != null) json = json.getAsJsonArray("childComment").get(0).getAsJsonObject();
+        return json.get("commentId").getAsString();
     }
 
     /** DELETE /comment/remove {accountId, commentId}: by its author or the feed's owner, else 555. */
@@ -525,7 +541,6 @@ final class Backend {
 
     /** GET /comment/list {feedId, pageNo, pageSize}: top-level comments, newest first, with replies. */
     JsonArray commentList(Map<String, String> p, Integer me) {
-        if (opt(p, "feedId") == null && opt(p, "rootCommentId") != null) return replyList(p, me);
         Feed f = viewableFeed(opt(p, "feedId"), me);
         List<Comment> roots = new ArrayList<>();
         for (Comment c : comments.values()) if (c.feedId.equals(f.id) && c.rootId == null) roots.add(c);
@@ -535,12 +550,14 @@ final class Backend {
         return result;
     }
 
-    /** GET /comment/childList {rootCommentId, pageNo, pageSize}: replies, oldest first. */
+    /** GET /comment/childList {rootCommentId, pageNo, pageSize}: replies, newest first (the app adds new ones on top). */
     JsonArray replyList(Map<String, String> p, Integer me) {
         Comment root = comments.get(opt(p, "rootCommentId"));
         if (root == null) throw ApiError.status(INVALID, "This comment no longer exists");
         JsonArray result = new JsonArray();
-        for (Comment c : page(replies(root), p, 15)) result.add(commentJson(c, me, false));
+        List<Comment> replies = replies(root);
+        Collections.reverse(replies);
+        for (Comment c : page(replies, p, 15)) result.add(commentJson(c, me, false));
         return result;
     }
 
@@ -663,7 +680,10 @@ final class Backend {
         return json;
     }
 
-    /** account = the addressee, respondAccount = the author; childComment holds a root's replies. */
+    /**
+     * account = the addressee, respondAccount = the author; childComment holds a root's first
+     * replies, newest first: at most 6, the sixth being the app's "load more" row.
+     */
     private JsonObject commentJson(Comment c, Integer viewer, boolean withReplies) {
         JsonObject json = new JsonObject();
         json.addProperty("commentId", c.id);
@@ -673,7 +693,11 @@ final class Backend {
         json.addProperty("createTime", c.time);
         JsonArray children = new JsonArray();
         if (withReplies && c.rootId == null) {
-            for (Comment r : replies(c)) children.add(commentJson(r, viewer, false));
+            List<Comment> replies = replies(c);
+            Collections.reverse(replies);
+            for (Comment r : replies.subList(0, Math.min(6, replies.size()))) {
+                children.add(commentJson(r, viewer, false));
+            }
         }
         json.add("childComment", children);
         return json;

@@ -131,6 +131,11 @@ public final class BackendServer {
         return backend.createFeed(ownerId, title, secret, video);
     }
 
+    /** Adds a comment by the author as POST /comment/add would (a reply when rootCommentId is given); returns its id. */
+    public String createComment(int authorId, String feedId, String rootCommentId, String content) {
+        return backend.createComment(authorId, feedId, rootCommentId, content);
+    }
+
     /** Reports received, each {feedId or commentId, reporter accountId}. */
     public List<String[]> getReports() {
         return backend.reports();

@@ -74,7 +74,7 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
                 .setRootCommentId(this.comment.getId())
                 .setPageNo(page)
                 .setPageSize(15);
-        Subscription getCommentsSub = this.commentRepository.getComments(commentParam)
+        Subscription getCommentsSub = this.commentRepository.getReplies(commentParam)
                 .subscribeOn(Schedulers.from(this.ioExecutor))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new CommentListSubscriber());
@@ -120,7 +120,7 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
         commentParam.setRootCommentId(this.comment.getId())
                 .setPageNo(++this.page)
                 .setPageSize(15);
-        Subscription getCommentsSub = this.commentRepository.getComments(commentParam)
+        Subscription getCommentsSub = this.commentRepository.getReplies(commentParam)
                 .subscribeOn(Schedulers.from(this.ioExecutor))
                 .observeOn(this.mainScheduler.getScheduler())
                 .subscribe(new CommentPageSubscriber());

@@ -1,0 +1,169 @@
+package com.pelvania.beat.feed.comment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelvania.beat.presentation.module.BeatApplication;
+import com.pelvania.beat.R;
+import com.pelvania.beat.design.DesignResources;
+import com.pelvania.beat.domain.repository.param.FeedParam;
+import com.pelvania.beat.domain.repository.param.UserParam;
+import com.pelvania.beat.presentation.di.app.AppComponent;
+import com.pelvania.beat.presentation.model.FeedModel;
+import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
+import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
+import com.pelvania.beat.presentation.widget.dialog.ActionsDialogFragment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the comment screens' tests share: a signed-in user, a feed as a list hands it on, and reading the screen. */
+final class Panel {
+
+    private Panel() {
+    }
+
+    static AppComponent app() {
+        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Signs in with a QQ open id through the app's account repository, which caches the account and tokens. */
+    static int signIn(String openId, String nickname) {
+        return new AccountModelMapper().transform(app().getAccountRepository()
+                .login(new UserParam().setType(1).setOpenid(openId).setNickname(nickname))
+                .toBlocking().first()).getAccountId();
+    }
+
+    /** The feed as the feed list maps it, read through the app's feed repository. */
+    static FeedModel feed(int me, String feedId) {
+        return new FeedModelMapper().transform(app().getFeedRepository()
+                .getFeedDetail(new FeedParam().setAccountId(me).setFeedId(feedId)).toBlocking().first());
+    }
+
+    /** The comment list's rows in order: a comment's content, a reply's full line, or "[more]". */
+    static List<String> rows(Activity screen) {
+        RecyclerView list = layOut(screen);
+        TreeMap<Integer, String> rows = new TreeMap<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String text = null;
+            if (row.findViewById(R.id.comment_content) != null) {
+                text = ((TextView) row.findViewById(R.id.comment_content)).getText().toString();
+            } else if (row.findViewById(R.id.load_more_comment) != null) {
+                text = row.findViewById(R.id.load_more_comment).getVisibility() == View.VISIBLE ? "[more]"
+                        : ((TextView) row.findViewById(R.id.replay_comment_content)).getText().toString();
+            }
+            if (text != null) {
+                rows.put(list.getChildAdapterPosition(row), text);
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    /** Lays the list out tall enough to bind every row. */
+    private static RecyclerView layOut(Activity screen) {
+        idle();
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.comment_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 40000);
+        return list;
+    }
+
+    /** What a person taps for the row showing this text (see rows): a comment's row, a reply's line, the load-more link. */
+    static View row(Activity screen, String text) {
+        RecyclerView list = layOut(screen);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView content = (TextView) row.findViewById(R.id.comment_content);
+            View more = row.findViewById(R.id.load_more_comment);
+            if (content != null) {
+                if (content.getText().toString().equals(text)) return row;
+            } else if (more != null && more.getVisibility() == View.VISIBLE) {
+                if (text.equals("[more]")) return more;
+            } else if (more != null) {
+                View reply = row.findViewById(R.id.replay_comment_content);
+                if (((TextView) reply).getText().toString().equals(text)) return reply;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(screen));
+    }
+
+    /** A reply's line as the list shows it: author, "reply", addressee, separator, content. */
+    static String reply(String author, String addressee, String content) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        return author + c.getString(R.string.reply) + addressee + c.getString(R.string.reply_separate) + content;
+    }
+
+    /** The text of the app's latest tip toast, or null. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        View text = toast.getView() == null ? null : toast.getView().findViewById(DesignResources.IdRes.global_tip_tv);
+        return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The action menu on screen: its buttons' texts (above, middle, below; hidden ones left out). */
+    static List<String> menu(Activity screen) {
+        List<String> texts = new ArrayList<>();
+        View view = menuView(screen);
+        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
+            View action = view.findViewById(id);
+            if (action != null && action.getVisibility() == View.VISIBLE) {
+                texts.add(((TextView) action).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Clicks the menu button with this text. */
+    static void choose(Activity screen, String text) {
+        View view = menuView(screen);
+        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
+            View action = view.findViewById(id);
+            if (action != null && ((TextView) action).getText().toString().equals(text)) {
+                action.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no action " + text);
+    }
+
+    private static View menuView(Activity screen) {
+        idle();
+        ActionsDialogFragment shown = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ActionsDialogFragment && f.isAdded()) shown = (ActionsDialogFragment) f;
+        }
+        if (shown == null) throw new AssertionError("no menu shown");
+        return shown.getDialog().getWindow().getDecorView();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run, for work posted with a delay. */
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
