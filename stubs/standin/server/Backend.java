@@ -645,7 +645,8 @@ final class Backend {
         JsonArray bound = new JsonArray();
         for (Integer type : a.bound.keySet()) bound.add(type);
         json.add("boundType", bound);
-        json.addProperty("avatarUrl", a.avatarUrl);
+        // No avatar answers "" (the app copies it into reply requests, which take no null).
+        json.addProperty("avatarUrl", a.avatarUrl == null ? "" : a.avatarUrl);
         json.addProperty("avatarCoverUrl", a.coverUrl);
         json.addProperty("signature", a.signature);
         // The phone number is shown to its owner only.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
@@ -74,5 +75,59 @@ public class CommentPanelTest {
         assertEquals("Olivia", ((TextView) screen.findViewById(R.id.nickname)).getText().toString());
         assertEquals("Sunset", ((TextView) screen.findViewById(R.id.feed_title)).getText().toString());
         assertEquals("17", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
+
+        scrollToEnd(screen);
+        AppHost.waitFor(() -> rows(screen).size() == 19);
+        assertEquals(Arrays.asList("c2", "c1"), rows(screen).subList(17, 19));
+        scrollToEnd(screen);
+        AppHost.waitFor(() -> Panel.string(R.string.no_more_comment).equals(Panel.toast()));
+        assertEquals(19, rows(screen).size());
+    }
+
+    @Test
+    public void postsCommentRepliesAndRepliesToReplies() {
+        String c1 = server.createComment(bob, feedId, null, "c1");
+        server.createComment(owner, feedId, c1, "r1");
+        Activity screen = open();
+        EditText input = (EditText) screen.findViewById(R.id.comment);
+
+        input.setText("hello");
+        screen.findViewById(R.id.send).performClick();
+        AppHost.waitFor(() -> rows(screen).get(0).equals("hello"));
+        assertEquals(Panel.string(R.string.comment_feed_success), Panel.toast());
+        assertEquals("2", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
+
+        Panel.row(screen, "c1").performLongClick();
+        assertEquals(reply("", "Bob", ""), input.getHint().toString());
+        input.setText("hi bob");
+        screen.findViewById(R.id.send).performClick();
+        AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Bob", "hi bob")));
+        assertEquals(Panel.string(R.string.comment_reply_success), Panel.toast());
+        assertEquals(Panel.string(R.string.comment_hint), input.getHint().toString());
+
+        Panel.row(screen, reply("Olivia", "Bob", "r1")).performClick();
+        assertEquals(reply("", "Olivia", ""), input.getHint().toString());
+        input.setText("yo");
+        screen.findViewById(R.id.send).performClick();
+        AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Olivia", "yo")));
+
+        List<String> tree = Arrays.asList("hello", "c1", reply("Alice", "Olivia", "yo"),
+                reply("Alice", "Bob", "hi bob"), reply("Olivia", "Bob", "r1"));
+        assertEquals(tree, rows(screen));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
+        assertEquals(tree, rows(open()));
+
+        input.setText("   ");
+        screen.findViewById(R.id.send).performClick();
+        assertEquals(Panel.string(R.string.comment_illegal), Panel.toast());
+    }
+
+    /** Flings the list to its last row; the load-more footer then asks for the next page. */
+    private static void scrollToEnd(Activity screen) {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.comment_list);
+        list.requestLayout();
+        Panel.idleFor(100);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        Panel.idleFor(2000);
     }
 }
