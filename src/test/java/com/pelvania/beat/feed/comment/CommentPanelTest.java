@@ -122,6 +122,65 @@ public class CommentPanelTest {
         assertEquals(Panel.string(R.string.comment_illegal), Panel.toast());
     }
 
+    @Test
+    public void viewerDeletesOwnCommentsAndReportsOthers() {
+        String bobs = server.createComment(bob, feedId, null, "bobs");
+        String bobsReply = server.createComment(bob, feedId, bobs, "bobs reply");
+        server.createComment(me, feedId, bobs, "my reply");
+        String mine = server.createComment(me, feedId, null, "mine");
+        Activity screen = open();
+        String delete = Panel.string(R.string.action_comment_delete);
+        String report = Panel.string(R.string.action_comment_report);
+
+        Panel.row(screen, "bobs").performClick();
+        assertEquals(Arrays.asList(report), Panel.menu(screen));
+        Panel.choose(screen, report);
+        AppHost.waitFor(() -> Panel.string(R.string.report_comment_success).equals(Panel.toast()));
+        Panel.row(screen, reply("Bob", "Bob", "bobs reply")).performLongClick();
+        assertEquals(Arrays.asList(report), Panel.menu(screen));
+        Panel.choose(screen, report);
+        AppHost.waitFor(() -> server.getReports().size() == 2);
+        assertEquals(Arrays.asList(bobs, bobsReply), Arrays.asList(server.getReports().get(0)[0], server.getReports().get(1)[0]));
+        assertEquals(String.valueOf(me), server.getReports().get(1)[1]);
+
+        Panel.row(screen, reply("Alice", "Bob", "my reply")).performLongClick();
+        assertEquals(Arrays.asList(delete), Panel.menu(screen));
+        Panel.choose(screen, delete);
+        Panel.row(screen, "mine").performClick();
+        assertEquals(Arrays.asList(delete), Panel.menu(screen));
+        Panel.choose(screen, delete);
+        assertEquals(Arrays.asList("bobs", reply("Bob", "Bob", "bobs reply")), rows(screen));
+        AppHost.waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString()));
+        assertEquals(Panel.string(R.string.delete_comment_success), Panel.toast());
+        assertEquals(rows(screen), rows(open()));
+    }
+
+    @Test
+    public void feedOwnerReportsOrDeletesAnyComment() {
+        String myFeed = server.createFeed(me, "Mine", false, new byte[]{1});
+        String bobs = server.createComment(bob, myFeed, null, "bobs");
+        server.createComment(bob, myFeed, bobs, "bobs reply");
+        server.createComment(owner, myFeed, null, "olivias");
+        feedId = myFeed;
+        Activity screen = open();
+        List<String> reportOrDelete = Arrays.asList(Panel.string(R.string.action_comment_report),
+                Panel.string(R.string.action_comment_delete));
+
+        Panel.row(screen, reply("Bob", "Bob", "bobs reply")).performLongClick();
+        assertEquals(reportOrDelete, Panel.menu(screen));
+        Panel.choose(screen, reportOrDelete.get(1));
+        Panel.row(screen, "olivias").performClick();
+        assertEquals(reportOrDelete, Panel.menu(screen));
+        Panel.choose(screen, reportOrDelete.get(1));
+        Panel.row(screen, "bobs").performClick();
+        Panel.choose(screen, reportOrDelete.get(0));
+
+        AppHost.waitFor(() -> server.getReports().size() == 1);
+        assertEquals(bobs, server.getReports().get(0)[0]);
+        assertEquals(Arrays.asList("bobs"), rows(screen));
+        assertEquals(Arrays.asList("bobs"), rows(open()));
+    }
+
     /** Flings the list to its last row; the load-more footer then asks for the next page. */
     private static void scrollToEnd(Activity screen) {
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.comment_list);
