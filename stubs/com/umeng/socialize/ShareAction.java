@@ -16,6 +16,9 @@ public class ShareAction {
     private UMImage media;
     private UMShareListener listener;
 
+    /** Test hook: the last request share() was called on. */
+    public static volatile ShareAction lastShared;
+
     public ShareAction(Activity activity) {
         this.activity = activity;
     }
@@ -50,7 +53,24 @@ public class ShareAction {
         return this;
     }
 
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
     public void share() {
+        lastShared = this;
         if (listener == null) {
             return;
         }
