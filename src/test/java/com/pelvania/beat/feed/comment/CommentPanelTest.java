@@ -6,13 +6,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
+import com.pelvania.beat.presentation.widget.ptrview.RefreshRecyclerView;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -179,6 +183,36 @@ public class CommentPanelTest {
         assertEquals(bobs, server.getReports().get(0)[0]);
         assertEquals(Arrays.asList("bobs"), rows(screen));
         assertEquals(Arrays.asList("bobs"), rows(open()));
+    }
+
+    @Test
+    public void pullReloadsFeedAndComments() throws Exception {
+        server.createComment(bob, feedId, null, "c1");
+        Activity screen = open();
+        server.createComment(owner, feedId, null, "c2");
+
+        RefreshRecyclerView pull = (RefreshRecyclerView) screen.findViewById(R.id.ptr_view);
+        pull.requestLayout();
+        Panel.idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 410; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 410, 0));
+        // The spinner's animation end starts the reload; drawing calls View.onAnimationEnd, which no frame here does.
+        for (int i = 0; i < pull.getChildCount(); i++) {
+            View spinner = pull.getChildAt(i);
+            if (spinner.getAnimation() != null) {
+                Panel.idleFor(1000);
+                Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(spinner);
+            }
+        }
+        // The feed header reloads too, from the feed cache while that is fresh.
+        AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("c2", "c1")));
+        assertEquals(false, pull.isRefreshing());
     }
 
     /** Flings the list to its last row; the load-more footer then asks for the next page. */
