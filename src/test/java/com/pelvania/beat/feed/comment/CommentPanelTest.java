@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.widget.ptrview.RefreshRecyclerView;
 
@@ -213,6 +214,19 @@ public class CommentPanelTest {
         // The feed header reloads too, from the feed cache while that is fresh.
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("c2", "c1")));
         assertEquals(false, pull.isRefreshing());
+    }
+
+    @Test
+    public void feedCommentScreenPlaysSmallAndTakesComments() {
+        server.createComment(bob, feedId, null, "c1");
+        Activity screen = AppHost.start(FeedCommentActivity.newIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), Panel.feed(me, feedId)));
+        AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("c1")));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.small_video_container).getVisibility());
+
+        ((EditText) screen.findViewById(R.id.comment)).setText("first!");
+        screen.findViewById(R.id.send).performClick();
+        AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("first!", "c1")));
     }
 
     /** Flings the list to its last row; the load-more footer then asks for the next page. */
