@@ -3,6 +3,7 @@ package com.pelvania.beat.feed.comment;
 import static com.pelvania.beat.feed.comment.Panel.reply;
 import static com.pelvania.beat.feed.comment.Panel.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.widget.ptrview.RefreshRecyclerView;
@@ -227,6 +229,19 @@ public class CommentPanelTest {
         ((EditText) screen.findViewById(R.id.comment)).setText("first!");
         screen.findViewById(R.id.send).performClick();
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("first!", "c1")));
+    }
+
+    @Test
+    public void feedGoneShowsNotFoundAndCloses() {
+        String gone = server.createFeed(owner, "Hidden", true, new byte[]{1});
+        FeedModel feed = new FeedModel();
+        feed.setFeedId(gone);
+        feed.setAccountModel(Panel.feed(me, feedId).getAccountModel());
+        Activity screen = AppHost.start(FeedDetailActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), feed));
+        AppHost.waitFor(screen::isFinishing);
+        // The comment list fails too; whichever answer comes last leaves its message.
+        assertTrue(Arrays.asList(Panel.string(R.string.feed_not_found), Panel.string(R.string.data_not_found_exception))
+                .contains(Panel.toast()));
     }
 
     /** Flings the list to its last row; the load-more footer then asks for the next page. */
