@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.domain.repository.param.CommentParam;
 import com.pelvania.beat.presentation.module.feed.message.CommentMessageActivity;
 import com.pelvania.beat.presentation.module.message.comment.MessageCommentActivity;
 
@@ -66,6 +67,12 @@ public class CommentMessageReplyTest {
         AppHost.waitFor(() -> rows(second).contains(reply("Alice", "Bob", "ok")));
         assertEquals(Arrays.asList("mine", reply("Alice", "Bob", "ok"), reply("Bob", "Alice", "re"),
                 "nice", reply("Alice", "Bob", "thanks")), rows(second));
+
+        // Deleting a comment from its message removes it on the server (DELETE /comment/remove).
+        tapMessage(messages, "nice");
+        Panel.choose(messages, Panel.string(R.string.delete_comment));
+        AppHost.waitFor(() -> Panel.app().getCommentRepository().getComments(new CommentParam().setAccountId(me)
+                .setFeedId(feedId).setPageNo(0).setPageSize(15)).toBlocking().first().size() == 1);
     }
 
     /** Taps the message row showing this text and picks "reply" in its menu; returns the screen that opens. */
@@ -77,12 +84,18 @@ public class CommentMessageReplyTest {
             list.layout(0, 0, 480, 4000);
             return list.getChildCount() >= 2;
         });
+        tapMessage(messages, text);
+        Panel.choose(messages, Panel.string(R.string.reply_comment));
+        return AppHost.next();
+    }
+
+    private static void tapMessage(Activity messages, String text) {
+        RecyclerView list = (RecyclerView) messages.findViewById(R.id.comment_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = (TextView) list.getChildAt(i).findViewById(R.id.message_title);
             if (title != null && title.getText().toString().contains(text)) {
                 list.getChildAt(i).performClick();
-                Panel.choose(messages, Panel.string(R.string.reply_comment));
-                return AppHost.next();
+                return;
             }
         }
         throw new AssertionError("no message " + text);
