@@ -6,7 +6,16 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class ShareAction {
+
+    /** Test hook: every share made, in order, as "PLATFORM targetUrl". */
+    public static final List<String> shared = new CopyOnWriteArrayList<>();
+
+    /** Test hook: the last request share() was called on. */
+    public static volatile ShareAction lastShared;
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -15,9 +24,6 @@ public class ShareAction {
     private String targetUrl;
     private UMImage media;
     private UMShareListener listener;
-
-    /** Test hook: the last request share() was called on. */
-    public static volatile ShareAction lastShared;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -70,6 +76,7 @@ public class ShareAction {
     }
 
     public void share() {
+        shared.add(platform + " " + targetUrl);
         lastShared = this;
         if (listener == null) {
             return;

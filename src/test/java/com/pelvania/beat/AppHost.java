@@ -6,32 +6,63 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
 
 /**
- * Runs the app in Robolectric as Android would: the manifest's launcher, the services the app
- * starts, and each screen that a screen opens. Tests and the README's start command go through it.
+ * Runs the app in Robolectric as Android would: the manifest's launcher and receivers, the services
+ * the app starts, and each screen that a screen opens. Tests and the README's start command go through it.
  */
 public final class AppHost {
 
     private AppHost() {
     }
 
-    /** Starts the stand-in backend on a free loopback port and points the app's base URL at it. */
+    /**
+     * Starts the stand-in backend on a free loopback port and points the app's base URL at it; the
+     * app starts as a new process (see newProcess).
+     */
     public static BackendServer startServer() throws Exception {
+        newProcess();
         BackendServer server = new BackendServer();
         server.start(0);
         System.setProperty("beat.api.base", server.getBaseUrl());
         return server;
+    }
+
+    /**
+     * Drops the app's process-wide singletons that keep the previous test's application state
+     * (preferences, database), as a new process would start without them.
+     */
+    public static void newProcess() {
+        try {
+            for (String type : new String[]{"com.pelvania.beat.data.PreferenceHelper",
+                    "com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper"}) {
+                java.lang.reflect.Field instance = Class.forName(type).getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates the launcher activity, runs the services started so far and returns the screen that shows. */
@@ -45,11 +76,38 @@ public final class AppHost {
 
     /** Creates, starts and resumes the activity an intent names. */
     public static Activity start(Intent intent) {
+        registerReceivers();
         try {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Application receiversOf;
+
+    /** Registers the manifest's receivers with their intent filters, as Android does at install; once per app. */
+    public static void registerReceivers() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (receiversOf == app) {
+            return;
+        }
+        receiversOf = app;
+        try {
+            ActivityInfo[] receivers = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers;
+            for (ActivityInfo info : receivers == null ? new ActivityInfo[0] : receivers) {
+                BroadcastReceiver receiver = Class.forName(info.name).asSubclass(BroadcastReceiver.class)
+                        .getDeclaredConstructor().newInstance();
+                for (IntentFilter filter : shadowOf(app.getPackageManager())
+                        .getIntentFiltersForReceiver(new ComponentName(app, info.name))) {
+                    app.registerReceiver(receiver, filter,
+                            info.exported ? Context.RECEIVER_EXPORTED : Context.RECEIVER_NOT_EXPORTED);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
     }
@@ -99,5 +157,26 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast: a plain toast's, or the one in the app's tip toast (TipToast) view. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView tip = toast.getView() == null ? null
+                : (TextView) toast.getView().findViewById(com.pelvania.beat.R.id.global_tip_tv);
+        return tip != null ? tip.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Taps a view as a person would: ButterKnife's click listeners drop a tap that comes before the
+     * main looper has run since the previous one, so the looper runs before and after the tap.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -72,7 +72,7 @@ public class CommentDetailTest {
         assertEquals(reply("Olivia", "Bob", "r1"), rows(detail).get(20));
 
         ((EditText) detail.findViewById(R.id.comment)).setText("thanks");
-        detail.findViewById(R.id.send).performClick();
+        AppHost.click(detail.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(detail).size() == 22);
         assertEquals(reply("Alice", "Bob", "thanks"), rows(detail).get(1));
     }

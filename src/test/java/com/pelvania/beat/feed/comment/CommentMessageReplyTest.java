@@ -54,7 +54,7 @@ public class CommentMessageReplyTest {
         EditText input = (EditText) screen.findViewById(R.id.comment);
         assertEquals(reply("", "Bob", ""), input.getHint().toString());
         input.setText("thanks");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Bob", "thanks")));
         assertEquals(Panel.string(R.string.comment_reply_success), Panel.toast());
 
@@ -63,7 +63,7 @@ public class CommentMessageReplyTest {
         EditText input2 = (EditText) second.findViewById(R.id.comment);
         assertEquals(reply("", "Bob", ""), input2.getHint().toString());
         input2.setText("ok");
-        second.findViewById(R.id.send).performClick();
+        AppHost.click(second.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(second).contains(reply("Alice", "Bob", "ok")));
         assertEquals(Arrays.asList("mine", reply("Alice", "Bob", "ok"), reply("Bob", "Alice", "re"),
                 "nice", reply("Alice", "Bob", "thanks")), rows(second));

@@ -99,7 +99,7 @@ public class CommentPanelTest {
         EditText input = (EditText) screen.findViewById(R.id.comment);
 
         input.setText("hello");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).get(0).equals("hello"));
         assertEquals(Panel.string(R.string.comment_feed_success), Panel.toast());
         assertEquals("2", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
@@ -107,7 +107,7 @@ public class CommentPanelTest {
         Panel.row(screen, "c1").performLongClick();
         assertEquals(reply("", "Bob", ""), input.getHint().toString());
         input.setText("hi bob");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Bob", "hi bob")));
         assertEquals(Panel.string(R.string.comment_reply_success), Panel.toast());
         assertEquals(Panel.string(R.string.comment_hint), input.getHint().toString());
@@ -115,7 +115,7 @@ public class CommentPanelTest {
         Panel.row(screen, reply("Olivia", "Bob", "r1")).performClick();
         assertEquals(reply("", "Olivia", ""), input.getHint().toString());
         input.setText("yo");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Olivia", "yo")));
 
         List<String> tree = Arrays.asList("hello", "c1", reply("Alice", "Olivia", "yo"),
@@ -125,7 +125,7 @@ public class CommentPanelTest {
         assertEquals(tree, rows(open()));
 
         input.setText("   ");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         assertEquals(Panel.string(R.string.comment_illegal), Panel.toast());
     }
 
@@ -227,7 +227,7 @@ public class CommentPanelTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.small_video_container).getVisibility());
 
         ((EditText) screen.findViewById(R.id.comment)).setText("first!");
-        screen.findViewById(R.id.send).performClick();
+        AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("first!", "c1")));
     }
 

@@ -10,11 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import com.pelvania.beat.AppHost;
 import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.R;
-import com.pelvania.beat.design.DesignResources;
 import com.pelvania.beat.domain.repository.param.FeedParam;
 import com.pelvania.beat.domain.repository.param.UserParam;
 import com.pelvania.beat.presentation.di.app.AppComponent;
@@ -29,7 +28,6 @@ import java.util.List;
 import java.util.TreeMap;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** What the comment screens' tests share: a signed-in user, a feed as a list hands it on, and reading the screen. */
 final class Panel {
@@ -109,12 +107,9 @@ final class Panel {
         return author + c.getString(R.string.reply) + addressee + c.getString(R.string.reply_separate) + content;
     }
 
-    /** The text of the app's latest tip toast, or null. */
+    /** The text of the app's latest toast, or null. */
     static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        View text = toast.getView() == null ? null : toast.getView().findViewById(DesignResources.IdRes.global_tip_tv);
-        return text != null ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+        return AppHost.latestToast();
     }
 
     static String string(int id) {
