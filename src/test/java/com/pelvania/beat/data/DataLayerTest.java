@@ -332,12 +332,15 @@ public class DataLayerTest {
         assertEquals(me.getAccountId(), top.getRespondAccount().getAccountId());
         assertNotNull(top.getDate());
 
-        // The owner replies; the list shows the comment with its reply, the child list the reply.
+        // The owner replies: the answer is the root comment with the new reply as its first child
+        // (as the comment panel files it); the list shows the comment with its reply, the child list the reply.
         signIn("13800000031");
-        CommentModel reply = new CommentModelMapper().transform(get(comments.addComment(new CommentParam()
+        CommentModel answer = new CommentModelMapper().transform(get(comments.addComment(new CommentParam()
                 .setFeedId(feedId).setAccountId(me.getAccountId()).setNickname(me.getNickname())
                 .setParentCommentId(top.getId()).setRootCommentId(top.getId())
                 .setRespondAccountId(owner).setContent("thanks"))));
+        assertEquals(top.getId(), answer.getId());
+        CommentModel reply = answer.getChildCommentModels().get(0);
         List<CommentModel> listed = new CommentModelMapper().transform(get(comments.getComments(new CommentParam()
                 .setAccountId(owner).setFeedId(feedId).setPageNo(0).setPageSize(15))));
         assertEquals(1, listed.size());

@@ -8,11 +8,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.R;
 import com.pelvania.beat.domain.repository.param.FeedParam;
 import com.pelvania.beat.domain.repository.param.UserParam;
@@ -20,6 +18,7 @@ import com.pelvania.beat.presentation.di.app.AppComponent;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
 import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
+import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.widget.dialog.ActionsDialogFragment;
 
 import java.time.Duration;
