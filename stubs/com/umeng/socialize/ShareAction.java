@@ -14,6 +14,9 @@ public class ShareAction {
     /** Test hook: every share made, in order, as "PLATFORM targetUrl". */
     public static final List<String> shared = new CopyOnWriteArrayList<>();
 
+    /** Test hook: the last request share() was called on. */
+    public static volatile ShareAction lastShared;
+
     private final Activity activity;
     private SHARE_MEDIA platform;
     private String title;
@@ -56,8 +59,25 @@ public class ShareAction {
         return this;
     }
 
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
     public void share() {
         shared.add(platform + " " + targetUrl);
+        lastShared = this;
         if (listener == null) {
             return;
         }
