@@ -198,8 +198,8 @@ public class MessageListTest {
         row(screen, 0).performClick();
         dialogAction(screen, R.id.action_below).performClick();
 
-        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast()));
-        assertEquals(0, bob.commentTotal(myFeed));
+        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast())
+                && bob.commentTotal(myFeed) == 0);
     }
 
     @Test
