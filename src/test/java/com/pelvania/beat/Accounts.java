@@ -5,15 +5,12 @@ import com.google.gson.JsonParser;
 import com.pelvania.beat.domain.MediaInfo;
 import com.pelvania.beat.domain.repository.UserRepository;
 import com.pelvania.beat.domain.repository.param.UserParam;
-import com.pelvania.beat.presentation.module.BeatApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.BackendServer;
 
@@ -27,11 +24,13 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Signs the app in with a third-party open id (no SMS code needed); returns the account id. */
-    public static int signIn(String openid, String nickname) {
-        MediaInfo user = ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getAccountRepository()
-                .login(new UserParam().setLoginType(1).setOpenid(openid).setNickname(nickname))
+    /**
+     * Signs the app in with a third-party open id of the given type (1 QQ, 2 WeChat, 3 Weibo; no SMS
+     * code needed); returns the account id.
+     */
+    public static int signIn(int type, String openid, String nickname) {
+        MediaInfo user = AppHost.app().getAccountRepository()
+                .login(new UserParam().setLoginType(type).setOpenid(openid).setNickname(nickname))
                 .toBlocking().first();
         return user.getWidth();
     }
@@ -41,8 +40,7 @@ public final class Accounts {
      * leaves the account and token on disk); returns the account.
      */
     public static MediaInfo signInByPhone(BackendServer server, String phone) {
-        UserRepository accounts = ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getAccountRepository();
+        UserRepository accounts = AppHost.app().getAccountRepository();
         accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
         return accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
                 .setVerifyCode(server.getSmsCode(phone))).toBlocking().single();

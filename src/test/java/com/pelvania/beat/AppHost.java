@@ -14,11 +14,16 @@ import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.pelvania.beat.presentation.di.app.AppComponent;
+import com.pelvania.beat.presentation.module.BeatApplication;
+
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -178,5 +183,34 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The app's Dagger graph, as BeatApplication builds it. */
+    public static AppComponent app() {
+        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+    }
+
+    /** Lays a list out tall enough that every row is bound as a view. */
+    public static <T extends View> T layOut(T list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        return list;
+    }
+
+    /**
+     * Flings a list to its last row and lets the scroll settle, as a person scrolling down would; the
+     * load-more footer then asks for the next page. The list first takes its own size again (layOut
+     * may have stretched it) and moves up a little, so that a list already at its end scrolls too.
+     */
+    public static void scrollToEnd(RecyclerView list) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollBy(0, -200);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.data.exception.AccountBoundException;
@@ -45,7 +46,6 @@ import com.pelvania.beat.presentation.model.mapper.CommentModelMapper;
 import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
 import com.pelvania.beat.presentation.model.mapper.MessageModelMapper;
 import com.pelvania.beat.presentation.model.mapper.VersionModelMapper;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.login.LoginActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
 
@@ -87,7 +87,7 @@ public class DataLayerTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         context = RuntimeEnvironment.getApplication();
-        AppComponent app = ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
+        AppComponent app = AppHost.app();
         accounts = app.getAccountRepository();
         feeds = app.getFeedRepository();
         comments = app.getCommentRepository();
@@ -98,15 +98,9 @@ public class DataLayerTest {
         server.stop();
     }
 
-    private AppComponent app() {
-        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    /** Phone sign-in as the login screen does it: the code request, then the sign-in with the code. */
+    /** Phone sign-in as the login screen does it (Accounts.signInByPhone), read as the screens read it. */
     private AccountModel signIn(String phone) {
-        get(accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)));
-        return account(accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
-                .setVerifyCode(server.getSmsCode(phone))));
+        return new AccountModelMapper().transform(Accounts.signInByPhone(server, phone));
     }
 
     private static <T> T get(Observable<T> observable) {
@@ -234,7 +228,7 @@ public class DataLayerTest {
         // 403 on the refresh: a DataMarker goes out on the bus (Home logs out on it) and the error
         // reads "login expired".
         List<Object> events = new ArrayList<>();
-        app().getAppConfig().toObservable(DataMarker.class).subscribe(events::add);
+        AppHost.app().getAppConfig().toObservable(DataMarker.class).subscribe(events::add);
         server.expireAllTokens(true);
         Exception expired = error(feeds.getFeeds(new FeedParam().setFeedType(0).setAccountId(me.getAccountId())
                 .setPageNo(0).setPageSize(10)));
@@ -376,7 +370,7 @@ public class DataLayerTest {
         }
         AccountModel me = signIn("13800000042");
         server.addSystemMessage(owner, "Welcome", "to Beat", "http://example.invalid/", null);
-        NotificationRepository messages = app().getMessageRepository();
+        NotificationRepository messages = AppHost.app().getMessageRepository();
         MessageModelMapper mapper = new MessageModelMapper();
 
         List<MessageModel> commentPage = mapper.transform(get(messages.getNotifications(new NotificationParam()
@@ -404,13 +398,13 @@ public class DataLayerTest {
     @Test
     public void pushVersionAndFeedback() {
         AccountModel me = signIn("13800000051");
-        PushRepository push = app().getPushOauthRepository();
+        PushRepository push = AppHost.app().getPushOauthRepository();
         get(push.registerDevice(new PushParam().setRegistrationId("reg-1").setUdId(UUID.randomUUID().toString())
                 .setAccountId(me.getAccountId())));
         assertEquals("reg-1", server.getPushRegistrationId(me.getAccountId()));
         assertEquals("reg-1", push.getDevice().getName());
 
-        FeedbackRepository versions = app().getVersionRepository();
+        FeedbackRepository versions = AppHost.app().getVersionRepository();
         VersionModel same = new VersionModelMapper().transform(get(versions.submitFeedback(
                 new FeedbackParam().setVersionCode("3"))));
         assertEquals(3, same.getVersionCode());
@@ -435,7 +429,7 @@ public class DataLayerTest {
     public void uploadThroughTheQiniuSdk() throws Exception {
         AccountModel me = signIn("13800000061");
         List<Integer> progress = new ArrayList<>();
-        app().getAppConfig().toObservable(IntHolder.class).subscribe(p -> progress.add(p.getValue()));
+        AppHost.app().getAppConfig().toObservable(IntHolder.class).subscribe(p -> progress.add(p.getValue()));
         // A small clip goes up as one form upload, one over 4 MB in blocks (the SDK's resumable upload).
         for (int size : new int[]{100 * 1024, 5 * 1024 * 1024}) {
             File video = new File(context.getCacheDir(), "clip.mp4");

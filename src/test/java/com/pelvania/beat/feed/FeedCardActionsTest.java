@@ -13,12 +13,10 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
 import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
-import com.pelvania.beat.presentation.module.home.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,8 +54,7 @@ public class FeedCardActionsTest {
     }
 
     private View openHomeAt(String title) {
-        Accounts.signInByPhone(server, "13900000002");
-        home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        home = FeedLists.openHome(server, "13900000002");
         list = FeedLists.list(home.findViewById(R.id.home_feed_container));
         return FeedLists.waitForRow(list, title);
     }
@@ -120,7 +117,7 @@ public class FeedCardActionsTest {
         AppHost.click(openMenu(row).findViewById(R.id.action_below));
         waitForToast(R.string.delete_feed_success);
         assertNull(server.getFeed(feed, me));
-        assertNull(FeedLists.row(list, "my video"));
+        AppHost.waitFor(() -> FeedLists.row(list, "my video") == null);
     }
 
     @Test
@@ -139,7 +136,7 @@ public class FeedCardActionsTest {
 
         AppHost.click(openMenu(row).findViewById(R.id.action_middle));
         waitForToast(R.string.shield_feed_success);
-        assertNull(FeedLists.row(list, "their video"));
+        AppHost.waitFor(() -> FeedLists.row(list, "their video") == null);
         // Hidden for this account only: the server no longer lists it on the next refresh.
         FeedLists.pullDown((ViewGroup) list.getParent());
         View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);

@@ -2,6 +2,7 @@ package com.pelvania.beat.feed;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -10,17 +11,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.presentation.module.home.HomeActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.BackendServer;
+
 /** Reads and drives a feed list (FeedListFragment's layout) as a person sees it. */
 public final class FeedLists {
 
     private FeedLists() {
+    }
+
+    /**
+     * Signs in by phone (Accounts.signInByPhone) and opens home as a signed-in start does: the services
+     * the app starts with run first. Returns home.
+     */
+    public static Activity openHome(BackendServer server, String phone) {
+        Accounts.signInByPhone(server, phone);
+        AppHost.runStartedServices();
+        return AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
     }
 
     /** Every text shown inside a view. */
@@ -61,15 +78,6 @@ public final class FeedLists {
             }
         }
         return null;
-    }
-
-    /** Flings to the end of the list and lets the scroll settle, as a person scrolling down would. */
-    public static void scrollToEnd(RecyclerView list) {
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        // At least two frames, so the scroll has begun, then until it has settled.
-        for (int i = 0; i < 2 || (i < 40 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 
     /** Pulls the list down by the given distance and lets go (the pull-to-refresh gesture). */

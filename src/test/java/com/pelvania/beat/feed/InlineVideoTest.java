@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.player.widget.TextureVideoView;
@@ -80,9 +79,7 @@ public class InlineVideoTest {
     }
 
     private RecyclerView openHome() {
-        Accounts.signInByPhone(server, "13900000002");
-        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
-        return FeedLists.list(home.findViewById(R.id.home_feed_container));
+        return FeedLists.list(FeedLists.openHome(server, "13900000002").findViewById(R.id.home_feed_container));
     }
 
     private static TextureVideoView video(View row) {
@@ -107,14 +104,14 @@ public class InlineVideoTest {
         waitWithClock(() -> newer.findViewById(R.id.video_thumbnail).getVisibility() == View.GONE);
         assertFalse(video(older).isStarted());
 
-        FeedLists.scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         waitWithClock(() -> video(older).isPlaying());
         assertFalse(video(newer).isStarted());
         assertEquals(View.VISIBLE, newer.findViewById(R.id.video_thumbnail).getVisibility());
     }
 
     @Test
-    public void onMobileDataARowWaitsForATapAndASingleTapPauses() throws Exception {
+    public void onMobileDataARowWaitsForATapAndASingleTapPauses() {
         server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
         RecyclerView list = openHome();
         View row = FeedLists.waitForRow(list, "a video");
@@ -129,9 +126,7 @@ public class InlineVideoTest {
 
         // A single tap on the video pauses it once the double-tap window has passed.
         video(row).performClick();
-        Thread.sleep(450);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(video(row).isPlaying());
+        AppHost.waitFor(() -> !video(row).isPlaying());
         assertTrue(video(row).isStarted());
     }
 

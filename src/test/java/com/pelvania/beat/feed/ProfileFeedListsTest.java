@@ -6,12 +6,10 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
 import com.pelvania.beat.presentation.module.account.detail.mine.MineDetailActivity;
-import com.pelvania.beat.presentation.module.home.HomeActivity;
 import com.pelvania.beat.presentation.widget.iceview.IceEmptyView;
 
 import org.junit.After;
@@ -52,8 +50,7 @@ public class ProfileFeedListsTest {
     public void myProfileListsMyFeedsAndTheFeedsILike() {
         server.createFeed(me, "my video", false, new byte[]{1});
         String theirs = server.createFeed(ann, "their video", false, new byte[]{1});
-        Accounts.signInByPhone(server, "13900000002");
-        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        Activity home = FeedLists.openHome(server, "13900000002");
         AppHost.click(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.feed_like_cb));
         AppHost.waitFor(() -> server.getFeed(theirs, me).get("isLike").getAsInt() == 1);
 
@@ -73,8 +70,7 @@ public class ProfileFeedListsTest {
     @Test
     public void myLikeListFollowsLikesMadeInOtherLists() {
         server.createFeed(ann, "their video", false, new byte[]{1});
-        Accounts.signInByPhone(server, "13900000002");
-        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        Activity home = FeedLists.openHome(server, "13900000002");
         View row = FeedLists.waitForRow(homeList(home), "their video");
         AppHost.click(home.findViewById(R.id.home_top_bar).findViewById(R.id.account_avatar));
         Activity profile = AppHost.next();
@@ -94,8 +90,7 @@ public class ProfileFeedListsTest {
     public void anotherAccountsProfileListsTheirFeedsAndTellsTheirLikesAreEmpty() {
         server.createFeed(ann, "their video", false, new byte[]{1});
         server.createFeed(ann, "their secret", true, new byte[]{1});
-        Accounts.signInByPhone(server, "13900000002");
-        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
+        Activity home = FeedLists.openHome(server, "13900000002");
         AppHost.click(FeedLists.waitForRow(homeList(home), "their video").findViewById(R.id.account_avatar));
         Activity profile = AppHost.next();
         assertEquals(AccountDetailActivity.class, profile.getClass());

@@ -36,7 +36,7 @@ public class FeedbackTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        me = Accounts.signIn("ann-openid", "Ann");
+        me = Accounts.signIn(1, "ann-openid", "Ann");
     }
 
     @After

@@ -42,9 +42,7 @@ public class HomeFeedListTest {
     }
 
     private RecyclerView openHome() {
-        Accounts.signInByPhone(server, "13900000002");
-        Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
-        return FeedLists.list(home.findViewById(R.id.home_feed_container));
+        return FeedLists.list(FeedLists.openHome(server, "13900000002").findViewById(R.id.home_feed_container));
     }
 
     @Test
@@ -56,9 +54,9 @@ public class HomeFeedListTest {
         FeedLists.waitForRow(list, "video 12");
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
-        FeedLists.scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 12 + 1);
-        FeedLists.scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         String noMore = RuntimeEnvironment.getApplication().getString(R.string.load_more_no_more);
         AppHost.waitFor(() -> noMore.equals(FeedLists.footer(list)));
         assertEquals(12 + 1, list.getAdapter().getItemCount());
@@ -71,7 +69,7 @@ public class HomeFeedListTest {
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
         // The refresh ended the footer's "no more": the next scroll to the end loads page 1 again.
-        FeedLists.scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() == 13 + 1);
     }
 
@@ -90,8 +88,7 @@ public class HomeFeedListTest {
         Activity home = AppHost.start(HomeActivity.createIntent(RuntimeEnvironment.getApplication()));
         View empty = home.findViewById(R.id.home_feed_container).findViewById(R.id.ice_empty_view);
         String network = RuntimeEnvironment.getApplication().getString(R.string.exception_msg_network);
-        AppHost.waitFor(() -> network.equals(AppHost.latestToast()));
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        AppHost.waitFor(() -> network.equals(AppHost.latestToast()) && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test

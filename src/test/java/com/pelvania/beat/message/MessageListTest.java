@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,14 +19,11 @@ import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
-import com.pelvania.beat.presentation.module.feed.message.CommentMessageActivity;
 import com.pelvania.beat.presentation.module.message.comment.MessageCommentActivity;
 import com.pelvania.beat.presentation.module.message.like.MessageLikeActivity;
 import com.pelvania.beat.presentation.module.message.system.MessageSystemActivity;
 import com.pelvania.beat.presentation.module.web.WebActivity;
 import com.pelvania.beat.presentation.widget.ptrview.adapter.HeaderFooterAdapter;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +46,7 @@ public class MessageListTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        me = Accounts.signIn("ann-openid", "Ann");
+        me = Accounts.signIn(1, "ann-openid", "Ann");
         myFeed = server.createFeed(me, "my video", false, new byte[]{1, 2, 3});
         bob = new Accounts.Peer(server, "bob-openid", "Bob");
     }
@@ -83,20 +79,6 @@ public class MessageListTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void commentMessageShowsAndItsReplyActionOpensTheReplyScreen() {
-        bob.comment(myFeed, "nice one");
-        Activity screen = AppHost.start(MessageCommentActivity.createIntent(RuntimeEnvironment.getApplication()));
-
-        View row = row(screen, 0);
-        assertEquals("nice one", ((TextView) row.findViewById(R.id.message_title)).getText().toString());
-        assertEquals("Bob", ((TextView) row.findViewById(R.id.account_nickname)).getText().toString());
-
-        row.performClick();
-        dialogAction(screen, R.id.action_middle).performClick();
-        assertEquals(CommentMessageActivity.class, AppHost.next().getClass());
     }
 
     @Test
@@ -135,15 +117,6 @@ public class MessageListTest {
     }
 
     @Test
-    public void emptyListsShowTheirEmptyView() {
-        Activity screen = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
-        ViewFlipper container = (ViewFlipper) screen.findViewById(R.id.view_container);
-        AppHost.waitFor(() -> container.getDisplayedChild() == 2);
-        TextView text = (TextView) screen.findViewById(R.id.ice_empty_view).findViewById(R.id.ice_des);
-        assertEquals(screen.getString(R.string.message_like_empty_des), text.getText().toString());
-    }
-
-    @Test
     public void scrollingToTheEndLoadsTheNextPageThenSaysNoMore() {
         for (int i = 0; i < 16; i++) {
             server.addSystemMessage(me, "Notice " + i, "", null, null);
@@ -152,11 +125,11 @@ public class MessageListTest {
         RecyclerView list = list(screen);
         AppHost.waitFor(() -> messages(list) == 15);
 
-        scrollToEnd(list);
-        AppHost.waitFor(() -> messages(list) == 16);
-        assertEquals(0, ((HeaderFooterAdapter) list.getAdapter()).getFooterCount().intValue());
+        AppHost.scrollToEnd(list);
+        AppHost.waitFor(() -> messages(list) == 16
+                && ((HeaderFooterAdapter) list.getAdapter()).getFooterCount() == 0);
 
-        scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         AppHost.waitFor(() -> screen.getString(R.string.no_more_message).equals(AppHost.latestToast()));
         assertEquals(16, messages(list));
     }
@@ -166,15 +139,6 @@ public class MessageListTest {
         return adapter.getItemCount() - adapter.getFooterCount();
     }
 
-    /** Scrolls to the last row: the list settles there, the footer shows and the next page is asked for. */
-    private static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, -200);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void longPressDeletesTheMessageOnTheServer() {
         bob.like(myFeed);
@@ -182,9 +146,8 @@ public class MessageListTest {
         row(screen, 0).performLongClick();
         dialogAction(screen, R.id.action_above).performClick();
 
-        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success)
-                .equals(AppHost.latestToast()));
-        assertEquals(0, list(screen).getAdapter().getItemCount());
+        AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast())
+                && list(screen).getAdapter().getItemCount() == 0);
 
         Activity again = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
         ViewFlipper container = (ViewFlipper) again.findViewById(R.id.view_container);

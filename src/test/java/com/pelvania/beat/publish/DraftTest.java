@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.model.FeedDraftModel;
 import com.pelvania.beat.presentation.module.feed.FeedKeys;
 import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
@@ -43,14 +44,14 @@ public class DraftTest {
 
     @Test
     public void aSavedDraftIsListedOnMineOpensInTheEditorAndIsDeleted() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         Studio.record(home);
         Activity editor = AppHost.next();
         String composed = Studio.chooseTheme(editor, 1);
         View save = Studio.editorView(editor, R.id.save);
-        Studio.tap(save);
-        AppHost.waitFor(() -> !save.isEnabled());
-        assertEquals(editor.getString(R.string.feed_draft_save_success), Studio.toast());
+        AppHost.click(save);
+        AppHost.waitFor(() -> !save.isEnabled()
+                && editor.getString(R.string.feed_draft_save_success).equals(AppHost.latestToast()));
 
         home.findViewById(R.id.account_avatar).performClick();
         Activity mine = AppHost.next();
@@ -59,7 +60,7 @@ public class DraftTest {
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(FeedKeys.toCountText(1), count.getText().toString());
 
-        Studio.layOut(grid).getChildAt(0).performClick();
+        AppHost.layOut(grid).getChildAt(0).performClick();
         Activity draftEditor = AppHost.next();
         assertEquals(FeedEditActivity.class, draftEditor.getClass());
         assertEquals(16, draftEditor.getIntent().getIntExtra("feed_draft_origin", 0));
@@ -68,19 +69,18 @@ public class DraftTest {
         assertEquals(View.GONE, Studio.editorView(draftEditor, R.id.save).getVisibility());
         assertEquals(composed, Studio.playing(Studio.editorView(draftEditor, R.id.video_view)));
 
-        Studio.tap(delete);
+        AppHost.click(delete);
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.action0).performClick();
-        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 0);
-        assertEquals(draftEditor.getString(R.string.feed_draft_delete_success), Studio.toast());
-        assertTrue(draftEditor.isFinishing());
+        AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 0 && draftEditor.isFinishing()
+                && draftEditor.getString(R.string.feed_draft_delete_success).equals(AppHost.latestToast()));
         assertEquals(FeedKeys.toCountText(0), count.getText().toString());
         assertFalse(editor.isFinishing());
     }
 
     @Test
     public void draftsAreKeyedByRecordingAndThemeAndTheButtonsFollowThem() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         Studio.record(home);
         Activity editor = AppHost.next();
         View save = Studio.editorView(editor, R.id.save);
@@ -91,11 +91,11 @@ public class DraftTest {
 
         String composed = Studio.chooseTheme(editor, 1);
         AppHost.waitFor(save::isEnabled);
-        Studio.tap(save);
+        AppHost.click(save);
         AppHost.waitFor(() -> !save.isEnabled());
         Studio.chooseTheme(editor, 0);
         AppHost.waitFor(save::isEnabled);
-        Studio.tap(save);
+        AppHost.click(save);
         AppHost.waitFor(() -> !save.isEnabled());
         Studio.chooseTheme(editor, 1);
         AppHost.waitFor(() -> !save.isEnabled());
@@ -108,7 +108,7 @@ public class DraftTest {
         assertEquals(FeedKeys.toCountText(2), ((TextView) mine.findViewById(R.id.tab_draft_feed_count)).getText().toString());
         assertEquals(composed, drafts(grid).get(0).getVideoPath());
 
-        Studio.layOut(grid).getChildAt(0).performClick();
+        AppHost.layOut(grid).getChildAt(0).performClick();
         Activity draftEditor = AppHost.next();
         View draftSave = Studio.editorView(draftEditor, R.id.save);
         View draftDelete = Studio.editorView(draftEditor, R.id.delete);
@@ -120,7 +120,7 @@ public class DraftTest {
         Studio.chooseTheme(draftEditor, 1);
         AppHost.waitFor(() -> draftDelete.getVisibility() == View.VISIBLE);
 
-        Studio.tap(draftDelete);
+        AppHost.click(draftDelete);
         ShadowDialog.getLatestDialog().findViewById(R.id.action0).performClick();
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1);
         FeedDraftModel left = drafts(grid).get(0);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.umeng.socialize.ShareAction;
 
@@ -41,7 +42,7 @@ public class PublishTest {
 
     @Test
     public void aPublishedVideoIsUploadedAndItsRowShowsTheServersFeed() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         Studio.record(home);
         Activity editor = AppHost.next();
         Studio.chooseTheme(editor, 1);
@@ -51,20 +52,20 @@ public class PublishTest {
 
         RecyclerView list = home.findViewById(R.id.feed_list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 22);
-        TextView title = Studio.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
+        TextView title = AppHost.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
         assertEquals("First beat", title.getText().toString());
         FeedModel feed = Studio.feedAt(list, 0);
         assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
         assertEquals("pop", feed.getThemeId());
-        assertEquals(2, ShareAction.shared.size());
+        AppHost.waitFor(() -> ShareAction.shared.size() == 2);
         assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).matches("WEIXIN_CIRCLE .*feedId=" + feed.getFeedId()));
         assertTrue(ShareAction.shared.get(1), ShareAction.shared.get(1).matches("SINA .*feedId=" + feed.getFeedId()));
     }
 
     @Test
     public void aFailedUploadShowsTheErrorRowAndGoesBackToDrafts() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         Studio.record(home);
         Activity editor = AppHost.next();
         Studio.chooseTheme(editor, 1);
@@ -74,9 +75,9 @@ public class PublishTest {
 
         RecyclerView list = home.findViewById(R.id.feed_list);
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getAdapter().getItemViewType(0) == 8);
-        TextView title = Studio.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
+        TextView title = AppHost.layOut(list).getChildAt(0).findViewById(R.id.feed_title);
         assertEquals("Lost beat", title.getText().toString());
-        AppHost.waitFor(() -> home.getString(R.string.feed_upload_error).equals(Studio.toast()));
+        AppHost.waitFor(() -> home.getString(R.string.feed_upload_error).equals(AppHost.latestToast()));
 
         home.findViewById(R.id.account_avatar).performClick();
         RecyclerView drafts = AppHost.next().findViewById(R.id.draft_rv);
@@ -85,13 +86,13 @@ public class PublishTest {
 
     /** Opens the publish panel from the editor, gives a title, ticks share targets and confirms. */
     private static void publish(Activity editor, String title, int... shareTargets) {
-        Studio.tap(Studio.editorView(editor, R.id.right_iv));
+        AppHost.click(Studio.editorView(editor, R.id.right_iv));
         Dialog panel = ShadowDialog.getLatestDialog();
         ((EditText) panel.findViewById(R.id.feed_title)).setText(title);
         for (int target : shareTargets) {
             ((CheckBox) panel.findViewById(target)).setChecked(true);
         }
-        Studio.tap(panel.findViewById(R.id.confirm_publish));
+        AppHost.click(panel.findViewById(R.id.confirm_publish));
         assertTrue(editor.isFinishing());
     }
 }

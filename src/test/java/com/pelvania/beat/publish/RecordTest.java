@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.model.FeedDraftModel;
 import com.pelvania.beat.presentation.module.feed.edit.FeedEditActivity;
 
@@ -41,7 +42,7 @@ public class RecordTest {
 
     @Test
     public void stoppingARecordingOpensTheEditorWithIt() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         Activity recorder = Studio.record(home);
 
         Activity editor = AppHost.next();
@@ -57,7 +58,7 @@ public class RecordTest {
 
     @Test
     public void stopShowsFromTwoSecondsAndRecordingStopsItselfAtTen() {
-        Activity home = Studio.signIn(server);
+        Activity home = FeedLists.openHome(server, "13800000001");
         home.findViewById(R.id.start_recorder).performClick();
         Activity recorder = AppHost.next();
         View stop = recorder.findViewById(R.id.stop_record);

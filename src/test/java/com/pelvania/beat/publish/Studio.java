@@ -8,46 +8,19 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper;
-import com.pelvania.beat.design.DesignResources;
 import com.pelvania.beat.presentation.model.FeedModel;
-import com.pelvania.beat.presentation.module.Navigator;
 
 import java.time.Duration;
 
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.server.BackendServer;
-
-/** The steps the publish tests share: sign in by phone from the app's start, record a clip, drive the editor. */
+/** The steps the publish tests share: record a clip, drive the editor. */
 final class Studio {
-    static final String PHONE = "13800000001";
 
     private Studio() {
-    }
-
-    /** Launches the app, signs in by phone and SMS code and returns the home screen. */
-    static Activity signIn(BackendServer server) {
-        // Robolectric keeps static fields between tests: drop the previous test's database helper.
-        ReflectionHelpers.setStaticField(DatabaseHelper.class, "instance", null);
-        server.createAccount("Ann", PHONE);
-        Activity guide = AppHost.launch();
-        Navigator.toLogin(guide);
-        Activity login = AppHost.next();
-        EditText input = login.findViewById(R.id.phone_number_et);
-        input.setText(PHONE);
-        login.findViewById(R.id.confirm_btn).performClick();
-        AppHost.waitFor(() -> server.getSmsCode(PHONE) != null);
-        input.setText(server.getSmsCode(PHONE));
-        login.findViewById(R.id.confirm_btn).performClick();
-        return AppHost.next();
     }
 
     /** Opens the recorder from home, holds the capture button for three seconds and stops. */
@@ -77,15 +50,7 @@ final class Studio {
     static RecyclerView themeList(Activity editor) {
         RecyclerView themes = editor.findViewById(R.id.week_play_list);
         AppHost.waitFor(() -> themes.getAdapter().getItemCount() > 0);
-        return layOut(themes);
-    }
-
-    /** Lays a list out so that its rows exist as views. */
-    static <T extends View> T layOut(T list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return AppHost.layOut(themes);
     }
 
     /** Taps a theme in the strip and returns the video the preview plays once it is composed. */
@@ -99,20 +64,6 @@ final class Studio {
 
     static String playing(View videoView) {
         return String.valueOf((Object) ReflectionHelpers.getField(videoView, "path"));
-    }
-
-    /** The text of the latest tip toast (TipToast shows its text in its own layout). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null
-                : ((TextView) toast.getView().findViewById(DesignResources.IdRes.global_tip_tv)).getText().toString();
-    }
-
-    /** Taps a view once earlier taps have settled (ButterKnife ignores a second tap in the same frame). */
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The feed a row of a feed list shows. */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
+import com.pelvania.beat.feed.FeedLists;
 
 import java.io.File;
 
@@ -37,7 +38,7 @@ public class ThemeTest {
 
     @Test
     public void choosingTheShippedThemeComposesTheVideoAndPlaysIt() {
-        Studio.record(Studio.signIn(server));
+        Studio.record(FeedLists.openHome(server, "13800000001"));
         Activity editor = AppHost.next();
         RecyclerView themes = Studio.themeList(editor);
 

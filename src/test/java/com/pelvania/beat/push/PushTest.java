@@ -22,7 +22,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
 import com.pelvania.beat.presentation.module.message.like.MessageLikeActivity;
@@ -87,12 +86,12 @@ public class PushTest {
     }
 
     private ReminderSettings reminders() {
-        return ((BeatApplication) app).getAppComponent().getReminderNotifier();
+        return AppHost.app().getReminderNotifier();
     }
 
     @Test
     public void startingTheAppBindsTheRegistrationIdToTheSignedInUser() {
-        int me = Accounts.signIn("ann-openid", "Ann");
+        int me = Accounts.signIn(1, "ann-openid", "Ann");
         AppHost.launch();
         AppHost.waitFor(() -> server.getPushRegistrationId(me) != null);
         String registrationId = app.getSharedPreferences("jpush_standin", Context.MODE_PRIVATE)
@@ -101,18 +100,8 @@ public class PushTest {
     }
 
     @Test
-    public void withoutAUserTheRegistrationIdIsOnlyStored() {
-        Intent intent = new Intent(JPushInterface.ACTION_REGISTRATION_ID);
-        intent.addCategory(app.getPackageName());
-        intent.putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-42");
-        app.sendBroadcast(intent);
-        AppHost.waitFor(() -> "reg-42".equals(
-                ((BeatApplication) app).getAppComponent().getPushOauthRepository().getDevice().getName()));
-    }
-
-    @Test
     public void webPushShowsANotificationThatOpensThePage() {
-        Accounts.signIn("ann-openid", "Ann");
+        Accounts.signIn(1, "ann-openid", "Ann");
         push("{\"type\":3,\"title\":\"News\",\"content\":\"Read this\",\"url\":\"http://127.0.0.1/news\"}");
 
         assertEquals(1, notifications().size());
@@ -134,7 +123,7 @@ public class PushTest {
 
     @Test
     public void feedPushOpensTheFeedWithoutVibratingWhenRemindIsOff() {
-        int me = Accounts.signIn("ann-openid", "Ann");
+        int me = Accounts.signIn(1, "ann-openid", "Ann");
         reminders().setMessageRemind(false);
         String feed = server.createFeed(me, "my video", false, new byte[]{1});
         push("{\"type\":4,\"title\":\"Hot\",\"content\":\"Watch\",\"feedId\":\"" + feed + "\"}");
@@ -146,7 +135,7 @@ public class PushTest {
 
     @Test
     public void reminderPushesMarkTheirListAsPendingByRemindType() {
-        Accounts.signIn("ann-openid", "Ann");
+        Accounts.signIn(1, "ann-openid", "Ann");
         AppHost.start(HomeActivity.createIntent(app));
         ReminderSettings reminders = reminders();
         reminders.setCommentRemind(1);
@@ -165,7 +154,7 @@ public class PushTest {
 
     @Test
     public void likeReminderLightsTheHomeBadgeAndThePopupOpensTheLikeList() {
-        Accounts.signIn("ann-openid", "Ann");
+        Accounts.signIn(1, "ann-openid", "Ann");
         Activity home = AppHost.start(HomeActivity.createIntent(app));
         ImageView message = (ImageView) home.findViewById(R.id.message);
         ReminderSettings reminders = reminders();

@@ -52,7 +52,7 @@ public class UpdateTest {
     public void setUp() throws Exception {
         server = AppHost.startServer();
         app = RuntimeEnvironment.getApplication();
-        Accounts.signIn("ann-openid", "Ann");
+        Accounts.signIn(1, "ann-openid", "Ann");
         apkUrl = server.putFile("beat-2.0.apk", APK);
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.feed.comment.detail.FeedCommentDetailActivity;
@@ -41,7 +42,7 @@ public class CommentDetailTest {
         server = AppHost.startServer();
         int owner = server.createAccount("Olivia", null);
         int bob = server.createAccount("Bob", null);
-        int me = Panel.signIn("qq-alice", "Alice");
+        int me = Accounts.signIn(1, "qq-alice", "Alice");
         String feedId = server.createFeed(owner, "Sunset", false, new byte[]{1});
         String c1 = server.createComment(bob, feedId, null, "c1");
         for (int i = 1; i <= 20; i++) {
@@ -64,10 +65,7 @@ public class CommentDetailTest {
         assertEquals(reply("", "Bob", ""), ((EditText) detail.findViewById(R.id.comment)).getHint().toString());
 
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.comment_list);
-        list.requestLayout();
-        Panel.idleFor(100);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        Panel.idleFor(2000);
+        AppHost.scrollToEnd(list);
         AppHost.waitFor(() -> rows(detail).size() == 21);
         assertEquals(reply("Olivia", "Bob", "r1"), rows(detail).get(20));
 

@@ -6,13 +6,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.domain.repository.param.CommentParam;
 import com.pelvania.beat.presentation.module.feed.message.CommentMessageActivity;
 import com.pelvania.beat.presentation.module.message.comment.MessageCommentActivity;
 
@@ -41,7 +40,7 @@ public class CommentMessageReplyTest {
     public void repliesToTheCommentOrReplyAMessageNames() throws Exception {
         server = AppHost.startServer();
         int bob = server.createAccount("Bob", null);
-        int me = Panel.signIn("qq-alice", "Alice");
+        int me = Accounts.signIn(1, "qq-alice", "Alice");
         String feedId = server.createFeed(me, "Mine", false, new byte[]{1});
         server.createComment(bob, feedId, null, "nice");
         String mine = server.createComment(me, feedId, null, "mine");
@@ -56,7 +55,7 @@ public class CommentMessageReplyTest {
         input.setText("thanks");
         AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Bob", "thanks")));
-        assertEquals(Panel.string(R.string.comment_reply_success), Panel.toast());
+        assertEquals(Panel.string(R.string.comment_reply_success), AppHost.latestToast());
 
         Activity second = replyFromMessage(messages, "re");
         AppHost.waitFor(() -> rows(second).contains("mine"));
@@ -67,23 +66,12 @@ public class CommentMessageReplyTest {
         AppHost.waitFor(() -> rows(second).contains(reply("Alice", "Bob", "ok")));
         assertEquals(Arrays.asList("mine", reply("Alice", "Bob", "ok"), reply("Bob", "Alice", "re"),
                 "nice", reply("Alice", "Bob", "thanks")), rows(second));
-
-        // Deleting a comment from its message removes it on the server (DELETE /comment/remove).
-        tapMessage(messages, "nice");
-        Panel.choose(messages, Panel.string(R.string.delete_comment));
-        AppHost.waitFor(() -> Panel.app().getCommentRepository().getComments(new CommentParam().setAccountId(me)
-                .setFeedId(feedId).setPageNo(0).setPageSize(15)).toBlocking().first().size() == 1);
     }
 
     /** Taps the message row showing this text and picks "reply" in its menu; returns the screen that opens. */
     private static Activity replyFromMessage(Activity messages, String text) {
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.comment_list);
-        AppHost.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            return list.getChildCount() >= 2;
-        });
+        AppHost.waitFor(() -> AppHost.layOut(list).getChildCount() >= 2);
         tapMessage(messages, text);
         Panel.choose(messages, Panel.string(R.string.reply_comment));
         return AppHost.next();

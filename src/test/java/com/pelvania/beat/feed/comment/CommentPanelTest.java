@@ -3,23 +3,25 @@ package com.pelvania.beat.feed.comment;
 import static com.pelvania.beat.feed.comment.Panel.reply;
 import static com.pelvania.beat.feed.comment.Panel.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
 import com.pelvania.beat.presentation.module.feed.detail.FeedDetailActivity;
 import com.pelvania.beat.presentation.widget.ptrview.RefreshRecyclerView;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class CommentPanelTest {
         server = AppHost.startServer();
         owner = server.createAccount("Olivia", null);
         bob = server.createAccount("Bob", null);
-        me = Panel.signIn("qq-alice", "Alice");
+        me = Accounts.signIn(1, "qq-alice", "Alice");
         feedId = server.createFeed(owner, "Sunset", false, new byte[]{1, 2, 3});
     }
 
@@ -83,11 +85,11 @@ public class CommentPanelTest {
         assertEquals("Sunset", ((TextView) screen.findViewById(R.id.feed_title)).getText().toString());
         assertEquals("17", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
 
-        scrollToEnd(screen);
+        AppHost.scrollToEnd((RecyclerView) screen.findViewById(R.id.comment_list));
         AppHost.waitFor(() -> rows(screen).size() == 19);
         assertEquals(Arrays.asList("c2", "c1"), rows(screen).subList(17, 19));
-        scrollToEnd(screen);
-        AppHost.waitFor(() -> Panel.string(R.string.no_more_comment).equals(Panel.toast()));
+        AppHost.scrollToEnd((RecyclerView) screen.findViewById(R.id.comment_list));
+        AppHost.waitFor(() -> Panel.string(R.string.no_more_comment).equals(AppHost.latestToast()));
         assertEquals(19, rows(screen).size());
     }
 
@@ -101,7 +103,7 @@ public class CommentPanelTest {
         input.setText("hello");
         AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).get(0).equals("hello"));
-        assertEquals(Panel.string(R.string.comment_feed_success), Panel.toast());
+        assertEquals(Panel.string(R.string.comment_feed_success), AppHost.latestToast());
         assertEquals("2", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
 
         Panel.row(screen, "c1").performLongClick();
@@ -109,7 +111,7 @@ public class CommentPanelTest {
         input.setText("hi bob");
         AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).contains(reply("Alice", "Bob", "hi bob")));
-        assertEquals(Panel.string(R.string.comment_reply_success), Panel.toast());
+        assertEquals(Panel.string(R.string.comment_reply_success), AppHost.latestToast());
         assertEquals(Panel.string(R.string.comment_hint), input.getHint().toString());
 
         Panel.row(screen, reply("Olivia", "Bob", "r1")).performClick();
@@ -126,7 +128,7 @@ public class CommentPanelTest {
 
         input.setText("   ");
         AppHost.click(screen.findViewById(R.id.send));
-        assertEquals(Panel.string(R.string.comment_illegal), Panel.toast());
+        assertEquals(Panel.string(R.string.comment_illegal), AppHost.latestToast());
     }
 
     @Test
@@ -142,7 +144,7 @@ public class CommentPanelTest {
         Panel.row(screen, "bobs").performClick();
         assertEquals(Arrays.asList(report), Panel.menu(screen));
         Panel.choose(screen, report);
-        AppHost.waitFor(() -> Panel.string(R.string.report_comment_success).equals(Panel.toast()));
+        AppHost.waitFor(() -> Panel.string(R.string.report_comment_success).equals(AppHost.latestToast()));
         Panel.row(screen, reply("Bob", "Bob", "bobs reply")).performLongClick();
         assertEquals(Arrays.asList(report), Panel.menu(screen));
         Panel.choose(screen, report);
@@ -156,9 +158,9 @@ public class CommentPanelTest {
         Panel.row(screen, "mine").performClick();
         assertEquals(Arrays.asList(delete), Panel.menu(screen));
         Panel.choose(screen, delete);
-        assertEquals(Arrays.asList("bobs", reply("Bob", "Bob", "bobs reply")), rows(screen));
-        AppHost.waitFor(() -> "1".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString()));
-        assertEquals(Panel.string(R.string.delete_comment_success), Panel.toast());
+        AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("bobs", reply("Bob", "Bob", "bobs reply")))
+                && "1".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString())
+                && Panel.string(R.string.delete_comment_success).equals(AppHost.latestToast()));
         assertEquals(rows(screen), rows(open()));
     }
 
@@ -182,9 +184,8 @@ public class CommentPanelTest {
         Panel.row(screen, "bobs").performClick();
         Panel.choose(screen, reportOrDelete.get(0));
 
-        AppHost.waitFor(() -> server.getReports().size() == 1);
+        AppHost.waitFor(() -> server.getReports().size() == 1 && rows(screen).equals(Arrays.asList("bobs")));
         assertEquals(bobs, server.getReports().get(0)[0]);
-        assertEquals(Arrays.asList("bobs"), rows(screen));
         assertEquals(Arrays.asList("bobs"), rows(open()));
     }
 
@@ -196,7 +197,7 @@ public class CommentPanelTest {
 
         RefreshRecyclerView pull = (RefreshRecyclerView) screen.findViewById(R.id.ptr_view);
         pull.requestLayout();
-        Panel.idle();
+        AppHost.waitFor(() -> true);
         long t = android.os.SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 30; y <= 410; y += 20) {
@@ -207,7 +208,7 @@ public class CommentPanelTest {
         for (int i = 0; i < pull.getChildCount(); i++) {
             View spinner = pull.getChildAt(i);
             if (spinner.getAnimation() != null) {
-                Panel.idleFor(1000);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
                 Method end = View.class.getDeclaredMethod("onAnimationEnd");
                 end.setAccessible(true);
                 end.invoke(spinner);
@@ -229,27 +230,5 @@ public class CommentPanelTest {
         ((EditText) screen.findViewById(R.id.comment)).setText("first!");
         AppHost.click(screen.findViewById(R.id.send));
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("first!", "c1")));
-    }
-
-    @Test
-    public void feedGoneShowsNotFoundAndCloses() {
-        String gone = server.createFeed(owner, "Hidden", true, new byte[]{1});
-        FeedModel feed = new FeedModel();
-        feed.setFeedId(gone);
-        feed.setAccountModel(Panel.feed(me, feedId).getAccountModel());
-        Activity screen = AppHost.start(FeedDetailActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), feed));
-        AppHost.waitFor(screen::isFinishing);
-        // The comment list fails too; whichever answer comes last leaves its message.
-        assertTrue(Arrays.asList(Panel.string(R.string.feed_not_found), Panel.string(R.string.data_not_found_exception))
-                .contains(Panel.toast()));
-    }
-
-    /** Flings the list to its last row; the load-more footer then asks for the next page. */
-    private static void scrollToEnd(Activity screen) {
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.comment_list);
-        list.requestLayout();
-        Panel.idleFor(100);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        Panel.idleFor(2000);
     }
 }

@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.GridView;
 
+import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.core.AppConstants;
@@ -46,7 +47,7 @@ public class FeedShareTest {
     public void sharesWithTheFeedsDataAndCopiesItsLink() throws Exception {
         server = AppHost.startServer();
         int owner = server.createAccount("Olivia", null);
-        int me = Panel.signIn("qq-alice", "Alice");
+        int me = Accounts.signIn(1, "qq-alice", "Alice");
         String feedId = server.createFeed(owner, "Sunset", false, new byte[]{1});
         Activity screen = AppHost.start(FeedDetailActivity.newIntent(RuntimeEnvironment.getApplication(), Panel.feed(me, feedId)));
         String link = AppConstants.ApiUrls.sharePageUrl + "?utm_source=app_sharing&src=app_sharing&utm_medium=";
@@ -58,36 +59,36 @@ public class FeedShareTest {
         assertEquals("节拍", shared.getTitle());
         assertEquals("Olivia的节拍Sunset", shared.getText());
         assertEquals(link + "weixin&feedId=" + feedId, shared.getTargetUrl());
-        assertEquals(Panel.string(R.string.share_success), Panel.toast());
+        assertEquals(Panel.string(R.string.share_success), AppHost.latestToast());
 
         UMShareAPI.nextResult = new RuntimeException("network");
         pick(screen, 4);
         assertEquals(SHARE_MEDIA.SINA, ShareAction.lastShared.getPlatform());
-        assertEquals(Panel.string(R.string.share_error), Panel.toast());
+        assertEquals(Panel.string(R.string.share_error), AppHost.latestToast());
 
         UMShareAPI.nextResult = null;
         ShadowToast.reset();
         pick(screen, 3);
         assertEquals("Olivia的节拍Sunset", ShareAction.lastShared.getTitle());
-        assertNull(Panel.toast());
+        assertNull(AppHost.latestToast());
 
         ShareAction.lastShared = null;
         pick(screen, 6);
         assertNull(ShareAction.lastShared);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link + "reword&feedId=" + feedId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals(Panel.string(R.string.paste_link), Panel.toast());
+        assertEquals(Panel.string(R.string.paste_link), AppHost.latestToast());
     }
 
     /** Taps the share icon, then the sheet item with this id (1 QQ, 2 WeChat, 3 Moments, 4 Weibo, 5 Qzone, 6 copy link). */
     private static void pick(Activity screen, int id) {
         screen.findViewById(R.id.feed_share_iv).performClick();
-        Panel.idle();
+        AppHost.waitFor(() -> true);
         GridView grid = ((GridBottomSheetDialog) ShadowDialog.getLatestDialog()).getGridView();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (grid.getAdapter().getItemId(i) == id) {
                 grid.performItemClick(null, i, id);
-                Panel.idle();
+                AppHost.waitFor(() -> true);
                 return;
             }
         }

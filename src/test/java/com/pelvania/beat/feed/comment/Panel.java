@@ -1,9 +1,6 @@
 package com.pelvania.beat.feed.comment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,47 +10,31 @@ import android.widget.TextView;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.domain.repository.param.FeedParam;
-import com.pelvania.beat.domain.repository.param.UserParam;
-import com.pelvania.beat.presentation.di.app.AppComponent;
 import com.pelvania.beat.presentation.model.FeedModel;
-import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
 import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.widget.dialog.ActionsDialogFragment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What the comment screens' tests share: a signed-in user, a feed as a list hands it on, and reading the screen. */
+/** What the comment screens' tests share: a feed as a list hands it on, and reading the screen. */
 final class Panel {
 
     private Panel() {
     }
 
-    static AppComponent app() {
-        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
-    }
-
-    /** Signs in with a QQ open id through the app's account repository, which caches the account and tokens. */
-    static int signIn(String openId, String nickname) {
-        return new AccountModelMapper().transform(app().getAccountRepository()
-                .login(new UserParam().setType(1).setOpenid(openId).setNickname(nickname))
-                .toBlocking().first()).getAccountId();
-    }
-
     /** The feed as the feed list maps it, read through the app's feed repository. */
     static FeedModel feed(int me, String feedId) {
-        return new FeedModelMapper().transform(app().getFeedRepository()
+        return new FeedModelMapper().transform(AppHost.app().getFeedRepository()
                 .getFeedDetail(new FeedParam().setAccountId(me).setFeedId(feedId)).toBlocking().first());
     }
 
     /** The comment list's rows in order: a comment's content, a reply's full line, or "[more]". */
     static List<String> rows(Activity screen) {
-        RecyclerView list = layOut(screen);
+        RecyclerView list = AppHost.layOut((RecyclerView) screen.findViewById(R.id.comment_list));
         TreeMap<Integer, String> rows = new TreeMap<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -71,19 +52,9 @@ final class Panel {
         return new ArrayList<>(rows.values());
     }
 
-    /** Lays the list out tall enough to bind every row. */
-    private static RecyclerView layOut(Activity screen) {
-        idle();
-        RecyclerView list = (RecyclerView) screen.findViewById(R.id.comment_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 40000);
-        return list;
-    }
-
     /** What a person taps for the row showing this text (see rows): a comment's row, a reply's line, the load-more link. */
     static View row(Activity screen, String text) {
-        RecyclerView list = layOut(screen);
+        RecyclerView list = AppHost.layOut((RecyclerView) screen.findViewById(R.id.comment_list));
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView content = (TextView) row.findViewById(R.id.comment_content);
@@ -104,11 +75,6 @@ final class Panel {
     static String reply(String author, String addressee, String content) {
         android.content.Context c = RuntimeEnvironment.getApplication();
         return author + c.getString(R.string.reply) + addressee + c.getString(R.string.reply_separate) + content;
-    }
-
-    /** The text of the app's latest toast, or null. */
-    static String toast() {
-        return AppHost.latestToast();
     }
 
     static String string(int id) {
@@ -135,7 +101,7 @@ final class Panel {
             View action = view.findViewById(id);
             if (action != null && ((TextView) action).getText().toString().equals(text)) {
                 action.performClick();
-                idle();
+                AppHost.waitFor(() -> true);
                 return;
             }
         }
@@ -143,21 +109,12 @@ final class Panel {
     }
 
     private static View menuView(Activity screen) {
-        idle();
+        AppHost.waitFor(() -> true);
         ActionsDialogFragment shown = null;
         for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
             if (f instanceof ActionsDialogFragment && f.isAdded()) shown = (ActionsDialogFragment) f;
         }
         if (shown == null) throw new AssertionError("no menu shown");
         return shown.getDialog().getWindow().getDecorView();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the main looper's clock run, for work posted with a delay. */
-    static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }

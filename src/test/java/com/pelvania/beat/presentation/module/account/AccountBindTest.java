@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -15,8 +14,6 @@ import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.domain.MediaInfo;
-import com.pelvania.beat.domain.repository.param.UserParam;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.bind.AccountBindActivity;
 import com.pelvania.beat.presentation.module.account.bind.phone.ChangePhoneBindActivity;
 import com.umeng.socialize.UMShareAPI;
@@ -67,10 +64,6 @@ public class AccountBindTest {
         return AppHost.start(AccountBindActivity.createIntent(RuntimeEnvironment.getApplication()));
     }
 
-    private static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void bindAndUnbindQqUpdatesTheScreenAndTheServer() {
         MediaInfo me = Accounts.signInByPhone(server, "13900000001");
@@ -84,34 +77,28 @@ public class AccountBindTest {
         String bound = bind.getString(R.string.bind_success);
         AppHost.waitFor(() -> bound.equals(AppHost.latestToast()));
         assertEquals(1, shown(bind, R.id.qq_vf));
-        assertEquals(me.getWidth(), signInWith(1, "qq-bind-1").getWidth());
+        assertEquals(me.getWidth(), Accounts.signIn(1, "qq-bind-1", "Qin"));
 
         AppHost.click(bind.findViewById(R.id.qq_bind));
-        AppHost.click(latestDialog().findViewById(R.id.action0));
+        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.action0));
         String unbound = bind.getString(R.string.un_bind_success);
         AppHost.waitFor(() -> unbound.equals(AppHost.latestToast()));
         assertEquals(0, shown(bind, R.id.qq_vf));
-        assertTrue(signInWith(1, "qq-bind-1").getWidth() != me.getWidth());
+        assertTrue(Accounts.signIn(1, "qq-bind-1", "Qin") != me.getWidth());
     }
 
     @Test
     public void bindingAnotherUsersWeChatShowsThe421Dialog() {
-        signInWith(2, "wx-taken");
+        Accounts.signIn(2, "wx-taken", "Wen");
         Accounts.signInByPhone(server, "13900000002");
         Activity bind = openBindScreen();
 
         UMShareAPI.nextResult = platformData("unionid", "wx-taken");
         AppHost.click(bind.findViewById(R.id.wx_unbind));
-        AppHost.waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("This account is already bound to another user",
-                ((TextView) latestDialog().findViewById(R.id.v4_dialog_message)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.v4_dialog_message)).getText().toString());
         assertEquals(0, shown(bind, R.id.wx_vf));
-    }
-
-    /** Signs in through the app's repository with a third-party open id (leaves that account signed in). */
-    private static MediaInfo signInWith(int type, String openId) {
-        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent().getAccountRepository()
-                .login(new UserParam().setLoginType(type).setOpenid(openId)).toBlocking().single();
     }
 
     private static String title(Activity screen) {
@@ -133,7 +120,7 @@ public class AccountBindTest {
 
     @Test
     public void bindingAPhoneFromTheBindScreen() {
-        signInWith(1, "qq-no-phone");
+        Accounts.signIn(1, "qq-no-phone", "Qiu");
         Activity bind = openBindScreen();
         assertEquals(0, shown(bind, R.id.phone_vf));
         AppHost.click(bind.findViewById(R.id.phone_bind));
@@ -145,9 +132,7 @@ public class AccountBindTest {
         type(form, R.id.verify_code, code);
         AppHost.click(form.findViewById(R.id.confirm));
         String done = form.getString(R.string.bind_success);
-        AppHost.waitFor(() -> done.equals(AppHost.latestToast()));
-        assertTrue(form.isFinishing());
-        assertEquals(1, shown(bind, R.id.phone_vf));
+        AppHost.waitFor(() -> done.equals(AppHost.latestToast()) && form.isFinishing() && shown(bind, R.id.phone_vf) == 1);
         assertEquals("13900000003", ((TextView) bind.findViewById(R.id.phone_number)).getText().toString());
     }
 
@@ -162,9 +147,9 @@ public class AccountBindTest {
 
         type(form, R.id.phone_number, "13900000005");
         AppHost.click(form.findViewById(R.id.verify));
-        AppHost.waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("This phone number is already bound to another account",
-                ((TextView) latestDialog().findViewById(R.id.v4_dialog_message)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.v4_dialog_message)).getText().toString());
         assertEquals(form.getString(R.string.valid), ((TextView) form.findViewById(R.id.verify)).getText().toString());
         assertTrue(form.findViewById(R.id.verify).isEnabled());
 

@@ -24,7 +24,6 @@ import com.pelvania.beat.presentation.model.mapper.AccountModelMapper;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
 import com.pelvania.beat.presentation.module.account.detail.mine.MineDetailActivity;
 import com.pelvania.beat.presentation.module.account.edit.AccountEditActivity;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.setting.AccountSettingActivity;
 import com.pelvania.beat.presentation.module.func.clipper.ClipActivity;
 import com.pelvania.beat.presentation.module.func.picker.ImageSelectActivity;
@@ -147,10 +146,8 @@ public class ProfileTest {
         answerStarted(edit, ClipActivity.class, shadowOf(clipper).getResultCode(), shadowOf(clipper).getResultIntent());
 
         AppHost.click(edit.findViewById(R.id.right_tv));
-        assertTrue(edit.isFinishing());
-        assertEquals("Nova", text(mine, R.id.account_nick_name));
-        UserRepository accounts = ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent()
-                .getAccountRepository();
+        AppHost.waitFor(() -> edit.isFinishing() && "Nova".equals(text(mine, R.id.account_nick_name)));
+        UserRepository accounts = AppHost.app().getAccountRepository();
         AppHost.waitFor(() -> "hello".equals(accounts.getCurrentUser().getAuthor())
                 && String.valueOf(accounts.getCurrentUser().getCover()).contains("/files/avatar/"));
         assertEquals("Nova", accounts.getCurrentUser().getTitle());

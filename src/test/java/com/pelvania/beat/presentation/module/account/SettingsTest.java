@@ -4,23 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
 import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
-import com.pelvania.beat.presentation.di.app.AppComponent;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.login.LoginActivity;
 import com.pelvania.beat.presentation.module.account.setting.AccountSettingActivity;
-import com.pelvania.beat.presentation.module.func.update.DownloadApkService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
-/** Settings: switches, cache, version check, sign-out. */
+/** Settings: switches, cache, sign-out (the version check is UpdateTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -50,10 +43,6 @@ public class SettingsTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static AppComponent app() {
-        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
     private static Activity openSettings() {
@@ -80,8 +69,8 @@ public class SettingsTest {
         AppHost.click(settings.findViewById(R.id.play_with_wifi_lay));
         AppHost.click(settings.findViewById(R.id.message_remind));
         assertFalse(play.isChecked());
-        assertFalse(app().getFeedNotifier().isPlayWithClick());
-        assertFalse(app().getReminderNotifier().isMessageRemind());
+        assertFalse(AppHost.app().getFeedNotifier().isPlayWithClick());
+        assertFalse(AppHost.app().getReminderNotifier().isMessageRemind());
         Activity reopened = openSettings();
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.play_switch)).isChecked());
         assertFalse(((SwitchCompat) reopened.findViewById(R.id.remind_switch)).isChecked());
@@ -93,32 +82,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void versionCheckSaysUpToDateOrOffersTheNewerApk() {
-        Activity settings = openSettings();
-        AppHost.click(settings.findViewById(R.id.check_update_lay));
-        String none = settings.getString(R.string.auto_update_toast_no_new_update);
-        AppHost.waitFor(() -> none.equals(AppHost.latestToast()));
-
-        server.setCurrentVersion(2, "2.0", "Faster", server.getBaseUrl() + "files/beat-2.0.apk", "5MB", false);
-        AppHost.click(settings.findViewById(R.id.check_update_lay));
-        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog update = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppHost.click(update.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals(settings.getString(R.string.start_download_apk), AppHost.latestToast());
-        Intent download;
-        do {
-            download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (!download.getComponent().getClassName().equals(DownloadApkService.class.getName()));
-        assertEquals(server.getBaseUrl() + "files/beat-2.0.apk", download.getStringExtra("apk_download_url"));
-    }
-
-    @Test
     public void signOutClearsTheAccountAndReturnsToLogin() {
         Activity settings = openSettings();
         AppHost.click(settings.findViewById(R.id.sign_up));
         confirmLatestDialog();
         assertEquals(LoginActivity.class, AppHost.next().getClass());
-        assertNull(app().getAccountRepository().getCurrentUser());
+        assertNull(AppHost.app().getAccountRepository().getCurrentUser());
     }
 }

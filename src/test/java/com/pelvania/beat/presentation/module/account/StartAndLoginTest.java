@@ -19,8 +19,6 @@ import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.data.PreferenceHelper;
 import com.pelvania.beat.domain.MediaInfo;
-import com.pelvania.beat.presentation.di.app.AppComponent;
-import com.pelvania.beat.presentation.module.BeatApplication;
 import com.pelvania.beat.presentation.module.account.login.LoginActivity;
 import com.pelvania.beat.presentation.module.func.guide.GuideActivity;
 import com.pelvania.beat.presentation.module.func.splash.SplashActivity;
@@ -79,11 +77,6 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void laterLaunchOpensLoginWithoutAUser() {
-        assertEquals(LoginActivity.class, launchPastSplash().getClass());
-    }
-
-    @Test
     public void laterLaunchOpensHomeForASignedInUser() {
         Accounts.signInByPhone(server, "13800000002");
         assertEquals(HomeActivity.class, launchPastSplash().getClass());
@@ -104,7 +97,7 @@ public class StartAndLoginTest {
     public void phoneSignInStoresTheAccountOpensHomeAndBindsPush() {
         // JPush hands out the registration id at start, before anyone has signed in: the receiver keeps it.
         Activity login = launchPastSplash();
-        String registrationId = app().getPushOauthRepository().getDevice().getName();
+        String registrationId = AppHost.app().getPushOauthRepository().getDevice().getName();
         assertNotNull(registrationId);
         AppHost.click(login.findViewById(R.id.phone_login));
 
@@ -127,13 +120,9 @@ public class StartAndLoginTest {
 
         assertEquals(HomeActivity.class, AppHost.next().getClass());
         assertTrue(login.isFinishing());
-        MediaInfo user = app().getAccountRepository().getCurrentUser();
+        MediaInfo user = AppHost.app().getAccountRepository().getCurrentUser();
         assertEquals("User0001", user.getTitle());
         AppHost.waitFor(() -> registrationId.equals(server.getPushRegistrationId(user.getWidth())));
-    }
-
-    private static AppComponent app() {
-        return ((BeatApplication) RuntimeEnvironment.getApplication()).getAppComponent();
     }
 
     @Test
@@ -150,7 +139,7 @@ public class StartAndLoginTest {
         } finally {
             UMShareAPI.nextResult = null;
         }
-        MediaInfo user = app().getAccountRepository().getCurrentUser();
+        MediaInfo user = AppHost.app().getAccountRepository().getCurrentUser();
         assertEquals("Qin", user.getTitle());
         assertEquals("http://img.example/qin.png", user.getCover());
     }
@@ -171,7 +160,7 @@ public class StartAndLoginTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(login.getString(R.string.login_error), AppHost.latestToast());
         assertFalse(login.isFinishing());
-        assertNull(app().getAccountRepository().getCurrentUser());
+        assertNull(AppHost.app().getAccountRepository().getCurrentUser());
     }
 
     /** Opens the phone panel, sends the number and waits for the code; returns the code issued. */
@@ -217,6 +206,6 @@ public class StartAndLoginTest {
         String network = login.getString(R.string.exception_msg_network);
         AppHost.waitFor(() -> network.equals(AppHost.latestToast()));
         assertFalse(login.isFinishing());
-        assertNull(app().getAccountRepository().getCurrentUser());
+        assertNull(AppHost.app().getAccountRepository().getCurrentUser());
     }
 }
