@@ -24,10 +24,13 @@ import com.pelvania.beat.presentation.module.BeatApplication;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.BackendServer;
@@ -212,5 +215,36 @@ public final class AppHost {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The action menu on screen (ActionsDialogFragment's dialog): its buttons' texts, above, middle, below; hidden ones left out. */
+    public static List<String> menu() {
+        List<String> texts = new ArrayList<>();
+        View view = menuView();
+        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
+            View action = view.findViewById(id);
+            if (action != null && action.getVisibility() == View.VISIBLE) {
+                texts.add(((TextView) action).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the button with this text in the action menu on screen. */
+    public static void choose(String text) {
+        View view = menuView();
+        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
+            View action = view.findViewById(id);
+            if (action != null && ((TextView) action).getText().toString().equals(text)) {
+                click(action);
+                return;
+            }
+        }
+        throw new AssertionError("no action " + text);
+    }
+
+    private static View menuView() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,15 +61,9 @@ public class FeedCardActionsTest {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Opens the card's menu and returns its sheet. */
-    private Dialog openMenu(View row) {
+    /** Opens the card's menu. */
+    private static void openMenu(View row) {
         AppHost.click(row.findViewById(R.id.feed_more_iv));
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String action(Dialog sheet, int id) {
-        TextView action = sheet.findViewById(id);
-        return action.getVisibility() == View.VISIBLE ? action.getText().toString() : null;
     }
 
     private void waitForToast(int id) {
@@ -99,22 +91,21 @@ public class FeedCardActionsTest {
         String feed = server.createFeed(me, "my video", false, new byte[]{1});
         View row = openHomeAt("my video");
 
-        Dialog sheet = openMenu(row);
-        assertEquals(Arrays.asList(text(R.string.action_feed_private), null, text(R.string.action_feed_delete)),
-                Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
-                        action(sheet, R.id.action_below)));
-        AppHost.click(sheet.findViewById(R.id.action_above));
+        openMenu(row);
+        assertEquals(Arrays.asList(text(R.string.action_feed_private), text(R.string.action_feed_delete)),
+                AppHost.menu());
+        AppHost.choose(text(R.string.action_feed_private));
         waitForToast(R.string.feed_private);
         assertEquals(1, server.getFeed(feed, me).get("isSecret").getAsInt());
         AppHost.waitFor(() -> row.findViewById(R.id.feed_status).getVisibility() == View.VISIBLE);
 
-        sheet = openMenu(row);
-        assertEquals(text(R.string.action_feed_public), action(sheet, R.id.action_above));
-        AppHost.click(sheet.findViewById(R.id.action_above));
+        openMenu(row);
+        AppHost.choose(text(R.string.action_feed_public));
         waitForToast(R.string.feed_public);
         assertEquals(0, server.getFeed(feed, me).get("isSecret").getAsInt());
 
-        AppHost.click(openMenu(row).findViewById(R.id.action_below));
+        openMenu(row);
+        AppHost.choose(text(R.string.action_feed_delete));
         waitForToast(R.string.delete_feed_success);
         assertNull(server.getFeed(feed, me));
         AppHost.waitFor(() -> FeedLists.row(list, "my video") == null);
@@ -125,16 +116,15 @@ public class FeedCardActionsTest {
         String feed = server.createFeed(ann, "their video", false, new byte[]{1});
         View row = openHomeAt("their video");
 
-        Dialog sheet = openMenu(row);
+        openMenu(row);
         assertEquals(Arrays.asList(text(R.string.action_feed_report), text(R.string.action_feed_shield),
-                text(R.string.view_feed_detail)),
-                Arrays.asList(action(sheet, R.id.action_above), action(sheet, R.id.action_middle),
-                        action(sheet, R.id.action_below)));
-        AppHost.click(sheet.findViewById(R.id.action_above));
+                text(R.string.view_feed_detail)), AppHost.menu());
+        AppHost.choose(text(R.string.action_feed_report));
         waitForToast(R.string.report_feed_success);
         assertEquals(feed, server.getReports().get(0)[0]);
 
-        AppHost.click(openMenu(row).findViewById(R.id.action_middle));
+        openMenu(row);
+        AppHost.choose(text(R.string.action_feed_shield));
         waitForToast(R.string.shield_feed_success);
         AppHost.waitFor(() -> FeedLists.row(list, "their video") == null);
         // Hidden for this account only: the server no longer lists it on the next refresh.

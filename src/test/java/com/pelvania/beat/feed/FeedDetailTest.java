@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
@@ -58,7 +57,7 @@ public class FeedDetailTest {
         View row = FeedLists.waitForRow(FeedLists.list(home.findViewById(R.id.home_feed_container)), "their video");
         AppHost.click(row.findViewById(R.id.feed_like_cb));
         AppHost.click(row.findViewById(R.id.feed_more_iv));
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.action_below));
+        AppHost.choose(home.getString(R.string.view_feed_detail));
 
         Activity detail = AppHost.next();
         assertEquals(FeedDetailActivity.class, detail.getClass());

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -64,21 +61,6 @@ public class MessageListTest {
         RecyclerView list = list(screen);
         AppHost.waitFor(() -> list.getChildCount() > position);
         return list.getLayoutManager().findViewByPosition(position);
-    }
-
-    private static View dialogAction(Activity screen, int id) {
-        FragmentActivity host = (FragmentActivity) screen;
-        AppHost.waitFor(() -> dialog(host) != null);
-        return dialog(host).getDialog().findViewById(id);
-    }
-
-    private static DialogFragment dialog(FragmentActivity host) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                return (DialogFragment) f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -144,7 +126,7 @@ public class MessageListTest {
         bob.like(myFeed);
         Activity screen = AppHost.start(MessageLikeActivity.createIntent(RuntimeEnvironment.getApplication()));
         row(screen, 0).performLongClick();
-        dialogAction(screen, R.id.action_above).performClick();
+        AppHost.choose(screen.getString(R.string.delete_message));
 
         AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast())
                 && list(screen).getAdapter().getItemCount() == 0);
@@ -159,7 +141,7 @@ public class MessageListTest {
         bob.comment(myFeed, "rude words");
         Activity screen = AppHost.start(MessageCommentActivity.createIntent(RuntimeEnvironment.getApplication()));
         row(screen, 0).performClick();
-        dialogAction(screen, R.id.action_below).performClick();
+        AppHost.choose(screen.getString(R.string.delete_comment));
 
         AppHost.waitFor(() -> screen.getString(R.string.delete_message_success).equals(AppHost.latestToast())
                 && bob.commentTotal(myFeed) == 0);

@@ -73,7 +73,7 @@ public class CommentMessageReplyTest {
         RecyclerView list = (RecyclerView) messages.findViewById(R.id.comment_list);
         AppHost.waitFor(() -> AppHost.layOut(list).getChildCount() >= 2);
         tapMessage(messages, text);
-        Panel.choose(messages, Panel.string(R.string.reply_comment));
+        AppHost.choose(Panel.string(R.string.reply_comment));
         return AppHost.next();
     }
 

@@ -142,22 +142,22 @@ public class CommentPanelTest {
         String report = Panel.string(R.string.action_comment_report);
 
         Panel.row(screen, "bobs").performClick();
-        assertEquals(Arrays.asList(report), Panel.menu(screen));
-        Panel.choose(screen, report);
+        assertEquals(Arrays.asList(report), AppHost.menu());
+        AppHost.choose(report);
         AppHost.waitFor(() -> Panel.string(R.string.report_comment_success).equals(AppHost.latestToast()));
         Panel.row(screen, reply("Bob", "Bob", "bobs reply")).performLongClick();
-        assertEquals(Arrays.asList(report), Panel.menu(screen));
-        Panel.choose(screen, report);
+        assertEquals(Arrays.asList(report), AppHost.menu());
+        AppHost.choose(report);
         AppHost.waitFor(() -> server.getReports().size() == 2);
         assertEquals(Arrays.asList(bobs, bobsReply), Arrays.asList(server.getReports().get(0)[0], server.getReports().get(1)[0]));
         assertEquals(String.valueOf(me), server.getReports().get(1)[1]);
 
         Panel.row(screen, reply("Alice", "Bob", "my reply")).performLongClick();
-        assertEquals(Arrays.asList(delete), Panel.menu(screen));
-        Panel.choose(screen, delete);
+        assertEquals(Arrays.asList(delete), AppHost.menu());
+        AppHost.choose(delete);
         Panel.row(screen, "mine").performClick();
-        assertEquals(Arrays.asList(delete), Panel.menu(screen));
-        Panel.choose(screen, delete);
+        assertEquals(Arrays.asList(delete), AppHost.menu());
+        AppHost.choose(delete);
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("bobs", reply("Bob", "Bob", "bobs reply")))
                 && "1".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString())
                 && Panel.string(R.string.delete_comment_success).equals(AppHost.latestToast()));
@@ -176,13 +176,13 @@ public class CommentPanelTest {
                 Panel.string(R.string.action_comment_delete));
 
         Panel.row(screen, reply("Bob", "Bob", "bobs reply")).performLongClick();
-        assertEquals(reportOrDelete, Panel.menu(screen));
-        Panel.choose(screen, reportOrDelete.get(1));
+        assertEquals(reportOrDelete, AppHost.menu());
+        AppHost.choose(reportOrDelete.get(1));
         Panel.row(screen, "olivias").performClick();
-        assertEquals(reportOrDelete, Panel.menu(screen));
-        Panel.choose(screen, reportOrDelete.get(1));
+        assertEquals(reportOrDelete, AppHost.menu());
+        AppHost.choose(reportOrDelete.get(1));
         Panel.row(screen, "bobs").performClick();
-        Panel.choose(screen, reportOrDelete.get(0));
+        AppHost.choose(reportOrDelete.get(0));
 
         AppHost.waitFor(() -> server.getReports().size() == 1 && rows(screen).equals(Arrays.asList("bobs")));
         assertEquals(bobs, server.getReports().get(0)[0]);

@@ -1,8 +1,6 @@
 package com.pelvania.beat.feed.comment;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import com.pelvania.beat.R;
 import com.pelvania.beat.domain.repository.param.FeedParam;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.model.mapper.FeedModelMapper;
-import com.pelvania.beat.presentation.widget.dialog.ActionsDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,42 +76,5 @@ final class Panel {
 
     static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    /** The action menu on screen: its buttons' texts (above, middle, below; hidden ones left out). */
-    static List<String> menu(Activity screen) {
-        List<String> texts = new ArrayList<>();
-        View view = menuView(screen);
-        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
-            View action = view.findViewById(id);
-            if (action != null && action.getVisibility() == View.VISIBLE) {
-                texts.add(((TextView) action).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    /** Clicks the menu button with this text. */
-    static void choose(Activity screen, String text) {
-        View view = menuView(screen);
-        for (int id : new int[]{R.id.action_above, R.id.action_middle, R.id.action_below}) {
-            View action = view.findViewById(id);
-            if (action != null && ((TextView) action).getText().toString().equals(text)) {
-                action.performClick();
-                AppHost.waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no action " + text);
-    }
-
-    private static View menuView(Activity screen) {
-        AppHost.waitFor(() -> true);
-        ActionsDialogFragment shown = null;
-        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActionsDialogFragment && f.isAdded()) shown = (ActionsDialogFragment) f;
-        }
-        if (shown == null) throw new AssertionError("no menu shown");
-        return shown.getDialog().getWindow().getDecorView();
     }
 }
