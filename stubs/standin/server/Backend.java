@@ -40,6 +40,7 @@ final class Backend {
 
     static final String VIDEO_PREFIX = "video/";
     private static final long SMS_CODE_LIFETIME = 10 * 60 * 1000L;
+    private static final long TOKEN_LIFETIME = 2L * 3600 * 1000;
     private static final long REFRESH_LIFETIME = 30L * 24 * 3600 * 1000;
 
     private static final class Account {
@@ -92,7 +93,6 @@ final class Backend {
     private final Map<Integer, JsonObject> pushBindings = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private JsonObject currentVersion;
-    private long tokenLifetime = 2 * 3600 * 1000L;
     private int nextId = 1;
     private long lastTime;
     private String baseUrl = "http://127.0.0.1/";
@@ -129,7 +129,7 @@ final class Backend {
         s.accountId = accountId;
         s.token = UUID.randomUUID().toString();
         s.reToken = UUID.randomUUID().toString();
-        s.tokenUntil = System.currentTimeMillis() + tokenLifetime;
+        s.tokenUntil = System.currentTimeMillis() + TOKEN_LIFETIME;
         s.reTokenUntil = System.currentTimeMillis() + REFRESH_LIFETIME;
         byToken.put(s.token, s);
         byReToken.put(s.reToken, s);
@@ -139,18 +139,9 @@ final class Backend {
         return json;
     }
 
-    synchronized void expireToken(String token) {
-        Session s = byToken.get(token);
-        if (s != null) s.tokenUntil = 0;
-    }
-
     synchronized void expireAllTokens(boolean refreshTokensToo) {
         for (Session s : byToken.values()) s.tokenUntil = 0;
         if (refreshTokensToo) for (Session s : byReToken.values()) s.reTokenUntil = 0;
-    }
-
-    synchronized void setTokenLifetime(long millis) {
-        tokenLifetime = millis;
     }
 
     // ---- sign-in, SMS codes and the account ----

@@ -90,19 +90,9 @@ public final class BackendServer {
 
     // ---- hooks for tests ----
 
-    /** Makes this access token expired: the next request carrying it answers HTTP 401. */
-    public void expireToken(String token) {
-        backend.expireToken(token);
-    }
-
     /** Expires every issued access token; with refreshTokensToo every refresh then answers HTTP 403 too. */
     public void expireAllTokens(boolean refreshTokensToo) {
         backend.expireAllTokens(refreshTokensToo);
-    }
-
-    /** Lifetime of access tokens issued from now on (default two hours). */
-    public void setTokenLifetime(long millis) {
-        backend.setTokenLifetime(millis);
     }
 
     /** The last SMS code issued for the phone and not used yet, or null. */

@@ -11,11 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ShareAction {
 
-    /** Test hook: every share made, in order, as "PLATFORM targetUrl". */
-    public static final List<String> shared = new CopyOnWriteArrayList<>();
-
-    /** Test hook: the last request share() was called on. */
-    public static volatile ShareAction lastShared;
+    /** Test hook: every request share() was called on, in order. */
+    public static final List<ShareAction> shared = new CopyOnWriteArrayList<>();
 
     private final Activity activity;
     private SHARE_MEDIA platform;
@@ -76,8 +73,7 @@ public class ShareAction {
     }
 
     public void share() {
-        shared.add(platform + " " + targetUrl);
-        lastShared = this;
+        shared.add(this);
         if (listener == null) {
             return;
         }

@@ -46,25 +46,12 @@ public class PtrFrameLayout extends FrameLayout {
         this.handler = handler;
     }
 
-    /** Replaces the header shown above the content. */
-    public void setHeaderView(View view) {
-        View old = getHeaderView();
-        if (old != null) {
-            removeView(old);
-        }
-        addView(view, 0);
-    }
-
     public View getHeaderView() {
         return getChildCount() > 1 ? getChildAt(0) : null;
     }
 
     public View getContentView() {
         return getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /** Starts a refresh without a pull: the header is shown and the handler is told. */

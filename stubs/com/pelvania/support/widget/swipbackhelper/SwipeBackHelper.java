@@ -41,22 +41,7 @@ public final class SwipeBackHelper {
     }
 
     /** Same as getCurrentPage. */
-    public static SwipeBackPage getPage(Activity activity) {
-        return getCurrentPage(activity);
-    }
-
-    /** Same as getCurrentPage. */
     public static SwipeBackPage attach(Activity activity) {
-        return getCurrentPage(activity);
-    }
-
-    /** Same as getCurrentPage. */
-    public static SwipeBackPage with(Activity activity) {
-        return getCurrentPage(activity);
-    }
-
-    /** Same as getCurrentPage. */
-    public static SwipeBackPage a(Activity activity) {
         return getCurrentPage(activity);
     }
 

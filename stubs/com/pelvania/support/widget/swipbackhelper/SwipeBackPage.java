@@ -23,16 +23,6 @@ public final class SwipeBackPage {
         return this;
     }
 
-    /** Same as setSwipeBackEnable. */
-    public SwipeBackPage setSwipeBackEnabled(boolean enable) {
-        return setSwipeBackEnable(enable);
-    }
-
-    /** Same as setSwipeBackEnable. */
-    public SwipeBackPage b(boolean enable) {
-        return setSwipeBackEnable(enable);
-    }
-
     /** Share of the width, from the left edge, in which a drag may begin. */
     public SwipeBackPage setSwipeEdgePercent(float percent) {
         this.swipeEdgePercent = percent;

@@ -15,6 +15,7 @@ import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +59,10 @@ public class PublishTest {
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
         assertEquals("pop", feed.getThemeId());
         assertEquals(2, ShareAction.shared.size());
-        assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).matches("WEIXIN_CIRCLE .*feedId=" + feed.getFeedId()));
-        assertTrue(ShareAction.shared.get(1), ShareAction.shared.get(1).matches("SINA .*feedId=" + feed.getFeedId()));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(0).getPlatform());
+        assertTrue(ShareAction.shared.get(0).getTargetUrl().endsWith("feedId=" + feed.getFeedId()));
+        assertEquals(SHARE_MEDIA.SINA, ShareAction.shared.get(1).getPlatform());
+        assertTrue(ShareAction.shared.get(1).getTargetUrl().endsWith("feedId=" + feed.getFeedId()));
     }
 
     @Test

@@ -18,14 +18,6 @@ public abstract class AbstractExpandableAdapter extends RecyclerView.Adapter<Rec
 
     public abstract long getChildId(int groupPosition, int childPosition);
 
-    public int getGroupItemViewType(int groupPosition) {
-        return 0;
-    }
-
-    public int getChildItemViewType(int groupPosition, int childPosition) {
-        return 0;
-    }
-
     public abstract RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType);
 
     public abstract RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType);
@@ -43,22 +35,12 @@ public abstract class AbstractExpandableAdapter extends RecyclerView.Adapter<Rec
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return getGroupItemViewType(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return getGroupId(position);
-    }
-
-    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateGroupViewHolder(parent, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        onBindGroupViewHolder(holder, position, getGroupItemViewType(position));
+        onBindGroupViewHolder(holder, position, 0);
     }
 }

@@ -73,11 +73,7 @@ public class ExpandableWrapperAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        long packed = locate(position);
-        int group = groupOf(packed);
-        int child = childOf(packed);
-        return child == NO_CHILD ? adapter.getGroupItemViewType(group) | GROUP_TYPE_FLAG
-                : adapter.getChildItemViewType(group, child) & ~GROUP_TYPE_FLAG;
+        return childOf(locate(position)) == NO_CHILD ? GROUP_TYPE_FLAG : 0;
     }
 
     /** Group rows: the group id in the high half and all ones below; child rows: group id high, child id low. */
@@ -106,9 +102,9 @@ public class ExpandableWrapperAdapter extends RecyclerView.Adapter<RecyclerView.
         int group = groupOf(packed);
         int child = childOf(packed);
         if (child == NO_CHILD) {
-            adapter.onBindGroupViewHolder(holder, group, adapter.getGroupItemViewType(group));
+            adapter.onBindGroupViewHolder(holder, group, 0);
         } else {
-            adapter.onBindChildViewHolder(holder, group, child, adapter.getChildItemViewType(group, child));
+            adapter.onBindChildViewHolder(holder, group, child, 0);
         }
     }
 

@@ -2,6 +2,7 @@ package com.pelvania.beat.feed.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -38,7 +39,7 @@ public class FeedShareTest {
     @After
     public void tearDown() {
         UMShareAPI.nextResult = null;
-        ShareAction.lastShared = null;
+        ShareAction.shared.clear();
         server.stop();
     }
 
@@ -53,7 +54,7 @@ public class FeedShareTest {
 
         UMShareAPI.nextResult = Collections.emptyMap();
         pick(screen, 2);
-        ShareAction shared = ShareAction.lastShared;
+        ShareAction shared = lastShared();
         assertEquals(SHARE_MEDIA.WEIXIN, shared.getPlatform());
         assertEquals("节拍", shared.getTitle());
         assertEquals("Olivia的节拍Sunset", shared.getText());
@@ -62,21 +63,25 @@ public class FeedShareTest {
 
         UMShareAPI.nextResult = new RuntimeException("network");
         pick(screen, 4);
-        assertEquals(SHARE_MEDIA.SINA, ShareAction.lastShared.getPlatform());
+        assertEquals(SHARE_MEDIA.SINA, lastShared().getPlatform());
         assertEquals(Panel.string(R.string.share_error), Panel.toast());
 
         UMShareAPI.nextResult = null;
         ShadowToast.reset();
         pick(screen, 3);
-        assertEquals("Olivia的节拍Sunset", ShareAction.lastShared.getTitle());
+        assertEquals("Olivia的节拍Sunset", lastShared().getTitle());
         assertNull(Panel.toast());
 
-        ShareAction.lastShared = null;
+        ShareAction.shared.clear();
         pick(screen, 6);
-        assertNull(ShareAction.lastShared);
+        assertTrue(ShareAction.shared.isEmpty());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link + "reword&feedId=" + feedId, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(Panel.string(R.string.paste_link), Panel.toast());
+    }
+
+    private static ShareAction lastShared() {
+        return ShareAction.shared.get(ShareAction.shared.size() - 1);
     }
 
     /** Taps the share icon, then the sheet item with this id (1 QQ, 2 WeChat, 3 Moments, 4 Weibo, 5 Qzone, 6 copy link). */

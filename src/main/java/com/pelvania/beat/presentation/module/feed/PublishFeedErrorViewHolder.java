@@ -72,7 +72,7 @@ final class PublishFeedErrorViewHolder extends RecyclerView.ViewHolder {
             // on the real image and not on the placeholder.
             if (resource != null) {
               vVideoThumbnail.setImageDrawable(resource);
-              BlurRequestBuilder.with(itemView.getContext()).radius(80).into(vVideoThumbnail);
+              BlurRequestBuilder.with(itemView.getContext()).radius(80).into(vVideoThumbnail).into(vVideoThumbnail);
             }
           }
         });

@@ -61,9 +61,9 @@ public final class HeaderInterceptor implements Interceptor {
         // two values.
         Request.Builder builder = original.newBuilder()
                 .addHeader("client", "android")
-                .addHeader("first_src", orEmpty(ChannelUtils.getFirstChannel(context, "UMENG_CHANNEL")))
-                .addHeader("last_src", orEmpty(ChannelUtils.getLastChannel(context, "UMENG_CHANNEL")))
-                .addHeader("version_name", orEmpty(AppInfo.getVersionName(context)))
+                .addHeader("first_src", ChannelUtils.getFirstChannel(context, "UMENG_CHANNEL"))
+                .addHeader("last_src", ChannelUtils.getLastChannel(context, "UMENG_CHANNEL"))
+                .addHeader("version_name", AppInfo.getVersionName(context))
                 .addHeader("version_code", String.valueOf(AppInfo.getVersionCode(context)))
                 .method(original.method(), original.body());
         if (!TextUtils.isEmpty(accountId)) {
@@ -73,12 +73,5 @@ public final class HeaderInterceptor implements Interceptor {
             builder.addHeader("token", accessToken);
         }
         return chain.proceed(builder.build());
-    }
-
-    /**
-     * OkHttp rejects a null header value, so a missing channel or version name is sent empty.
-     */
-    private static String orEmpty(String value) {
-        return value == null ? "" : value;
     }
 }
