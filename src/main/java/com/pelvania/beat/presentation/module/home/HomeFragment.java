@@ -168,7 +168,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @Override
     public void showAccountEditSuccess() {
-        showToast(getString(R.string.edit_account_success));
+        showMessage(getString(R.string.edit_account_success));
     }
 
     @Override
@@ -184,12 +184,12 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @Override
     public void showStartDownloadTip() {
-        showToast(getString(R.string.start_download_apk));
+        showMessage(getString(R.string.start_download_apk));
     }
 
     @Override
     public void showWifiDisconnectedTip() {
-        showToast(getString(R.string.wifi_disconnected));
+        showMessage(getString(R.string.wifi_disconnected));
     }
 
     @Override
