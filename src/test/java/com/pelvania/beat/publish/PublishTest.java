@@ -16,6 +16,7 @@ import com.pelvania.beat.R;
 import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,8 +60,10 @@ public class PublishTest {
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
         assertEquals("pop", feed.getThemeId());
         AppHost.waitFor(() -> ShareAction.shared.size() == 2);
-        assertTrue(ShareAction.shared.get(0), ShareAction.shared.get(0).matches("WEIXIN_CIRCLE .*feedId=" + feed.getFeedId()));
-        assertTrue(ShareAction.shared.get(1), ShareAction.shared.get(1).matches("SINA .*feedId=" + feed.getFeedId()));
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(0).getPlatform());
+        assertTrue(ShareAction.shared.get(0).getTargetUrl().endsWith("feedId=" + feed.getFeedId()));
+        assertEquals(SHARE_MEDIA.SINA, ShareAction.shared.get(1).getPlatform());
+        assertTrue(ShareAction.shared.get(1).getTargetUrl().endsWith("feedId=" + feed.getFeedId()));
     }
 
     @Test
