@@ -115,7 +115,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     // extras of any pending intent already matching it.
     PendingIntent contentIntent = PendingIntent
         .getActivity(context, feedMsg.hashCode(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_UPDATE_CURRENT);
 
     String title = TextUtils.isEmpty(feedMsg.getTitle()) ? context.getString(R.string.app_name) : feedMsg
         .getTitle();
@@ -141,7 +141,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     Intent intent = createNormalIntent(normalMsg);
     PendingIntent contentIntent = PendingIntent
         .getActivity(context, normalMsg.hashCode(), intent,
-            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent.FLAG_UPDATE_CURRENT);
 
     String title = TextUtils.isEmpty(normalMsg.getTitle()) ? context.getString(R.string.app_name) : normalMsg
         .getTitle();

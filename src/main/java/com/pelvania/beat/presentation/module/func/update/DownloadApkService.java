@@ -31,7 +31,7 @@ public final class DownloadApkService extends IntentService {
         notificationBuilder.setContentText(getString(R.string.auto_update_download_progress, progress))
                 .setProgress(100, progress, false);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationBuilder.setContentIntent(contentIntent);
 
         notificationManager.notify(8264, notificationBuilder.build());
