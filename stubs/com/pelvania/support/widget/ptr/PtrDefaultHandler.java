@@ -2,12 +2,25 @@
 package com.pelvania.support.widget.ptr;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 public abstract class PtrDefaultHandler implements PtrHandler {
 
-    /** True when the content cannot scroll further up, i.e. it shows its top. */
+    /** True when the content cannot scroll further up, i.e. it shows its top; a content that wraps views asks the shown ones. */
     public static boolean checkContentCanBePullDown(PtrFrameLayout frame, View content, View header) {
-        return !content.canScrollVertically(-1);
+        if (content.canScrollVertically(-1)) {
+            return false;
+        }
+        if (content instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) content;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && child.canScrollVertically(-1)) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     @Override

@@ -306,10 +306,12 @@ public class DataLayerTest {
         get(feeds.praiseFeed(new FeedParam().setAccountId(ownerModel.getAccountId()).setFeedId(c)));
         assertFalse(ids(list(1, owner, 0)).contains(c));
 
-        // Local "recently made private" markers (SQLite): one row per call, listed until they expire.
+        // Local "recently made private" markers (SQLite): one row per call, listed until they expire
+        // or getPageCount removes them.
         feeds.countFeeds(new FeedParam().setFeedId(a));
-        assertEquals(1, feeds.getPageCount(new FeedParam().setFeedId(a)));
         assertEquals(a, new FeedModelMapper().transform(get(feeds.searchFeeds(new FeedParam()))).get(0).getFeedId());
+        assertEquals(1, feeds.getPageCount(new FeedParam().setFeedId(a)));
+        assertTrue(get(feeds.searchFeeds(new FeedParam())).isEmpty());
     }
 
     @Test

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,6 +16,7 @@ import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.account.detail.AccountDetailActivity;
 import com.pelvania.beat.presentation.module.feed.comment.FeedCommentActivity;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import standin.server.BackendServer;
 
@@ -103,12 +106,42 @@ public class FeedCardActionsTest {
         AppHost.choose(text(R.string.action_feed_public));
         waitForToast(R.string.feed_public);
         assertEquals(0, server.getFeed(feed, me).get("isSecret").getAsInt());
+        // Made public, it keeps its place on the next refresh (its private mark is gone).
+        server.createFeed(ann, "their video", false, new byte[]{1});
+        FeedLists.pullDown(list);
+        FeedLists.waitForRow(list, "their video");
+        View shown = FeedLists.row(list, "my video");
+        assertEquals(View.GONE, shown.findViewById(R.id.feed_status).getVisibility());
 
-        openMenu(row);
+        openMenu(shown);
         AppHost.choose(text(R.string.action_feed_delete));
         waitForToast(R.string.delete_feed_success);
         assertNull(server.getFeed(feed, me));
         AppHost.waitFor(() -> FeedLists.row(list, "my video") == null);
+    }
+
+    @Test
+    public void shareFromTheCardToastsItsResult() {
+        server.createFeed(ann, "their video", false, new byte[]{1});
+        View row = openHomeAt("their video");
+        try {
+            UMShareAPI.nextResult = Collections.emptyMap();
+            shareToQq(row);
+            waitForToast(R.string.share_success);
+            UMShareAPI.nextResult = new IllegalStateException("qq refused");
+            shareToQq(row);
+            waitForToast(R.string.share_error);
+        } finally {
+            UMShareAPI.nextResult = null;
+        }
+    }
+
+    /** Opens the card's share sheet and picks the first target (QQ). */
+    private static void shareToQq(View row) {
+        AppHost.click(row.findViewById(R.id.feed_share_iv));
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        GridView targets = ShadowDialog.getLatestDialog().findViewById(R.id.bottom_sheet_body_gv);
+        targets.performItemClick(null, 0, targets.getAdapter().getItemId(0));
     }
 
     @Test
@@ -128,7 +161,7 @@ public class FeedCardActionsTest {
         waitForToast(R.string.shield_feed_success);
         AppHost.waitFor(() -> FeedLists.row(list, "their video") == null);
         // Hidden for this account only: the server no longer lists it on the next refresh.
-        FeedLists.pullDown((ViewGroup) list.getParent());
+        FeedLists.pullDown(list);
         View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);
         AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
     }

@@ -15,6 +15,7 @@ import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
+import com.pelvania.support.widget.ptr.PtrFrameLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,16 +81,26 @@ public final class FeedLists {
         return null;
     }
 
-    /** Pulls the list down by the given distance and lets go (the pull-to-refresh gesture). */
-    public static void pullDown(ViewGroup ptrFrame) {
-        long t = SystemClock.uptimeMillis();
-        float x = ptrFrame.getWidth() / 2f;
-        ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 30; y <= 400; y += 40) {
-            ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+    /**
+     * Pulls down over the list's screen part (the refresh frame's parent, so over the empty view when
+     * shown) and lets go. Returns whether the frame's content followed the pull.
+     */
+    public static boolean pullDown(RecyclerView list) {
+        View frame = list;
+        while (!(frame instanceof PtrFrameLayout)) {
+            frame = (View) frame.getParent();
         }
-        ptrFrame.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 400, 0));
+        ViewGroup root = (ViewGroup) frame.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 400; y += 40) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        boolean pulled = ((PtrFrameLayout) frame).getContentView().getTranslationY() > 0;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, x, 400, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return pulled;
     }
 
     /** Waits until the list shows a row with this title. */

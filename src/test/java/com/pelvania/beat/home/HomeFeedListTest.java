@@ -1,11 +1,11 @@
 package com.pelvania.beat.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
@@ -64,7 +64,7 @@ public class HomeFeedListTest {
         server.createFeed(owner, "video 13", false, new byte[]{1});
         list.scrollToPosition(0);
         FeedLists.waitForRow(list, "video 12");
-        FeedLists.pullDown((ViewGroup) list.getParent());
+        FeedLists.pullDown(list);
         FeedLists.waitForRow(list, "video 13");
         assertEquals(10 + 1, list.getAdapter().getItemCount());
 
@@ -74,11 +74,16 @@ public class HomeFeedListTest {
     }
 
     @Test
-    public void withoutFeedsTheEmptyViewShows() {
+    public void withoutFeedsTheEmptyViewShowsAndAPullOverItLoadsNewOnes() {
         RecyclerView list = openHome();
         View empty = ((View) list.getParent().getParent()).findViewById(R.id.ice_empty_view);
         AppHost.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(1, list.getAdapter().getItemCount());
+
+        server.createFeed(owner, "new video", false, new byte[]{1});
+        assertTrue("the pull moves the refresh frame's content", FeedLists.pullDown(list));
+        FeedLists.waitForRow(list, "new video");
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

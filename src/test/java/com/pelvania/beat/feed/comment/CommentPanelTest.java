@@ -124,7 +124,7 @@ public class CommentPanelTest {
                 reply("Alice", "Bob", "hi bob"), reply("Olivia", "Bob", "r1"));
         assertEquals(tree, rows(screen));
         assertEquals("2", ((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString());
-        assertEquals(tree, rows(open()));
+        assertEquals(tree, rows(reopenShowsTheServersCount()));
 
         input.setText("   ");
         AppHost.click(screen.findViewById(R.id.send));
@@ -161,7 +161,15 @@ public class CommentPanelTest {
         AppHost.waitFor(() -> rows(screen).equals(Arrays.asList("bobs", reply("Bob", "Bob", "bobs reply")))
                 && "1".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString())
                 && Panel.string(R.string.delete_comment_success).equals(AppHost.latestToast()));
-        assertEquals(rows(screen), rows(open()));
+        assertEquals(rows(screen), rows(reopenShowsTheServersCount()));
+    }
+
+    /** Opens the feed again within the minute its details stay cached; the count shown is the server's. */
+    private Activity reopenShowsTheServersCount() {
+        Activity again = open();
+        String total = server.getFeed(feedId, me).get("commentTotal").getAsString();
+        AppHost.waitFor(() -> total.equals(((TextView) again.findViewById(R.id.feed_comment_count)).getText().toString()));
+        return again;
     }
 
     @Test

@@ -357,7 +357,7 @@ public final class AppComponentImpl implements AppComponent {
     this.messageMapper = DoubleCheck.provider(MessageEntityMapper_Factory.create());
     this.messageRepository = DoubleCheck.provider(MessageRepositoryImplFactory.create(messageDataStore, messageMapper));
     this.domainMessageRepository = DoubleCheck.provider(TrackRepositoryFactory.create(builder.appModule, messageRepository));
-    this.commentDataStore = DoubleCheck.provider(CommentDataStoreFactoryFactory.create(cloudService, tokenProvider));
+    this.commentDataStore = DoubleCheck.provider(CommentDataStoreFactoryFactory.create(cloudService, tokenProvider, feedCacheStore));
     this.commentMapper = DoubleCheck.provider(CommentEntityMapper_Factory.create());
     this.commentRepository = DoubleCheck.provider(CommentRepository_Factory.create(commentDataStore, commentMapper));
     this.domainCommentRepository = DoubleCheck.provider(BeatRepositoryFactory.create(builder.appModule, commentRepository));

@@ -14,6 +14,7 @@ import com.pelvania.beat.presentation.model.AccountModel;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.pelvania.beat.presentation.module.Navigator;
 import com.pelvania.beat.presentation.module.base.BaseFragment;
+import com.pelvania.beat.presentation.module.feed.share.ShareCallback;
 import com.pelvania.beat.presentation.module.feed.share.ShareDataSet;
 import com.pelvania.beat.presentation.module.feed.share.ShareDialog;
 import com.pelvania.beat.presentation.widget.dialog.ActionsDialogFragment;
@@ -30,7 +31,7 @@ import java.util.List;
  * row. Builds its own FeedComponent; subclasses inject their presenter in initPresenterComponent.
  */
 public abstract class FeedListFragment extends BaseFragment implements FeedView, LoadingListener,
-        PtrHandler {
+        PtrHandler, ShareCallback {
 
     /**
      * The feed settings the rows read; set by FeedListFragment_MembersInjector.
@@ -105,6 +106,20 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
 
     protected void displayMessage(String message) {
         showToast(message);
+    }
+
+    @Override
+    public void onShared(String shareMode) {
+        displayMessage(getString(R.string.share_success));
+    }
+
+    @Override
+    public void onShareError() {
+        displayMessage(getString(R.string.share_error));
+    }
+
+    @Override
+    public void onShareCancel() {
     }
 
     /**
@@ -407,7 +422,9 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
 
         @Override
         public void onFeedDelete(FeedModel model) {
-            new ShareDialog(getActivity(), new ShareDataSet(model)).showDialog();
+            ShareDialog shareDialog = new ShareDialog(getActivity(), new ShareDataSet(model));
+            shareDialog.setCallback(FeedListFragment.this);
+            shareDialog.showDialog();
         }
 
         @Override

@@ -7,6 +7,7 @@ import com.pelvania.beat.data.repository.datastore.cloud.response.ApiResponse;
 import com.pelvania.beat.data.repository.datastore.cloud.response.ResponseMapper;
 import com.pelvania.beat.data.repository.datastore.cloud.retrofit.BaseRetrofitProvider;
 import com.pelvania.beat.data.repository.datastore.cloud.token.TokenRefreshHandler;
+import com.pelvania.beat.data.repository.datastore.disk.cache.CacheReader;
 import com.pelvania.beat.domain.repository.param.CommentParam;
 
 import java.util.List;
@@ -15,24 +16,34 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import rx.Observable;
+import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
 
 /**
  * Comment requests against CommentApi. Every call hands errors to tokenManager.retryWithToken
- * together with a deferred repeat of the same request. Nothing is cached.
+ * together with a deferred repeat of the same request. Nothing is cached; a comment added or removed
+ * drops the cached feed details, whose comment counts it changes.
  */
 @Singleton
 public final class CloudCommentRepository implements CommentDataStore {
   private final CommentApi service;
   private final TokenRefreshHandler tokenManager;
+  private final CacheReader feedCache;
+
+  private final Action1<CommentEntity> dropFeedDetails = new Action1<CommentEntity>() {
+    @Override public void call(CommentEntity entity) {
+      feedCache.evictAll();
+    }
+  };
 
   @Inject
   public CloudCommentRepository(BaseRetrofitProvider retrofitProvider,
-                                    TokenRefreshHandler tokenManager) {
+                                    TokenRefreshHandler tokenManager, CacheReader feedCache) {
     // The Retrofit proxy is built once from BaseRetrofitProvider and reused for every request.
     this.service = retrofitProvider.getRetrofit().create(CommentApi.class);
     this.tokenManager = tokenManager;
+    this.feedCache = feedCache;
   }
 
   /**
@@ -90,7 +101,8 @@ public final class CloudCommentRepository implements CommentDataStore {
                                   }
                                 });
                       }
-                    })));
+                    })))
+            .doOnNext(dropFeedDetails);
   }
 
   /**
@@ -117,7 +129,8 @@ public final class CloudCommentRepository implements CommentDataStore {
                                   }
                                 });
                       }
-                    })));
+                    })))
+            .doOnNext(dropFeedDetails);
   }
 
   /**

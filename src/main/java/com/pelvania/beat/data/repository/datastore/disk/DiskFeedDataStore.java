@@ -108,13 +108,13 @@ public final class DiskFeedDataStore implements FeedDataStore {
   }
 
   /**
-   * Counts the rows written by countFeeds for one feed id. The id is bound as a string, so feed 42
-   * becomes "42" for the placeholder.
+   * Deletes the rows written by countFeeds for one feed id and returns how many were deleted. The id
+   * is bound as a string, so feed 42 becomes "42" for the placeholder.
    */
   @Override public int getFeedTotal(FeedParam param) {
     Class<PrivateFeedEntity> clazz = PrivateFeedEntity.class;
     String selection = "feedId = ?";
     String args = String.valueOf(param.getFeedId());
-    return database.count(clazz, selection, args);
+    return database.delete(clazz, selection, args);
   }
 }

@@ -2,6 +2,7 @@ package com.pelvania.beat.data.repository.datastore.factory;
 
 import com.pelvania.beat.data.repository.datastore.cloud.retrofit.BaseRetrofitProvider;
 import com.pelvania.beat.data.repository.datastore.cloud.token.TokenRefreshHandler;
+import com.pelvania.beat.data.repository.datastore.disk.cache.CacheReader;
 
 import dagger.internal.Factory;
 
@@ -15,22 +16,25 @@ public final class CommentDataStoreFactoryFactory implements Factory {
 
   private final Provider<TokenRefreshHandler> tokenStoreProvider;
 
-  public CommentDataStoreFactoryFactory(Provider<BaseRetrofitProvider> cloudApiProvider, Provider<TokenRefreshHandler> tokenStoreProvider) {  
+  private final Provider<CacheReader> feedCacheProvider;
+
+  public CommentDataStoreFactoryFactory(Provider<BaseRetrofitProvider> cloudApiProvider, Provider<TokenRefreshHandler> tokenStoreProvider, Provider<CacheReader> feedCacheProvider) {  
     // These checks run only when JVM assertions are enabled; otherwise a null provider fails
     // later, at get().
     assert cloudApiProvider != null;
     this.cloudApiProvider = cloudApiProvider;
     assert tokenStoreProvider != null;
     this.tokenStoreProvider = tokenStoreProvider;
+    this.feedCacheProvider = feedCacheProvider;
   }
 
   @Override 
   public CommentDataStoreFactory get() {  
     // Argument order follows the CommentDataStoreFactory constructor.
-    return new CommentDataStoreFactory(cloudApiProvider.get(), tokenStoreProvider.get());  
+    return new CommentDataStoreFactory(cloudApiProvider.get(), tokenStoreProvider.get(), feedCacheProvider.get());  
   }
 
-  public static Factory<CommentDataStoreFactory> create(Provider<BaseRetrofitProvider> cloudApiProvider, Provider<TokenRefreshHandler> tokenStoreProvider) {  
-    return new CommentDataStoreFactoryFactory(cloudApiProvider, tokenStoreProvider);
+  public static Factory<CommentDataStoreFactory> create(Provider<BaseRetrofitProvider> cloudApiProvider, Provider<TokenRefreshHandler> tokenStoreProvider, Provider<CacheReader> feedCacheProvider) {  
+    return new CommentDataStoreFactoryFactory(cloudApiProvider, tokenStoreProvider, feedCacheProvider);
   }
 }

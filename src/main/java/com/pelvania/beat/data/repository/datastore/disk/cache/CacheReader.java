@@ -16,4 +16,7 @@ public interface CacheReader {
     boolean isEmpty();
 
     boolean contains(String feedId);
+
+    /** Drops every cached detail, e.g. once a comment changes a feed's comment count. */
+    void evictAll();
 }

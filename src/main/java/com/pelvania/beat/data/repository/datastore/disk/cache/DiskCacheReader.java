@@ -70,12 +70,25 @@ public final class DiskCacheReader implements CacheReader {
     }
 
     @Override public boolean isEmpty() {
-        File[] files = cacheDir.listFiles(new FilenameFilter() {
+        File[] files = listFiles();
+        return files == null || files.length == 0;
+    }
+
+    @Override public void evictAll() {
+        File[] files = listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    private File[] listFiles() {
+        return cacheDir.listFiles(new FilenameFilter() {
             @Override public boolean accept(File dir, String name) {
                 return name.startsWith(FILE_PREFIX) && name.endsWith(FILE_SUFFIX);
             }
         });
-        return files == null || files.length == 0;
     }
 
     @Override public boolean contains(String feedId) {

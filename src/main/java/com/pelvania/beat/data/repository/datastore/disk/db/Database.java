@@ -16,7 +16,7 @@ import rx.functions.Func0;
 /**
  * Stores entities in the table named after their class, one column per instance field; the field
  * "_id" is the row id. Selections take their values as "?" arguments. The Observable methods touch
- * the database only when subscribed; count, delete and insert run at once on the calling thread.
+ * the database only when subscribed; delete and insert run at once on the calling thread.
  */
 public final class Database {
     private static final String ID_FIELD = "_id";
@@ -59,16 +59,6 @@ public final class Database {
                 return entity;
             }
         });
-    }
-
-    public <T> int count(Class<T> clazz, String selection, String... args) {
-        Cursor cursor = helper.getReadableDatabase().rawQuery(
-                "SELECT COUNT(*) FROM " + clazz.getSimpleName() + " WHERE " + selection, args);
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
     }
 
     /**
