@@ -362,13 +362,14 @@ final class Backend {
         Feed existing = feeds.get(feedId);
         if (existing != null && existing.ownerId != a.id) throw ApiError.status(NOT_ALLOWED, "This feed id is taken");
         String thumbnailId = "thumb/" + feedId + ".jpg";
+        // The frame grab Qiniu runs after the upload, saved as the feed's thumbnail.
+        String fop = "vframe/jpg/offset/1|saveas/" + Base64.getUrlEncoder().encodeToString(
+                (QiniuUploads.BUCKET + ":" + thumbnailId).getBytes(StandardCharsets.UTF_8));
         JsonObject json = new JsonObject();
-        json.addProperty("upToken", qiniu.issueToken(VIDEO_PREFIX + feedId + ".mp4", a.id));
+        json.addProperty("upToken", qiniu.issueToken(VIDEO_PREFIX + feedId + ".mp4", a.id, fop));
         json.addProperty("thumbnailId", thumbnailId);
         json.addProperty("prefix", VIDEO_PREFIX);
-        // The frame grab Qiniu would run after the upload; this stand-in does not run it.
-        json.addProperty("fop", "vframe/jpg/offset/1|saveas/" + Base64.getUrlEncoder().encodeToString(
-                (QiniuUploads.BUCKET + ":" + thumbnailId).getBytes(StandardCharsets.UTF_8)));
+        json.addProperty("fop", fop);
         return json;
     }
 
@@ -388,6 +389,7 @@ final class Backend {
             feeds.put(feedId, f);
         }
         files.put(u.key, u.bytes);
+        QiniuUploads.runPersistentOps(u, files);
         f.videoUrl = fileUrl(u.key);
         String thumbnailId = opt(u.vars, "x:thumbnailId");
         f.thumbnailUrl = thumbnailId == null ? null : fileUrl(thumbnailId);

@@ -1,18 +1,25 @@
 // Stand-in backend for tests and local runs: the Qiniu upload host part (upload tokens, form and
-// resumable uploads) that the real Qiniu Android SDK talks to through a FixedZone on this server.
+// resumable uploads, the token's frame grab run with the machine's ffmpeg) that the real Qiniu
+// Android SDK talks to through a FixedZone on this server.
 package standin.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 
 import javax.crypto.Mac;
@@ -20,35 +27,39 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Upload tokens in Qiniu's own format, accessKey:urlsafe_b64(hmac_sha1(encodedPolicy)):encodedPolicy,
- * with the put policy {"scope":"bucket:key","deadline":seconds,"endUser":accountId}; the SDK's
- * UpToken.parse reads scope and deadline. Uploads are checked against the token they carry.
+ * with the put policy {"scope":"bucket:key","deadline":seconds,"endUser":accountId,"persistentOps":ops};
+ * the SDK's UpToken.parse reads scope and deadline. Uploads are checked against the token they carry.
  * Failures are Qiniu-style HTTP errors ({"error": ...}), raised as ApiError.http.
  */
 final class QiniuUploads {
     static final String BUCKET = "videos";
     private static final String ACCESS_KEY = "standin-access-key";
 
-    /** A finished upload: the stored key, the file, the x: variables and the token's account. */
+    /** A finished upload: the stored key, the file, the x: variables, the token's account and ops. */
     static final class Upload {
         String key;
         byte[] bytes;
         int accountId;
+        String persistentOps;
         final Map<String, String> vars = new HashMap<>();
     }
 
     private final byte[] secretKey = new byte[20];
     private final Map<String, ByteArrayOutputStream> blocks = new HashMap<>();
     private static final long TOKEN_LIFETIME_SECONDS = 3600;
+    /** The one persistent op the app asks for: vframe/jpg/offset/{seconds}|saveas/{urlsafe_b64(bucket:key)}. */
+    private static final Pattern VFRAME = Pattern.compile("vframe/jpg/offset/([0-9.]+)\\|saveas/(\\S+)");
 
     QiniuUploads() {
         new SecureRandom().nextBytes(secretKey);
     }
 
-    String issueToken(String key, int accountId) {
+    String issueToken(String key, int accountId, String persistentOps) {
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", BUCKET + ":" + key);
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_SECONDS);
         policy.addProperty("endUser", String.valueOf(accountId));
+        policy.addProperty("persistentOps", persistentOps);
         String encodedPolicy = b64(policy.toString().getBytes(StandardCharsets.UTF_8));
         return ACCESS_KEY + ":" + b64(sign(encodedPolicy)) + ":" + encodedPolicy;
     }
@@ -77,6 +88,7 @@ final class QiniuUploads {
         if (key == null || form.fileBytes == null) throw ApiError.http(400, "missing key or file");
         Upload upload = new Upload();
         upload.accountId = verify(form.fields.get("token"), key);
+        upload.persistentOps = persistentOps(form.fields.get("token"));
         String crc = form.fields.get("crc32");
         if (crc != null && !crc.isEmpty() && Long.parseLong(crc) != crc32(form.fileBytes)) {
             throw ApiError.http(406, "crc32 not match");
@@ -119,6 +131,7 @@ final class QiniuUploads {
         upload.key = pairs.get("key");
         if (upload.key == null) throw ApiError.http(400, "missing key");
         upload.accountId = verifyHeader(authorization, upload.key);
+        upload.persistentOps = persistentOps(authorization.substring("UpToken ".length()).trim());
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         for (String ctx : new String(body, StandardCharsets.UTF_8).split(",")) {
             ByteArrayOutputStream block = blocks.remove(ctx.trim());
@@ -131,6 +144,38 @@ final class QiniuUploads {
             if (e.getKey().startsWith("x:")) upload.vars.put(e.getKey(), e.getValue());
         }
         return upload;
+    }
+
+    /**
+     * Runs the upload's persistent ops on the stored video as Qiniu does after an upload: a vframe op
+     * grabs the frame at its offset as a JPEG with the machine's ffmpeg and stores it under the
+     * saveas key. An op that fails stores nothing.
+     */
+    static void runPersistentOps(Upload upload, Map<String, byte[]> files) {
+        Matcher vframe = VFRAME.matcher(upload.persistentOps == null ? "" : upload.persistentOps);
+        if (!vframe.matches()) return;
+        String saveAs = new String(Base64.getUrlDecoder().decode(vframe.group(2)), StandardCharsets.UTF_8);
+        try {
+            Path dir = Files.createTempDirectory("vframe");
+            Path video = Files.write(dir.resolve("video.mp4"), upload.bytes);
+            Path frame = dir.resolve("frame.jpg");
+            new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-ss", vframe.group(1), "-i", video.toString(),
+                    "-frames:v", "1", frame.toString()).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+            if (Files.exists(frame)) files.put(saveAs.substring(saveAs.indexOf(':') + 1), Files.readAllBytes(frame));
+            Files.deleteIfExists(frame);
+            Files.delete(video);
+            Files.delete(dir);
+        } catch (IOException e) {
+            // No ffmpeg on this machine: the frame is missing, as after a failed op.
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static String persistentOps(String token) {
+        JsonElement ops = decodePolicy(token.split(":")[2]).get("persistentOps");
+        return ops == null || ops.isJsonNull() ? null : ops.getAsString();
     }
 
     private int verifyHeader(String authorization, String key) {

@@ -29,10 +29,10 @@ public final class ActivityStack {
         activities.remove(activity);
     }
 
-    /** Finishes and drops every listed activity of the given class. */
+    /** Finishes and drops every listed activity of the given class or a subclass of it. */
     public void removeActivity(Class<? extends Activity> cls) {
         for (Activity activity : snapshot()) {
-            if (activity.getClass() == cls) {
+            if (cls.isInstance(activity)) {
                 remove(activity);
                 activity.finish();
             }

@@ -57,14 +57,17 @@ public final class AppHost {
     }
 
     /**
-     * Drops the app's process-wide singletons that keep the previous test's application state
-     * (preferences, database), as a new process would start without them.
+     * Drops the process-wide singletons that keep the previous test's application state
+     * (preferences, database, Glide and its cache folder), as a new process would start without them.
      */
     public static void newProcess() {
         try {
-            for (String type : new String[]{"com.pelvania.beat.data.PreferenceHelper",
-                    "com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper"}) {
-                java.lang.reflect.Field instance = Class.forName(type).getDeclaredField("instance");
+            for (String field : new String[]{"com.pelvania.beat.data.PreferenceHelper.instance",
+                    "com.pelvania.beat.data.repository.datastore.disk.db.DatabaseHelper.instance",
+                    "com.bumptech.glide.Glide.glide", "com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.wrapper"}) {
+                int dot = field.lastIndexOf('.');
+                java.lang.reflect.Field instance =
+                        Class.forName(field.substring(0, dot)).getDeclaredField(field.substring(dot + 1));
                 instance.setAccessible(true);
                 instance.set(null, null);
             }

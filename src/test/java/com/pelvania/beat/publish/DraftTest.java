@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelvania.beat.AppHost;
@@ -59,6 +60,8 @@ public class DraftTest {
         TextView count = mine.findViewById(R.id.tab_draft_feed_count);
         AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 1);
         assertEquals(FeedKeys.toCountText(1), count.getText().toString());
+        ImageView thumbnail = AppHost.layOut(grid).getChildAt(0).findViewById(R.id.thumbnail);
+        AppHost.waitFor(() -> thumbnail.getDrawable() != null);
 
         AppHost.layOut(grid).getChildAt(0).performClick();
         Activity draftEditor = AppHost.next();

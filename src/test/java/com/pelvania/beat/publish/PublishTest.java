@@ -1,5 +1,6 @@
 package com.pelvania.beat.publish;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,9 @@ import com.pelvania.beat.feed.FeedLists;
 import com.pelvania.beat.presentation.model.FeedModel;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +47,7 @@ public class PublishTest {
     }
 
     @Test
-    public void aPublishedVideoIsUploadedAndItsRowShowsTheServersFeed() {
+    public void aPublishedVideoIsUploadedAndItsRowShowsTheServersFeed() throws Exception {
         Activity home = FeedLists.openHome(server, "13800000001");
         Studio.record(home);
         Activity editor = AppHost.next();
@@ -59,6 +64,12 @@ public class PublishTest {
         assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
         assertTrue(feed.getVideoUrl().startsWith(server.getBaseUrl()));
         assertEquals("pop", feed.getThemeId());
+        // The token's frame grab is the cover (a JPEG), served at the feed's thumbnailUrl.
+        byte[] cover = server.getFile("thumb/" + feed.getFeedId() + ".jpg");
+        assertEquals(0xFFD8, ((cover[0] & 0xFF) << 8) | (cover[1] & 0xFF));
+        try (InputStream served = new URL(feed.getThumbnailUrl()).openStream()) {
+            assertArrayEquals(cover, served.readAllBytes());
+        }
         AppHost.waitFor(() -> ShareAction.shared.size() == 2);
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.shared.get(0).getPlatform());
         assertTrue(ShareAction.shared.get(0).getTargetUrl().endsWith("feedId=" + feed.getFeedId()));
@@ -85,6 +96,25 @@ public class PublishTest {
         home.findViewById(R.id.account_avatar).performClick();
         RecyclerView drafts = AppHost.next().findViewById(R.id.draft_rv);
         AppHost.waitFor(() -> drafts.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void publishingADraftOpenedFromTheProfileClosesTheProfile() {
+        Activity home = FeedLists.openHome(server, "13800000001");
+        Studio.record(home);
+        Activity editor = AppHost.next();
+        Studio.chooseTheme(editor, 1);
+        View save = Studio.editorView(editor, R.id.save);
+        AppHost.click(save);
+        AppHost.waitFor(() -> !save.isEnabled());
+
+        home.findViewById(R.id.account_avatar).performClick();
+        Activity profile = AppHost.next();
+        RecyclerView drafts = profile.findViewById(R.id.draft_rv);
+        AppHost.waitFor(() -> drafts.getAdapter().getItemCount() == 1);
+        AppHost.layOut(drafts).getChildAt(0).performClick();
+        publish(AppHost.next(), "From drafts");
+        assertTrue(profile.isFinishing());
     }
 
     /** Opens the publish panel from the editor, gives a title, ticks share targets and confirms. */

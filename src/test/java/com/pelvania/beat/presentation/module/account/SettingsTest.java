@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.pelvania.beat.Accounts;
 import com.pelvania.beat.AppHost;
 import com.pelvania.beat.R;
@@ -55,8 +56,11 @@ public class SettingsTest {
 
     @Test
     public void switchesPersistAndCacheIsShownAndCleared() throws Exception {
-        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "cached.bin");
-        try (FileOutputStream out = new FileOutputStream(cached)) {
+        // A file in Glide's disk cache, the cache that the button empties.
+        File glideCache = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(),
+                DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
+        glideCache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(glideCache, "cached.bin"))) {
             out.write(new byte[2048]);
         }
         Activity settings = openSettings();
@@ -79,6 +83,7 @@ public class SettingsTest {
         confirmLatestDialog();
         String cleared = settings.getString(R.string.clear_cache_success);
         AppHost.waitFor(() -> cleared.equals(AppHost.latestToast()));
+        assertEquals("0B", ((TextView) settings.findViewById(R.id.cache_size)).getText().toString());
     }
 
     @Test
