@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Singleton holding only the network pieces a comment store needs.
+ * Singleton holding the network pieces a comment store needs, and the feed details' cache it drops.
  */
 @Singleton
 public final class CommentDataStoreFactory {
