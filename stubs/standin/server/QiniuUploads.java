@@ -3,7 +3,6 @@
 // Android SDK talks to through a FixedZone on this server.
 package standin.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -174,8 +173,7 @@ final class QiniuUploads {
     }
 
     private static String persistentOps(String token) {
-        JsonElement ops = decodePolicy(token.split(":")[2]).get("persistentOps");
-        return ops == null || ops.isJsonNull() ? null : ops.getAsString();
+        return decodePolicy(token.split(":")[2]).get("persistentOps").getAsString();
     }
 
     private int verifyHeader(String authorization, String key) {

@@ -25,6 +25,7 @@ public final class CommentDataStoreFactoryFactory implements Factory {
     this.cloudApiProvider = cloudApiProvider;
     assert tokenStoreProvider != null;
     this.tokenStoreProvider = tokenStoreProvider;
+    assert feedCacheProvider != null;
     this.feedCacheProvider = feedCacheProvider;
   }
 
