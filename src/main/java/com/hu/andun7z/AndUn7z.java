@@ -50,8 +50,8 @@ public class AndUn7z {
     }
     
     private static void copyAsset(Context context, String srcSigteem, String outputFile) throws Exception {
-    	InputStream inputStream = context.getAssets().open(srcSigteem);
-		FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
+    	try (InputStream inputStream = context.getAssets().open(srcSigteem);
+		     FileOutputStream fileOutputStream = new FileOutputStream(outputFile)) {
 		// The read buffer is 1024*1024*4 = 4,194,304 bytes, allocated on every call.
 		byte[] buf = new byte[1024*1024*4];
 		int readSize;
@@ -59,8 +59,7 @@ public class AndUn7z {
 			fileOutputStream.write(buf, 0, readSize);
 		}
 		fileOutputStream.flush();
-		fileOutputStream.close();
-		inputStream.close();
+		}
     }
     
     private native static int un7zip(String srcSigteem, String targetDir);  
@@ -77,12 +76,12 @@ public class AndUn7z {
 					continue;
 				}
 				out.getParentFile().mkdirs();
-				FileOutputStream fileOutputStream = new FileOutputStream(out);
-				int readSize;
-				while ((readSize = archive.read(buf)) != -1) {
-					fileOutputStream.write(buf, 0, readSize);
+				try (FileOutputStream fileOutputStream = new FileOutputStream(out)) {
+					int readSize;
+					while ((readSize = archive.read(buf)) != -1) {
+						fileOutputStream.write(buf, 0, readSize);
+					}
 				}
-				fileOutputStream.close();
 			}
 			return 1;
 		} catch (Exception e) {
