@@ -76,7 +76,9 @@ public final class ResponseMapper {
                     subscriber.onError(new ServerException(response.getMsg()));
                     break;
             }
-            subscriber.onCompleted();
+            if (response.getStatus() == 200) {
+                subscriber.onCompleted();
+            }
         }
     }
 
