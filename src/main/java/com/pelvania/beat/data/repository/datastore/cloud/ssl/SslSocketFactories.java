@@ -81,13 +81,13 @@ public final class SslSocketFactories {
                 trustManagerFactory.init(keyStore);
                 result = trustManagerFactory.getTrustManagers();
             } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
+                throw new AssertionError(e);
             } catch (CertificateException e) {
-                e.printStackTrace();
+                throw new AssertionError(e);
             } catch (KeyStoreException e) {
-                e.printStackTrace();
+                throw new AssertionError(e);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new AssertionError(e);
             }
         }
 
