@@ -66,6 +66,12 @@ public final class CertAssetRetrofitProvider extends BaseRetrofitProvider{
                 certificates.add(temp);
             } catch (IOException e) {
                 //ignore
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    //ignore
+                }
             }
         }
     }
@@ -99,7 +105,7 @@ public final class CertAssetRetrofitProvider extends BaseRetrofitProvider{
 
         SslConfig sslConfig = SslSocketFactories.buildSslConfig(inputStreams, null, null);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager).hostnameVerifier(new SslSocketFactories.AcceptAllHostnameVerifier());
+        builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
         return builder;
     }
 
