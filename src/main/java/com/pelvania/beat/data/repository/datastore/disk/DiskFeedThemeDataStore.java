@@ -44,6 +44,9 @@ public final class DiskFeedThemeDataStore implements FeedThemeDataStore {
     String json = readFileText(file);
     Gson gson = new Gson();
     FeedThemeEntity themeEntity = gson.fromJson(json, FeedThemeEntity.class);
+    if (themeEntity == null) {
+      return null;
+    }
 
     themeEntity.setPcmPath(file.getParentFile() + File.separator);
     return themeEntity;
@@ -98,7 +101,9 @@ public final class DiskFeedThemeDataStore implements FeedThemeDataStore {
         })
         .subscribe(new Action1<FeedThemeEntity>() {
           @Override public void call(FeedThemeEntity themeEntity) {
-            feedThemes.add(themeEntity);
+            if (themeEntity != null) {
+              feedThemes.add(themeEntity);
+            }
           }
         });
 
