@@ -24,7 +24,7 @@ public final class TipToast {
         toast = new Toast(context.getApplicationContext());
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);//obtain the layout inflater from the context
+        LayoutInflater inflater = (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);//obtain the layout inflater from the application context
         View toastLayout = inflater.inflate(DesignResources.LayoutRes.v4_apt_tip, null);
         toast.setView(toastLayout);
     }
