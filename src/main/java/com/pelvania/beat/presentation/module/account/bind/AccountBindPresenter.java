@@ -101,7 +101,10 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     private void showErrorResult(ErrorSource errorSource) {
-        // Dereferences view before any null check, so it needs the view still set.
+        // Skips the message once the view has been cleared.
+        if (view == null) {
+            return;
+        }
         String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
         showDialogMessage(errorMessage);
     }
