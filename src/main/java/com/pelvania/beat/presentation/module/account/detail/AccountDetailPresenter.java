@@ -197,10 +197,10 @@ class AccountDetailPresenter extends BasePresenter {
         // where the view is touched.
         UserParam userParam = new UserParam()
                 .setAccountId(account.getAccountId());
-        accountRepository.bindPhone(userParam)
+        subscriptions.add(accountRepository.bindPhone(userParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new AccountLoadSubscriber());
+                .subscribe(new AccountLoadSubscriber()));
     }
 
     private void subscribeEvents() {
