@@ -120,9 +120,8 @@ public class AccountEditPresenter extends BasePresenter {
         accountRepository.updateUser(param).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProfileUpdateSubscriber());
-        // Posts the result and navigates back right after subscribing, without waiting for the
-        // server response.
-        finishEdit();
+        // saveAll posts the result and navigates back once after all steps have subscribed,
+        // without waiting for the server response.
     }
 
     /**
@@ -152,7 +151,6 @@ public class AccountEditPresenter extends BasePresenter {
         accountRepository.register(param).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new AvatarUploadSubscriber());
-        finishEdit();
     }
 
     private void uploadCover() {
@@ -163,7 +161,6 @@ public class AccountEditPresenter extends BasePresenter {
         accountRepository.register(param).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new CoverUploadSubscriber());
-        finishEdit();
     }
 
     // Publishes the edited account and leaves the edit screen
@@ -235,9 +232,15 @@ public class AccountEditPresenter extends BasePresenter {
      * Each step returns early when it has nothing pending, so only the changed parts are sent.
      */
     void saveAll(String nickname, String signature) {
+        if (nicknameUpdating && TextUtils.isEmpty(nickname)) {
+            this.view.showEmptyNicknameError();
+            return;
+        }
+        boolean pending = nicknameUpdating || avatarUploading || coverUploading;
         saveProfile(nickname, signature);
         uploadAvatar();
         uploadCover();
+        if (pending) finishEdit();
     }
 
     public void pause() {
