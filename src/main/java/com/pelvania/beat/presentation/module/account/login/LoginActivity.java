@@ -161,7 +161,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                         // re-enters this watcher, but with the text back within the limit the
                         // nested call only updates the button.
                         editable.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionEnd;
+                        int tempSelection = vInputBox.getSelectionStart();
                         vInputBox.setText(editable);
                         vInputBox.setSelection(tempSelection);
                     }
@@ -172,7 +172,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                     if (lastText.length() > 4) {
                         // Same trimming as the phone step, with a limit of 4 characters.
                         editable.delete(selectionStart - 1, selectionEnd);
-                        int tempSelection = selectionEnd;
+                        int tempSelection = vInputBox.getSelectionStart();
                         vInputBox.setText(editable);
                         vInputBox.setSelection(tempSelection);
                     }
@@ -234,13 +234,18 @@ public final class LoginActivity extends BaseActivity implements LoginView {
                 // always hidden.
                 if (layoutChangeCount != 0) {
                     if (visible) {
+                        boolean opening = vPhoneLay.getVisibility() != View.VISIBLE;
                         vPhoneLay.setVisibility(View.VISIBLE);
                         vLoginThirdLay.setVisibility(View.INVISIBLE);
                         vPhoneLoginClose.setVisibility(View.VISIBLE);
                         // Each time the panel opens, the input box is cleared and focused.
-                        vInputBox.setText("");
+                        if (opening) {
+                            vInputBox.setText("");
+                        }
                         vInputBox.requestFocus();
-                        slideLogoUp();
+                        if (opening) {
+                            slideLogoUp();
+                        }
                     } else {
                         layoutParams.bottomMargin = 0;
                         vPhoneLay.setLayoutParams(layoutParams);
