@@ -183,7 +183,7 @@ final class AccountSettingPresenter extends BasePresenter {
     }
 
     void clearCache() {
-        Observable
+        subscriptions.add(Observable
                 .create(new Observable.OnSubscribe<Void>() {
                     @Override
                     public void call(Subscriber<? super Void> subscriber) {
@@ -207,7 +207,7 @@ final class AccountSettingPresenter extends BasePresenter {
                             view.showClearCacheSuccess();
                         }
                     }
-                });
+                }));
     }
 
     void openSignUp() {
