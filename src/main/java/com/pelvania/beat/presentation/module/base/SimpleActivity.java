@@ -24,7 +24,7 @@ public abstract class SimpleActivity extends BaseActivity implements OnToolbarAc
     private void addFragment(Fragment fragment){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragmentContainer,fragment);
+        fragmentTransaction.replace(R.id.fragmentContainer,fragment);
         // commit is asynchronous, so the fragment is attached later, not before this method
         // returns.
         fragmentTransaction.commit();
@@ -63,7 +63,8 @@ public abstract class SimpleActivity extends BaseActivity implements OnToolbarAc
     }
 
     /**
-     * Called on every onCreate. The returned fragment goes into fragmentContainer.
+     * Called on every onCreate. The returned fragment replaces any fragment restored into
+     * fragmentContainer.
      */
     protected abstract BaseFragment createComponent();
 
