@@ -11,6 +11,12 @@ import javax.inject.Provider;
 public final class FeedListFragment_MembersInjector implements MembersInjector<FeedListFragment> {
   private Provider<FeedSettings> presenterProvider;
 
+  public FeedListFragment_MembersInjector() {}
+
+  public FeedListFragment_MembersInjector(Provider<FeedSettings> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(FeedListFragment instance) {
     if (instance == null) {
