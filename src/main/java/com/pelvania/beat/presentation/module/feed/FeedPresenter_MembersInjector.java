@@ -26,6 +26,25 @@ public final class FeedPresenter_MembersInjector implements MembersInjector<Feed
   private Provider<FeedSettings> feedSettingsProvider;
   private Provider<RxBus> eventBusProvider;
 
+  public FeedPresenter_MembersInjector(
+      Provider<ListUseCase> feedListUseCaseProvider,
+      Provider<ItemUseCase> secretUseCaseProvider,
+      Provider<FeedRepository> feedRepositoryProvider,
+      Provider<WorkExecutor> ioExecutorProvider,
+      Provider<ObserveScheduler> postExecutionThreadProvider,
+      Provider<FeedModelMapper> feedModelMapperProvider,
+      Provider<FeedSettings> feedSettingsProvider,
+      Provider<RxBus> eventBusProvider) {
+    this.feedListUseCaseProvider = feedListUseCaseProvider;
+    this.secretUseCaseProvider = secretUseCaseProvider;
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.ioExecutorProvider = ioExecutorProvider;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    this.feedModelMapperProvider = feedModelMapperProvider;
+    this.feedSettingsProvider = feedSettingsProvider;
+    this.eventBusProvider = eventBusProvider;
+  }
+
   @Override
   public void injectMembers(FeedPresenter instance) {
     // Fails fast with a message instead of a later NullPointerException on the first field
