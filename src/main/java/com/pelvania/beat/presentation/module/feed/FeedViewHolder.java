@@ -187,7 +187,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
           }
         });
     Glide.with(itemView.getContext()).load(this.feed.getThumbnailUrl())
-        .placeholder(new ColorDrawable(0xEAE9EA))
+        .placeholder(new ColorDrawable(0xFFEAE9EA))
         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
         .into(vVideoContainerView.getVideoThumbnail());
 
