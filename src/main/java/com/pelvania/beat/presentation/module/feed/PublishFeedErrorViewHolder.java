@@ -1,6 +1,7 @@
 package com.pelvania.beat.presentation.module.feed;
 
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,6 +34,8 @@ final class PublishFeedErrorViewHolder extends RecyclerView.ViewHolder {
   private FeedItemListener retryListener;
   private FeedModel feed;
   private int position;
+  private SimpleTarget<GlideDrawable> avatarTarget;
+  private SimpleTarget<GlideDrawable> coverTarget;
 
   PublishFeedErrorViewHolder(View view) {
     super(view);
@@ -54,16 +57,26 @@ final class PublishFeedErrorViewHolder extends RecyclerView.ViewHolder {
       vFeedTitle.setText(feed.getTitle());
     }
     vFeedSubTitle.setText(feed.getAccountModel().getNickname());
-    Glide.with(itemView.getContext().getApplicationContext()).load(feed.getAccountModel().getAvatarUrl())
+    if (avatarTarget != null) {
+      Glide.clear(avatarTarget);
+    }
+    avatarTarget = Glide.with(itemView.getContext().getApplicationContext()).load(feed.getAccountModel().getAvatarUrl())
         .placeholder(R.drawable.default_account_avatar)
         .into(new SimpleTarget<GlideDrawable>() {
+          @Override
+          public void onLoadStarted(Drawable placeholder) {
+            vAccountAvatar.setImageDrawable(placeholder);
+          }
+
           @Override
           public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
             vAccountAvatar.setImageDrawable(resource);
           }
         });
-    // Unlike the feed item, this placeholder color sets full alpha.
-    Glide.with(itemView.getContext().getApplicationContext()).load(feed.getThumbnailUrl())
+    if (coverTarget != null) {
+      Glide.clear(coverTarget);
+    }
+    coverTarget = Glide.with(itemView.getContext().getApplicationContext()).load(feed.getThumbnailUrl())
         .placeholder(new ColorDrawable(0xFFDCDCDC))
         .into(new SimpleTarget<GlideDrawable>() {
           @Override
