@@ -120,12 +120,8 @@ final class PublishingFeedViewHolder extends RecyclerView.ViewHolder
         Glide.with(itemView.getContext().getApplicationContext())
                 .load(model.getAccountModel().getAvatarUrl())
                 .placeholder(R.drawable.default_account_avatar)
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        vAccountAvatar.setImageDrawable(resource);
-                    }
-                });
+                .dontAnimate()
+                .into(vAccountAvatar);
 
         Glide.with(itemView.getContext().getApplicationContext())
                 .load(model.getThumbnailUrl())
