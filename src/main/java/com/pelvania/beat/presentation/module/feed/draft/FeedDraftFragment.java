@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.model.FeedDraftModel;
@@ -26,6 +27,8 @@ public final class FeedDraftFragment extends BaseFragment implements FeedDraftLi
     @Inject FeedDraftItemDecoration itemDecoration;
 
     FeedDraftComponent component;
+
+    private Unbinder unbinder;
 
     /**
      * Null until ButterKnife.bind runs in onCreateView.
@@ -104,7 +107,7 @@ public final class FeedDraftFragment extends BaseFragment implements FeedDraftLi
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_feed_draft, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         this.setupViews();
         return view;
     }
@@ -112,6 +115,10 @@ public final class FeedDraftFragment extends BaseFragment implements FeedDraftLi
     @Override public void onDestroyView() {
         // Subscriptions are ended before the views are torn down.
         this.presenter.destroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
