@@ -248,10 +248,10 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         FeedVideoParam param = new FeedVideoParam()
                 .setFeedOriginVideoFile(draft.getOriginVideoPath())
                 .setFeedThemeId(targetThemeId);
-        feedRepository.publishFeed(param)
+        subscriptions.add(feedRepository.publishFeed(param)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new PrepareSubscriber());
+                .subscribe(new PrepareSubscriber()));
     }
 
     // request for publish.
@@ -397,6 +397,14 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         public void onCompleted() {
             handleCompletion();
         }
+
+        @Override
+        public void onError(Throwable e) {
+            if (view != null) {
+                view.hideProgress();
+            }
+            showError(new ErrorWrapper((Exception) e));
+        }
     }
 
     private final class PublishSubscriber extends DefaultSubscriber<Record> {
@@ -408,6 +416,11 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         @Override
         public void onNext(Record record) {
             finishSave(record);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            showError(new ErrorWrapper((Exception) e));
         }
     }
 }
