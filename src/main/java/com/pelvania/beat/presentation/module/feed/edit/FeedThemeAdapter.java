@@ -52,7 +52,7 @@ final class FeedThemeAdapter extends RecyclerView.Adapter<FeedThemeAdapter.Theme
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         // pos is read once per bind and captured by the click listener below. The rebind caused by
         // notifyItemChanged gives the listener the current value.
-        final int pos = holder.getAdapterPosition();
+        final int pos = position;
         final FeedThemeModel model = themes.get(pos);
         // show title and icon; the first entry is the blank theme
         if (pos == 0) {
