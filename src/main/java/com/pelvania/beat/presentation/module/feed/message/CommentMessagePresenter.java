@@ -65,14 +65,14 @@ public final class CommentMessagePresenter extends FeedCommentPresenter {
     }
 
     /**
-     * The root comment becomes the reply target. The second stub takes its id from getFeedId and
+     * The root comment becomes the reply target. The second stub takes its id from getCommentId and
      * its account from the message.
      */
     private void onCommentPageLoaded() {
         final CommentModel replyToComment = new CommentModel();
         final CommentModel comment = new CommentModel();
         replyToComment.setId(message.getRootCommentId());
-        comment.setId(message.getFeedId());
+        comment.setId(message.getCommentId());
         comment.setRespondAccount(message.getAccount());
 
         startReplyToReply(replyToComment, comment);
