@@ -216,12 +216,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
                     .load(model.getRespondAccount().getAvatarUrl())
                     .placeholder(R.drawable.default_account_avatar)
                     .error(R.drawable.default_account_avatar)
-                    .into(new SimpleTarget<GlideDrawable>() {
-                        @Override
-                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            holder.vAccountAvatar.setImageDrawable(resource);
-                        }
-                    });
+                    .into(holder.vAccountAvatar);
 
             holder.vAccountAvatar.setOnClickListener(new View.OnClickListener() {
 
@@ -257,8 +252,8 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                     parentListener.onCommentLongPressed(model, groupPosition);
 
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Returning true consumes the long press.
+                    return true;
 
                 }
 
@@ -412,7 +407,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                     childListener.onCommentUpdated(parentModel, model, groupPosition, childPosition);
 
-                    return false;
+                    return true;
 
                 }
 
