@@ -17,7 +17,7 @@ public final class CommentTree<P extends CommentTree.ParentEntry, C extends Comm
     //根据分组添加进来的组
     private List<CommentGroup<CommentModel>> groups;
     //标识生成器
-    private IdGenerator idGenerator;
+    private IdGenerator idGenerator = new IdGenerator();
 
     /**
      * Stores the list but builds no groups. Counts stay 0 until setComments runs.
