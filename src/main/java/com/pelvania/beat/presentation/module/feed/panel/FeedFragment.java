@@ -723,8 +723,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     public void openUrl(String photoUrl) {
         Glide.with(getActivity().getApplication())
                 .load(photoUrl)
-                .error(new ColorDrawable(0xeae9ea))
-                .placeholder(new ColorDrawable(0xeae9ea))
+                .error(new ColorDrawable(0xffeae9ea))
+                .placeholder(new ColorDrawable(0xffeae9ea))
                 .into(largeVideoContainer.getVideoThumbnail());
     }
 
@@ -749,8 +749,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     public void showAvatar(String photoUrl) {
         Glide.with(getActivity().getApplication())
                 .load(photoUrl)
-                .error(new ColorDrawable(0xeae9ea))
-                .placeholder(new ColorDrawable(0xeae9ea))
+                .error(new ColorDrawable(0xffeae9ea))
+                .placeholder(new ColorDrawable(0xffeae9ea))
                 .into(smallVideoContainer.getVideoThumbnail());
     }
 
