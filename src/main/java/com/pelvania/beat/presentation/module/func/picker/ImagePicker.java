@@ -27,8 +27,8 @@ public final class ImagePicker {
   private List<Uri> selectedUris;
 
   /**
-   * Shared across instances. with() sets it, and only a startForResult that reaches its end clears
-   * it.
+   * Shared across instances. with() sets it, and startForResult clears it once it launches the
+   * picker or finds the activity gone.
    */
   private static boolean initialized = false;
   private LoadEngine loadEngine;
@@ -77,6 +77,7 @@ public final class ImagePicker {
     Activity activity = getActivity();
     // The activity may already have been collected, and then nothing is launched.
     if (activity == null) {
+      initialized = false;
       return;
     }
     selectionSpec.setMimeTypes(mimeTypes);
