@@ -40,6 +40,7 @@ public final class ImageSelectActivity extends BaseActivity {
 
     private SelectionManager selectionManager;
     private Uri captureUri;
+    private PictureAdapter adapter;
 
     @Override
     protected void initViews() {
@@ -57,8 +58,17 @@ public final class ImageSelectActivity extends BaseActivity {
         }
         grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
         selectionManager.getEngine().prepareGrid(grid);
-        grid.setAdapter(new PictureAdapter(this, queryPictures(spec)));
+        adapter = new PictureAdapter(this, queryPictures(spec));
+        grid.setAdapter(adapter);
         setContentView(grid);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adapter != null) {
+            adapter.changeCursor(null);
+        }
+        super.onDestroy();
     }
 
     /**
