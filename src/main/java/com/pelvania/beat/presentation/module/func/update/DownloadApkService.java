@@ -73,7 +73,7 @@ public final class DownloadApkService extends IntentService {
             connection.setReadTimeout(connectTimeout);
             connection.setRequestProperty("Connection", "Keep-Alive");
             connection.setRequestProperty("Charset", "UTF-8");
-            connection.setRequestProperty("Accept-Encoding", "gzip, deflate");
+            connection.setRequestProperty("Accept-Encoding", "identity");
             connection.connect();
 
             long totalSize = connection.getContentLength();
@@ -89,7 +89,7 @@ public final class DownloadApkService extends IntentService {
             while ((count = in.read(buffer)) != -1) {
                 downLoadSize += count;
                 out.write(buffer, 0, count);
-                int currentProgress = (int) (downLoadSize * 100 / totalSize);
+                int currentProgress = totalSize > 0 ? (int) (downLoadSize * 100 / totalSize) : 0;
                 if (currentProgress != progress) {
                     showProgress(currentProgress);
                 }
