@@ -23,6 +23,7 @@ import com.pelvania.beat.presentation.module.account.setting.AccountSettingActiv
 import com.pelvania.beat.presentation.module.func.update.DownloadApkService;
 import com.pelvania.beat.presentation.module.func.update.UpdateDialogFragment;
 import com.pelvania.beat.presentation.module.home.HomeActivity;
+import com.pelvania.beat.presentation.module.home.HomeFragment;
 import com.pelvania.toolkit.util.StorageUtil;
 
 import java.io.File;
@@ -32,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
@@ -118,6 +121,28 @@ public class UpdateTest {
         Activity home = AppHost.start(HomeActivity.createIntent(app));
         press(updateDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedHomeHasOneScreenAndOneWorkingUpdateDialog() {
+        newVersion(true);
+        AppHost.registerReceivers();
+        ActivityController<HomeActivity> home =
+                Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup();
+        updateDialog();
+        home.recreate();
+        long settled = System.currentTimeMillis() + 1500;
+        AppHost.waitFor(() -> System.currentTimeMillis() > settled);
+        int screens = 0;
+        int dialogs = 0;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            screens += f instanceof HomeFragment ? 1 : 0;
+            dialogs += f instanceof UpdateDialogFragment ? 1 : 0;
+        }
+        assertEquals(1, screens);
+        assertEquals(1, dialogs);
+        press(updateDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(home.get().isFinishing());
     }
 
     @Test

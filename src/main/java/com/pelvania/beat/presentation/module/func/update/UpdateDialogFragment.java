@@ -27,6 +27,16 @@ public final class UpdateDialogFragment extends DialogFragment {
         void onIgnore();
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog the system recreates has lost its listener, so it closes instead of offering
+        // buttons that do nothing.
+        if (actionListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
