@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.BackendServer;
 
@@ -115,6 +116,33 @@ public class PublishTest {
         AppHost.layOut(drafts).getChildAt(0).performClick();
         publish(AppHost.next(), "From drafts");
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void twoVideosPublishedAtOnceAreEachUploadedOnce() {
+        Activity home = FeedLists.openHome(server, "13800000001");
+        Studio.record(home);
+        Activity first = AppHost.next();
+        Studio.chooseTheme(first, 1);
+        Studio.record(home);
+        Activity second = AppHost.next();
+        Studio.chooseTheme(second, 1);
+
+        // The server is held (it serves under this lock), so the first upload is still on its way
+        // when the second video is published.
+        synchronized (ReflectionHelpers.getField(server, "backend")) {
+            publish(first, "One");
+            publish(second, "Two");
+        }
+
+        RecyclerView list = home.findViewById(R.id.feed_list);
+        AppHost.waitFor(() -> list.getAdapter().getItemCount() > 2
+                && list.getAdapter().getItemViewType(0) == 22 && list.getAdapter().getItemViewType(1) == 22);
+        for (int i = 0; i < 2; i++) {
+            FeedModel feed = Studio.feedAt(list, i);
+            assertEquals(i == 0 ? "Two" : "One", feed.getTitle());
+            assertNotNull(server.getFile("video/" + feed.getFeedId() + ".mp4"));
+        }
     }
 
     /** Opens the publish panel from the editor, gives a title, ticks share targets and confirms. */

@@ -98,7 +98,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
 
   /**
    * A matching failed event goes back to the tail of the queue. Its row gets status 4 at the given
-   * index, then the current queue head is resubmitted.
+   * index, then the event is submitted if it is the queue head.
    */
   @Override public void onFeedChanged(FeedModel model, int index) {
     for (int i = 0; i < publishedEvents.size(); i++) {
@@ -114,7 +114,9 @@ public final class HomeFeedPresenter extends FeedPresenter {
             feed.setPublishStatus(4);
             feeds.set(index, feed);
             view.showHideAt(m, index);
-            submitFeedUpdate(nextEvent);
+            if (nextEvent == event) {
+              submitFeedUpdate(nextEvent);
+            }
           }
         }
       }
@@ -201,6 +203,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     publishedEvents.add(event);
     publishQueue.remove(event);
     createFeedOnServer(event.getModel());
+    onLoadMoreDone();
   }
 
   private void createFeedOnServer(FeedModel model) {
@@ -232,10 +235,10 @@ public final class HomeFeedPresenter extends FeedPresenter {
 
   private void onAccountRefreshed() {
     FeedParam request = new FeedParam().setAccountId(signInAccount.getAccountId());
-    feedRepository.searchFeeds(request)
+    subscriptions.add(feedRepository.searchFeeds(request)
       .subscribeOn(Schedulers.from(executor))
       .observeOn(postExecutionThread.getScheduler())
-      .subscribe(new LoadFeedsSubscriber());
+      .subscribe(new LoadFeedsSubscriber()));
   }
 
   /**
@@ -271,6 +274,8 @@ public final class HomeFeedPresenter extends FeedPresenter {
       markPublishSuccess(event);
       publishQueue.remove(event);
       cancelTimer();
+    } else {
+      publishQueue.remove();
     }
   }
 
@@ -285,8 +290,8 @@ public final class HomeFeedPresenter extends FeedPresenter {
   }
 
   /**
-   * Matching row positions are found on the executor; the status change and view update happen on
-   * the result scheduler.
+   * Matching row positions are found, and the status change and view update happen, on the result
+   * scheduler.
    */
   private void markPublishing(final FeedPublishEvent event) {
     Observable
@@ -302,7 +307,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
         }
       }
     })
-    .subscribeOn(Schedulers.from(executor))
+    .subscribeOn(postExecutionThread.getScheduler())
     .observeOn(postExecutionThread.getScheduler())
     .subscribe(new Action1<Integer>() {
       @Override
@@ -435,8 +440,10 @@ public final class HomeFeedPresenter extends FeedPresenter {
     int position = sourceType == -1 ? 0 : sourceType;
     feeds.add(position, feed);
     view.showRemoveAt(feed, position);
-    // Submits the queue head, which is this event only when the queue was empty before the offer.
-    submitFeedUpdate(nextEvent);
+    // Submits this event only when it is the queue head, that is, the queue was empty before the offer.
+    if (nextEvent == event) {
+      submitFeedUpdate(nextEvent);
+    }
   }
 
   private void submitFeedUpdate(final FeedPublishEvent event) {
