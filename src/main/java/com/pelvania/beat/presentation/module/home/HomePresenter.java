@@ -269,10 +269,10 @@ class HomePresenter extends BasePresenter {
     private void fetchVersion() {
         FeedbackParam feedbackParam = new FeedbackParam();
         feedbackParam.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.getContext2())));
-        userRepository.submitFeedback(feedbackParam)
+        subscriptions.add(userRepository.submitFeedback(feedbackParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new VersionSubscriber());
+                .subscribe(new VersionSubscriber()));
     }
 
     private void showBadge() {
