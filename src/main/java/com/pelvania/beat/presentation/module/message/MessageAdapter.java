@@ -124,25 +124,23 @@ final class MessageAdapter extends RecyclerView.Adapter {
         /**
          * Each bind resets listeners, title, thumbnail visibility and background, because recycled
          * holders keep the previous row's state. The position captured here is passed to the
-         * listener as is.
+         * link span as is; the click handlers read the current adapter position.
          */
         void bind(final MessageModel model, final int position) {
             vMessageTime.setText(DateUtils.formatTime(model.getCreateTime()));
-            // Nickname and avatar are set only when the model has an account.
+            // Nickname and avatar come from the account; without one they are reset.
             if (model.getAccount() != null) {
                 vAccountNickname.setText(model.getAccount().getNickname());
                 Glide.with(itemView.getContext()).load(model.getAccount().getAvatarUrl())
                         .placeholder(R.drawable.default_account_avatar)
-                        .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
-                            glideAnimation) {
-                        vAccountAvatar.setImageDrawable(resource);
-                    }
-                });
+                        .into(vAccountAvatar);
+            } else {
+                vAccountNickname.setText(null);
+                Glide.clear(vAccountAvatar);
+                vAccountAvatar.setImageResource(R.drawable.default_account_avatar);
             }
             Glide.with(itemView.getContext()).load(model.getThumbnailUrl())
-                    .placeholder(new ColorDrawable(0xEAE9EA))
+                    .placeholder(new ColorDrawable(0xFFEAE9EA))
                     .into(vVideoThumbnail);
             // Tapping the avatar views the feed, tapping the row replies, and a long press
             // deletes.
@@ -150,7 +148,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.viewFeed(model, position);
+                        listener.viewFeed(model, getAdapterPosition());
                     }
                 }
             });
@@ -158,7 +156,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.reply(model, position);
+                        listener.reply(model, getAdapterPosition());
                     }
                 }
             });
@@ -166,7 +164,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View v) {
                     if (listener != null) {
-                        listener.delete(model, position);
+                        listener.delete(model, getAdapterPosition());
                     }
                     // Returning true consumes the long press, so no click follows it.
                     return true;
