@@ -12,6 +12,7 @@ import android.widget.ViewFlipper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pelvania.beat.R;
 import com.pelvania.beat.presentation.model.MessageModel;
@@ -46,6 +47,8 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
 
     private RecyclerManager refreshManager;
 
+    private Unbinder unbinder;
+
     @BindView(R.id.view_container) protected ViewFlipper vViewContainer;
 
     @BindView(R.id.ice_error_view) protected IceErrorView vIceErrorView;
@@ -57,7 +60,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
 
         // Binding has to come before setupViews(), because setupViews() uses vIceErrorView,
         // vPtrView and vMessageList right away.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setupViews();
 
         return view;
@@ -214,6 +217,11 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
             refreshManager.detach();
             refreshManager.release();
             refreshManager = null;
+        }
+
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
         }
 
         super.onDestroyView();
