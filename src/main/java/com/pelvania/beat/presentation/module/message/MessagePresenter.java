@@ -120,11 +120,11 @@ public abstract class MessagePresenter extends BasePresenter {
 
     // Requests the next page after a one-second delay.
     void scheduleLoadMore() {
-        Observable.timer(1, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        subscriptions.add(Observable.timer(1, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
             @Override public void call(Long aLong) {
                 loadMore();
             }
-        });
+        }));
     }
 
     void refresh() {
