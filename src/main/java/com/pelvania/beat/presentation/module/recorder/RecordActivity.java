@@ -236,7 +236,7 @@ public final class RecordActivity extends BaseActivity implements View.OnClickLi
 
     void switchCamera() {
         // An active part is paused before the camera switch.
-        if (state == State.RESUME) {
+        if (state == State.START || state == State.RESUME) {
             pauseRecording();
         }
         lastReturnCode = vRecordView.changeCamera();
@@ -382,6 +382,7 @@ public final class RecordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        handler.removeMessages(4132);
         super.onDestroy();
         vRecordView.onDestroy();
     }
