@@ -80,6 +80,7 @@ public class TimeProgress extends View {
   public void setProgress(long l, long total) {
     cursor = l;
     duration = total;
+    invalidate();
   }
 
   /**
