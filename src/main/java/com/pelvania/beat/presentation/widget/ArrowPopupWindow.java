@@ -117,6 +117,7 @@ public class ArrowPopupWindow extends PopupWindow {
             container.addView(arrow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             container.addView(contentFrame, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
+            contentFrame.removeAllViews();
             contentFrame.addView(contentView, LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
             super.setContentView(container);
         }
