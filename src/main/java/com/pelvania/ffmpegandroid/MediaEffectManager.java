@@ -102,6 +102,10 @@ public final class MediaEffectManager {
 
         @Override
         protected void onPostExecute(Object o) {
+            // A null result means onError has already been called.
+            if (o == null) {
+                return;
+            }
             deliverResult((String) o);
         }
     }
