@@ -4,17 +4,16 @@ import com.pelvania.beat.presentation.model.AccountModel;
 import com.pelvania.beat.presentation.model.FeedModel;
 
 /**
- * Package-private, so only classes in this feed package implement or call it. onFeedDeleteAt
- * differs from onFeedDelete only by also passing the item's position.
+ * Package-private, so only classes in this feed package implement or call it.
  */
 interface FeedActionListener {
 
     /**
-     * On feed item clicked
+     * On feed item comment
      *
      * @param model feed model
      */
-    void onFeedClick(FeedModel model);
+    void onFeedComment(FeedModel model);
 
     /**
      * On feed item like
@@ -24,6 +23,13 @@ interface FeedActionListener {
     void onFeedLike(FeedModel model);
 
     /**
+     * On feed item unlike
+     *
+     * @param model feed model
+     */
+    void onFeedUnlike(FeedModel model);
+
+    /**
      * On feed item share
      *
      * @param model feed model
@@ -31,19 +37,12 @@ interface FeedActionListener {
     void onFeedShare(FeedModel model);
 
     /**
-     * On feed item delete
-     *
-     * @param model feed model
-     */
-    void onFeedDelete(FeedModel model);
-
-    /**
-     * On feed item delete
+     * On feed item more actions
      *
      * @param model feed model
      * @param index position
      */
-    void onFeedDeleteAt(FeedModel model, int index);
+    void onFeedMore(FeedModel model, int index);
 
     /**
      * On account item clicked

@@ -335,7 +335,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().unsecretFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
-                            getPresenter().hideFeed(feed, position);
+                            getPresenter().deleteFeed(feed, position);
                         }
                         return true;
                     }
@@ -359,7 +359,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().secretFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
-                            getPresenter().hideFeed(feed, position);
+                            getPresenter().deleteFeed(feed, position);
                         }
                         return true;
                     }
@@ -384,7 +384,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
                         if (view.getId() == R.id.action_above) {
                             getPresenter().reportFeed(feed);
                         } else if (view.getId() == R.id.action_middle) {
-                            getPresenter().unlikeFeed(feed, position);
+                            getPresenter().shieldFeed(feed, position);
                         } else if (view.getId() == R.id.action_below) {
                             getPresenter().showFeedDetail(feed);
                         }
@@ -406,30 +406,30 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
         }
 
         @Override
-        public void onFeedClick(FeedModel model) {
-            getPresenter().showSecretPage(model);
+        public void onFeedComment(FeedModel model) {
+            getPresenter().showCommentPage(model);
         }
 
         @Override
         public void onFeedLike(FeedModel model) {
-            getPresenter().followFeed(model);
-        }
-
-        @Override
-        public void onFeedShare(FeedModel model) {
             getPresenter().likeFeed(model);
         }
 
         @Override
-        public void onFeedDelete(FeedModel model) {
+        public void onFeedUnlike(FeedModel model) {
+            getPresenter().unlikeFeed(model);
+        }
+
+        @Override
+        public void onFeedShare(FeedModel model) {
             ShareDialog shareDialog = new ShareDialog(getActivity(), new ShareDataSet(model));
             shareDialog.setCallback(FeedListFragment.this);
             shareDialog.showDialog();
         }
 
         @Override
-        public void onFeedDeleteAt(FeedModel model, int index) {
-            getPresenter().onFeedToggle(model, index);
+        public void onFeedMore(FeedModel model, int index) {
+            getPresenter().showFeedActions(model, index);
         }
 
         @Override

@@ -166,7 +166,7 @@ public abstract class FeedPresenter extends BasePresenter {
      * waiting for the server. signInAccount must be non-null. This request runs on a new thread,
      * not on ioExecutor.
      */
-    void followFeed(FeedModel feed) {
+    void likeFeed(FeedModel feed) {
         int position = 2;
         publishFeedEvent(feed, position);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
@@ -218,7 +218,7 @@ public abstract class FeedPresenter extends BasePresenter {
         cancelTimer();
     }
 
-    void likeFeed(FeedModel feed) {
+    void unlikeFeed(FeedModel feed) {
         int position = 4;
         publishFeedEvent(feed, position);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
@@ -268,12 +268,12 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     /**
-     * An already-liked feed first goes through likeFeed(), which posts code 4 and sends its own
+     * An already-liked feed first goes through unlikeFeed(), which posts code 4 and sends its own
      * request. Code 22 is posted after that.
      */
-    void unlikeFeed(FeedModel feed, int position) {
+    void shieldFeed(FeedModel feed, int position) {
         if (feed.isLike()) {
-            likeFeed(feed);
+            unlikeFeed(feed);
         }
         position = 22;
         publishFeedEvent(feed, position);
@@ -302,14 +302,14 @@ public abstract class FeedPresenter extends BasePresenter {
         this.feeds = null;
     }
 
-    void showSecretPage(FeedModel feed) {
+    void showCommentPage(FeedModel feed) {
         Navigator.toFeedComment(view.getContext2(), feed);
     }
 
     /**
      * Event code 0 makes receiving presenters drop the item through removeFeedItem().
      */
-    void hideFeed(FeedModel feed, int position) {
+    void deleteFeed(FeedModel feed, int position) {
         position = 0;
         publishFeedEvent(feed, position);
         FeedParam param = new FeedParam()
@@ -355,7 +355,7 @@ public abstract class FeedPresenter extends BasePresenter {
      * Uses List.indexOf (equals), not the id match of indexOfFeed(), so index may be -1. The
      * position argument is not used.
      */
-    void onFeedToggle(FeedModel feed, int position) {
+    void showFeedActions(FeedModel feed, int position) {
         int index = this.feeds.indexOf(feed);
         if (isSignInAccount(feed.getAccountModel())) {
             showFeedOrSecret(feed, index);
@@ -684,8 +684,8 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     /**
-     * Codes 2, 4, 22, 50, 100 and 0 match those posted by followFeed, likeFeed, unlikeFeed,
-     * secretFeed, unsecretFeed and hideFeed. 296 and 598 come from other posters. The item's
+     * Codes 2, 4, 22, 50, 100 and 0 match those posted by likeFeed, unlikeFeed, shieldFeed,
+     * secretFeed, unsecretFeed and deleteFeed. 296 and 598 come from other posters. The item's
      * position is passed as the count argument.
      */
     private void onFeedEvent(FeedItemState state) {

@@ -284,7 +284,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
 
   @OnClick(R.id.feed_comment_iv) void feedComment() {
     if (feedActions != null) {
-      feedActions.onFeedClick(feed);
+      feedActions.onFeedComment(feed);
     }
   }
 
@@ -299,7 +299,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
         vFeedLike.setText(FeedKeys.toCountText(feed.getLikeTotal()));
         vFeedLikeStatus.setChecked(false);
         feed.setIsLike(0);
-        feedActions.onFeedShare(feed);
+        feedActions.onFeedUnlike(feed);
       } else {
         feed.setLikeTotal(feed.getLikeTotal() + 1);
         vFeedLike.setText(FeedKeys.toCountText(feed.getLikeTotal()));
@@ -312,7 +312,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
 
   @OnClick(R.id.feed_more_iv) void feedMore() {
     if (feedActions != null) {
-      feedActions.onFeedDeleteAt(feed, position);
+      feedActions.onFeedMore(feed, position);
     }
   }
 
@@ -321,7 +321,7 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
    */
   @OnClick({R.id.feed_share_iv, R.id.share_tip }) void feedShare() {
     if (feedActions != null) {
-      feedActions.onFeedDelete(feed);
+      feedActions.onFeedShare(feed);
     }
     if (vShareTip.getVisibility() == View.VISIBLE) {
       vShareTip.setVisibility(View.GONE);
