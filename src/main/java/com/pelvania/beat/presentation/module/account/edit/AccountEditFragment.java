@@ -78,7 +78,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     }
 
     @Override
-    public void cropCoverImage(Uri path, int requestCode) {
+    public void cropAvatarImage(Uri path, int requestCode) {
         // 1 / 1f gives an aspect ratio of 1.0. The float literal keeps the division from being
         // integer division.
         ImageClipper.with(this)
@@ -109,7 +109,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     }
 
     @Override
-    public void openCoverPicker(LoadEngine loadEngine, int requestCode) {
+    public void openAvatarPicker(LoadEngine loadEngine, int requestCode) {
         ImagePicker.with(this)
                 .setCountable(true)
                 .setLoadEngine(loadEngine)
@@ -137,7 +137,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     }
 
     @Override
-    public void cropAvatarImage(Uri path, int requestCode) {
+    public void cropCoverImage(Uri path, int requestCode) {
         ImageClipper.with(this)
                 .setImageUri(path)
                 .setAspectRatio(16 / 9f)
@@ -145,7 +145,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     }
 
     @Override
-    public void openAvatarPicker(LoadEngine loadEngine, int requestCode) {
+    public void openCoverPicker(LoadEngine loadEngine, int requestCode) {
         ImagePicker.with(this)
                 .setCountable(true)
                 .setLoadEngine(loadEngine)
@@ -199,12 +199,12 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
 
     @OnClick(R.id.modify_avatar)
     public void modifyAvatar() {
-        presenter.pickCover();
+        presenter.pickAvatar();
     }
 
     @OnClick(R.id.modify_cover)
     public void modifyCover() {
-        presenter.pickAvatar();
+        presenter.pickCover();
     }
 
     @Override

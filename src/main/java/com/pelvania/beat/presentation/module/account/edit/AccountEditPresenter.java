@@ -187,9 +187,9 @@ public class AccountEditPresenter extends BasePresenter {
     void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 0) {
-            view.cropAvatarImage(ImagePickerUtils.getPickedUris(data).get(0), 4);
+            view.cropCoverImage(ImagePickerUtils.getPickedUris(data).get(0), 4);
         } else if (requestCode == 2) {
-            view.cropCoverImage(ImagePickerUtils.getPickedUris(data).get(0), 8);
+            view.cropAvatarImage(ImagePickerUtils.getPickedUris(data).get(0), 8);
         } else if (requestCode == 4) {
             applyAvatarCover(ImageClipperUtils.getClippedPath(data));
         } else if (requestCode == 8) {
@@ -249,12 +249,12 @@ public class AccountEditPresenter extends BasePresenter {
     public void resume() {
     }
 
-    void pickAvatar() {
-        view.openAvatarPicker(this.loadEngine, 0);
+    void pickCover() {
+        view.openCoverPicker(this.loadEngine, 0);
     }
 
-    void pickCover() {
-        view.openCoverPicker(loadEngine, 2);
+    void pickAvatar() {
+        view.openAvatarPicker(loadEngine, 2);
     }
 
 

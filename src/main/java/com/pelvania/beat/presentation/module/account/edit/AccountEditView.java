@@ -18,13 +18,13 @@ interface AccountEditView extends ViewContext {
 
     void showCover(String outputPath);
 
-    void openAvatarPicker(LoadEngine loadEngine, int requestCode);
-
     void openCoverPicker(LoadEngine loadEngine, int requestCode);
 
-    void cropAvatarImage(Uri path, int requestCode);
+    void openAvatarPicker(LoadEngine loadEngine, int requestCode);
 
     void cropCoverImage(Uri path, int requestCode);
+
+    void cropAvatarImage(Uri path, int requestCode);
 
     void showEmptyNicknameError();
 
