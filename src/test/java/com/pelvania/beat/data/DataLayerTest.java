@@ -307,10 +307,10 @@ public class DataLayerTest {
         assertFalse(ids(list(1, owner, 0)).contains(c));
 
         // Local "recently made private" markers (SQLite): one row per call, listed until they expire
-        // or getPageCount removes them.
-        feeds.countFeeds(new FeedParam().setFeedId(a));
+        // or deletePrivateFeed removes them.
+        feeds.savePrivateFeed(new FeedParam().setFeedId(a));
         assertEquals(a, new FeedModelMapper().transform(get(feeds.searchFeeds(new FeedParam()))).get(0).getFeedId());
-        assertEquals(1, feeds.getPageCount(new FeedParam().setFeedId(a)));
+        assertEquals(1, feeds.deletePrivateFeed(new FeedParam().setFeedId(a)));
         assertTrue(get(feeds.searchFeeds(new FeedParam())).isEmpty());
     }
 

@@ -82,8 +82,8 @@ public final class FeedDraftRepository implements FeedPublishRepository {
   /**
    * Synchronous; the store's value is returned directly.
    */
-  @Override public int getUploadProgress(FeedVideoParam param) {
-    return dataStoreFactory.createFeedDraftStore().countDrafts(param);
+  @Override public int deleteDrafts(FeedVideoParam param) {
+    return dataStoreFactory.createFeedDraftStore().deleteDrafts(param);
   }
 
 

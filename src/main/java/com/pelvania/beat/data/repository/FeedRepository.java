@@ -58,7 +58,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   private void deleteExpiredFeed(PrivateFeedEntity feedEntity) {
     FeedParam param = new FeedParam()
         .setFeedId(feedEntity.getFeedId());
-    getPageCount(param);
+    deletePrivateFeed(param);
   }
 
   @Override
@@ -164,14 +164,14 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
   /**
    * Synchronous; runs against the disk store on the calling thread.
    */
-  @Override public long countFeeds(FeedParam param) {
-    return dataStoreFactory.createDiskFeedStore().countFeeds(param);
+  @Override public long savePrivateFeed(FeedParam param) {
+    return dataStoreFactory.createDiskFeedStore().savePrivateFeed(param);
   }
 
   /**
-   * Synchronous, like countFeeds, on the calling thread.
+   * Synchronous, like savePrivateFeed, on the calling thread.
    */
-  @Override public int getPageCount(FeedParam param) {
-    return dataStoreFactory.createDiskFeedStore().getFeedTotal(param);
+  @Override public int deletePrivateFeed(FeedParam param) {
+    return dataStoreFactory.createDiskFeedStore().deletePrivateFeed(param);
   }
 }

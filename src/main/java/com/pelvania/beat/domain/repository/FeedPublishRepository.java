@@ -8,7 +8,7 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * getDrafts takes no param. getUploadProgress is a synchronous int lookup, not an Observable.
+ * getDrafts takes no param. deleteDrafts runs at once and returns how many drafts it deleted.
  */
 public interface FeedPublishRepository {
     /**
@@ -28,7 +28,7 @@ public interface FeedPublishRepository {
     Observable<Record> updateFeed(final FeedVideoParam pFeedVideoParam);
 
     /**
-     * 获取视频视频作品进度
+     * 删除本地草稿
      */
-    int getUploadProgress(final FeedVideoParam pFeedVideoParam);
+    int deleteDrafts(final FeedVideoParam pFeedVideoParam);
 }

@@ -67,12 +67,12 @@ public interface FeedRepository {
     Observable<List<Episode>> searchFeeds(final FeedParam pFeedParam);
 
     /**
-     * 获取视频集合的总数
+     * 记录私密视频
      */
-    long countFeeds(final FeedParam pFeedParam);
+    long savePrivateFeed(final FeedParam pFeedParam);
 
     /**
-     * 获取视频集合的页数
+     * 删除私密视频记录
      */
-    int getPageCount(final FeedParam pFeedParam);
+    int deletePrivateFeed(final FeedParam pFeedParam);
 }

@@ -35,14 +35,14 @@ public interface FeedDataStore {
     Observable<FeedEntity> reportFeed(FeedParam param);
 
     /**
-     * Synchronous counts with different widths: countFeeds is long, getFeedTotal is int.
+     * Synchronous: savePrivateFeed returns the new row id, deletePrivateFeed how many rows it deleted.
      */
-    long countFeeds(FeedParam param);
+    long savePrivateFeed(FeedParam param);
 
     /**
      * Private feeds use their own entity type, PrivateFeedEntity.
      */
     Observable<List<PrivateFeedEntity>> loadPrivateFeeds(FeedParam param);
 
-    int getFeedTotal(FeedParam param);
+    int deletePrivateFeed(FeedParam param);
 }

@@ -24,5 +24,5 @@ public interface FeedDraftDataStore {
     /**
      * 删除本地草稿, 返回删除的条数
      */
-    int countDrafts(FeedVideoParam videoParam);
+    int deleteDrafts(FeedVideoParam videoParam);
 }

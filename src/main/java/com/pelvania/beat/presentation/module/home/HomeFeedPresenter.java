@@ -75,7 +75,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
   @Override protected void secretFeed(FeedModel model, int index) {
     super.secretFeed(model, index);
     FeedParam param = new FeedParam().setFeedId(model.getFeedId());
-    feedRepository.countFeeds(param);
+    feedRepository.savePrivateFeed(param);
   }
 
   /**
@@ -131,7 +131,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
   @Override protected void unsecretFeed(FeedModel model, int index) {
     super.unsecretFeed(model, index);
     FeedParam param = new FeedParam().setFeedId(model.getFeedId());
-    feedRepository.getPageCount(param);
+    feedRepository.deletePrivateFeed(param);
   }
 
   @Override protected void onPageLoaded(List<Episode> loadedFeeds) {
@@ -214,7 +214,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
       .setFeedVideoFile(model.getVideoUrl())
       .setFeedOriginVideoFile(model.getOriginVideoUrl())
       .setThumbnailPath(model.getThumbnailUrl());
-    feedRepository2.getUploadProgress(feedParam);
+    feedRepository2.deleteDrafts(feedParam);
     
     subscriptions.add(feedRepository2.updateFeed(feedParam)
         .subscribeOn(Schedulers.from(executor))

@@ -463,7 +463,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * Not served by this store; the call always throws.
      */
     @Override
-    public long countFeeds(FeedParam param) {
+    public long savePrivateFeed(FeedParam param) {
         throw new UnsupportedOperationException("Operation is not available!");
     }
 
@@ -471,7 +471,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * Not served by this store; the call always throws.
      */
     @Override
-    public int getFeedTotal(FeedParam param) {
+    public int deletePrivateFeed(FeedParam param) {
         throw new UnsupportedOperationException("Operation is not available!");
     }
 

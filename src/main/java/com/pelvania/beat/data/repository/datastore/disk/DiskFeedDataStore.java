@@ -100,7 +100,7 @@ public final class DiskFeedDataStore implements FeedDataStore {
    * Inserts a new row for the feed id, stamped with the current time in milliseconds. Every call
    * adds another row, and the insert result is returned as is.
    */
-  @Override public long countFeeds(FeedParam param) {
+  @Override public long savePrivateFeed(FeedParam param) {
     PrivateFeedEntity feedEntity = new PrivateFeedEntity();
     feedEntity.setFeedId(param.getFeedId());
     feedEntity.setTime(System.currentTimeMillis());
@@ -108,10 +108,10 @@ public final class DiskFeedDataStore implements FeedDataStore {
   }
 
   /**
-   * Deletes the rows written by countFeeds for one feed id and returns how many were deleted. The id
+   * Deletes the rows written by savePrivateFeed for one feed id and returns how many were deleted. The id
    * is bound as a string, so feed 42 becomes "42" for the placeholder.
    */
-  @Override public int getFeedTotal(FeedParam param) {
+  @Override public int deletePrivateFeed(FeedParam param) {
     Class<PrivateFeedEntity> clazz = PrivateFeedEntity.class;
     String selection = "feedId = ?";
     String args = String.valueOf(param.getFeedId());

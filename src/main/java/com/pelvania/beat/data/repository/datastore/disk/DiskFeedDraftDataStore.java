@@ -37,7 +37,7 @@ public final class DiskFeedDraftDataStore implements FeedDraftDataStore {
   }
 
   /**
-   * A draft is keyed by the pair of original video path and theme id. countDrafts uses the same
+   * A draft is keyed by the pair of original video path and theme id. deleteDrafts uses the same
    * selection.
    */
   @Override public Observable<FeedDraftEntity> getDraft(FeedVideoParam param) {
@@ -65,7 +65,7 @@ public final class DiskFeedDraftDataStore implements FeedDraftDataStore {
   /**
    * Deletes the drafts of this original video and theme and returns how many were deleted.
    */
-  @Override public int countDrafts(FeedVideoParam param) {
+  @Override public int deleteDrafts(FeedVideoParam param) {
     Class<FeedDraftEntity> clazz = FeedDraftEntity.class;
     String selection = "originVideoPath = ? and themeId = ?";
     String originVideoPath = param.getFeedOriginVideoFile();

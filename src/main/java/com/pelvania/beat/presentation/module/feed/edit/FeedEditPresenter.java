@@ -330,7 +330,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         FeedVideoParam videoParam = new FeedVideoParam();
         videoParam.setFeedThemeId(draft.getThemeId())
                 .setFeedOriginVideoFile(draft.getOriginVideoPath());
-        feedRepository.getUploadProgress(videoParam);
+        feedRepository.deleteDrafts(videoParam);
     }
 
     private void loadThemeList() {
