@@ -3,32 +3,32 @@ package com.pelvania.beat.presentation.module.feed;
 import com.pelvania.beat.presentation.model.FeedModel;
 
 /**
- * Pairs a fixed list position with a model and a count that can be replaced. The setters return
- * this so calls can be chained.
+ * Pairs the source type of the list that posts it with a model and an event code that can be
+ * replaced. The setters return this so calls can be chained.
  */
 public final class FeedItemState {
-  private final int position;
+  private final int source;
 
   private FeedModel model;
 
-  private int count;
+  private int code;
 
-  public FeedItemState(int position) {
-    this.position = position;
+  public FeedItemState(int source) {
+    this.source = source;
   }
 
-  public int getPosition() {
-    return position;
+  public int getSource() {
+    return source;
   }
 
-  public FeedItemState setCount(int count) {
+  public FeedItemState setCode(int code) {
 
-    this.count = count;
+    this.code = code;
     return this;
   }
 
-  public int getCount() {
-    return count;
+  public int getCode() {
+    return code;
   }
 
   public FeedItemState setModel(FeedModel model) {

@@ -39,7 +39,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Base presenter for one feed tab. Subclasses supply getSourceType(), which tags every
- * FeedItemState this presenter posts. Incoming item events are mostly skipped when their position
+ * FeedItemState this presenter posts. Incoming item events are mostly skipped when their source
  * equals that value.
  */
 public abstract class FeedPresenter extends BasePresenter {
@@ -167,8 +167,7 @@ public abstract class FeedPresenter extends BasePresenter {
      * not on ioExecutor.
      */
     void likeFeed(FeedModel feed) {
-        int position = 2;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 2);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository.deleteFeed(param);
@@ -178,14 +177,12 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     /**
-     * The feed is mutated in place and the position argument is overwritten with event code 50
-     * before publishing.
+     * The feed is mutated in place before event code 50 is published.
      */
     protected void secretFeed(FeedModel feed, int position) {
         int isSecret = 1;
         feed.setIsSecret(isSecret);
-        position = 50;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 50);
         FeedParam param = new FeedParam()
                 .setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId())
@@ -219,8 +216,7 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     void unlikeFeed(FeedModel feed) {
-        int position = 4;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 4);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository
@@ -236,8 +232,7 @@ public abstract class FeedPresenter extends BasePresenter {
     protected void unsecretFeed(FeedModel feed, int position) {
         int isSecret = 0;
         feed.setIsSecret(isSecret);
-        position = 100;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 100);
         FeedParam param = new FeedParam()
                 .setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId())
@@ -275,8 +270,7 @@ public abstract class FeedPresenter extends BasePresenter {
         if (feed.isLike()) {
             unlikeFeed(feed);
         }
-        position = 22;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 22);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository
@@ -310,8 +304,7 @@ public abstract class FeedPresenter extends BasePresenter {
      * Event code 0 makes receiving presenters drop the item through removeFeedItem().
      */
     void deleteFeed(FeedModel feed, int position) {
-        position = 0;
-        publishFeedEvent(feed, position);
+        publishFeedEvent(feed, 0);
         FeedParam param = new FeedParam()
                 .setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
@@ -399,11 +392,11 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     /**
-     * The position argument is compared with getSourceType(). Equal values skip both the timer
+     * The source argument is compared with getSourceType(). Equal values skip both the timer
      * restart and the update.
      */
-    protected void onFeedRemoved(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    protected void onFeedLiked(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             cancelTimer();
             scheduleTimer();
             updateFeed(feed);
@@ -414,8 +407,8 @@ public abstract class FeedPresenter extends BasePresenter {
         loadFirstPage();
     }
 
-    protected void onFeedUpdated(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    protected void onFeedUnliked(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             updateFeed(feed);
         }
     }
@@ -569,8 +562,8 @@ public abstract class FeedPresenter extends BasePresenter {
         view.showLikeAt(feed, position);
     }
 
-    private void onFeedHidden(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    private void onFeedSecret(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             updateFeed(feed);
         }
     }
@@ -579,8 +572,8 @@ public abstract class FeedPresenter extends BasePresenter {
      * Copies only the comment total onto the local instance, so other local fields stay as they
      * are.
      */
-    private void onFeedCountChanged(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    private void onFeedCommentRemoved(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             FeedModel f = findFeedById(feed.getFeedId());
             if (f != null) {
                 f.setCommentTotal(feed.getCommentTotal());
@@ -592,18 +585,18 @@ public abstract class FeedPresenter extends BasePresenter {
     /**
      * Removes the item regardless of which presenter posted the event.
      */
-    private void onFeedCommented(FeedModel feed, int count) {
+    private void onFeedShielded(FeedModel feed, int source) {
         removeFeed(feed);
     }
 
-    private void onFeedLiked(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    private void onFeedCommented(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             updateFeed(feed);
         }
     }
 
-    private void onFeedUnsecret(FeedModel feed, int count) {
-        if (count != getSourceType()) {
+    private void onFeedUnsecret(FeedModel feed, int source) {
+        if (source != getSourceType()) {
             updateFeed(feed);
         }
     }
@@ -685,32 +678,32 @@ public abstract class FeedPresenter extends BasePresenter {
 
     /**
      * Codes 2, 4, 22, 50, 100 and 0 match those posted by likeFeed, unlikeFeed, shieldFeed,
-     * secretFeed, unsecretFeed and deleteFeed. 296 and 598 come from other posters. The item's
-     * position is passed as the count argument.
+     * secretFeed, unsecretFeed and deleteFeed. 296 and 598 come from other posters. The poster's
+     * source is passed on.
      */
     private void onFeedEvent(FeedItemState state) {
-        int count = state.getCount();
-        switch (count) {
+        int code = state.getCode();
+        switch (code) {
             case 2:
-                onFeedRemoved(state.getModel(), state.getPosition());
+                onFeedLiked(state.getModel(), state.getSource());
                 break;
             case 4:
-                onFeedUpdated(state.getModel(), state.getPosition());
+                onFeedUnliked(state.getModel(), state.getSource());
                 break;
             case 22:
-                onFeedCommented(state.getModel(), state.getPosition());
+                onFeedShielded(state.getModel(), state.getSource());
                 break;
             case 50:
-                onFeedHidden(state.getModel(), state.getPosition());
+                onFeedSecret(state.getModel(), state.getSource());
                 break;
             case 100:
-                onFeedUnsecret(state.getModel(), state.getPosition());
+                onFeedUnsecret(state.getModel(), state.getSource());
                 break;
             case 296:
-                onFeedLiked(state.getModel(), state.getPosition());
+                onFeedCommented(state.getModel(), state.getSource());
                 break;
             case 598:
-                onFeedCountChanged(state.getModel(), state.getPosition());
+                onFeedCommentRemoved(state.getModel(), state.getSource());
                 break;
             case 0:
                 removeFeedItem(state.getModel());
@@ -728,9 +721,9 @@ public abstract class FeedPresenter extends BasePresenter {
      * The event is created with getSourceType(), which lets receivers compare it against their own
      * tab.
      */
-    private void publishFeedEvent(FeedModel feed, int count) {
+    private void publishFeedEvent(FeedModel feed, int code) {
         eventBus.post(new FeedItemState(getSourceType())
-                .setCount(count)
+                .setCode(code)
                 .setModel(feed));
     }
 

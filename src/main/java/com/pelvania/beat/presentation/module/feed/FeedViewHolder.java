@@ -81,14 +81,14 @@ final class FeedViewHolder extends RecyclerView.ViewHolder
 
   /**
    * Only events whose model has the bound feed's id count; the bound feed id must be non-null. A
-   * count of 50 shows the status view and 100 hides it; any other count leaves it as it is.
+   * code of 50 shows the status view and 100 hides it; any other code leaves it as it is.
    */
   private void updateFeedStatus(FeedItemState playbackEvent) {
     if (feed != null && playbackEvent.getModel() != null && feed.getFeedId()
         .equals(playbackEvent.getModel().getFeedId())) {
-      if (playbackEvent.getCount() == 50) {
+      if (playbackEvent.getCode() == 50) {
         vVideoContainerView.getFeedStatus().setVisibility(View.VISIBLE);
-      } else if (playbackEvent.getCount() == 100) {
+      } else if (playbackEvent.getCode() == 100) {
         vVideoContainerView.getFeedStatus().setVisibility(View.GONE);
       }
     }

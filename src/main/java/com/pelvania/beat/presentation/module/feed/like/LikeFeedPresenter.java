@@ -16,7 +16,7 @@ final class LikeFeedPresenter extends FeedPresenter {
      * Ignored without a view or for another account. Otherwise the model is re-added at the top,
      * at position 0.
      */
-    @Override protected void onFeedRemoved(FeedModel model, int index) {
+    @Override protected void onFeedLiked(FeedModel model, int source) {
         if (view != null && isSignInAccount(account)) {
             feeds.add(0, model);
             view.showFollowAt(model, 0);
@@ -27,7 +27,7 @@ final class LikeFeedPresenter extends FeedPresenter {
      * For the signed-in account an update drops the item, and the empty state shows once none
      * remain.
      */
-    @Override protected void onFeedUpdated(FeedModel model, int index) {
+    @Override protected void onFeedUnliked(FeedModel model, int source) {
         if (isSignInAccount(account)) {
             removeFeed(model);
             if (feeds.isEmpty()) {

@@ -134,7 +134,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     // Events posted from this panel carry 64, so onFeedEvent skips them.
     private void dispatchFeedEvent(int eventType) {
-        eventBus.post(new FeedItemState(64).setCount(eventType).setModel(feed));
+        eventBus.post(new FeedItemState(64).setCode(eventType).setModel(feed));
     }
 
     private void onCommentFailure(ErrorSource error) {
@@ -163,12 +163,12 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     private void onFeedEvent(FeedItemState itemState) {
-        if (itemState.getPosition() != 64) {
+        if (itemState.getSource() != 64) {
             FeedModel model = itemState.getModel();
             // feed must already be bound. Events for any other feed id are ignored.
             if (model != null && model.getFeedId().equals(feed.getFeedId())) {
                 // 2: liked, 4: unliked, 296: comment added, 598: comment deleted
-                switch (itemState.getCount()) {
+                switch (itemState.getCode()) {
                     case 2:
                         onFeedLikedEvent(itemState.getModel());
                         break;

@@ -67,7 +67,7 @@ public class CommentPresenter extends MessagePresenter {
      * Only a root comment changes the feed's count: feed id set and no root comment id. Replies
      * leave the count alone. The posted feed carries commentTotal minus one, e.g. 5 becomes 4.
      */
-    private void updateFeedCommentCount(int increment) {
+    private void updateFeedCommentCount(int code) {
         if (currentMessage != null) {
             if (!TextUtils.isEmpty(currentMessage.getFeedId())
                     && TextUtils.isEmpty(currentMessage.getRootCommentId())) {
@@ -78,7 +78,7 @@ public class CommentPresenter extends MessagePresenter {
                 feed.setCommentTotal(currentMessage.getCommentTotal() - 1);
                 // send event
                 accountCache.post(new FeedItemState(128)
-                        .setCount(increment)
+                        .setCode(code)
                         .setModel(feed));
             }
         }
