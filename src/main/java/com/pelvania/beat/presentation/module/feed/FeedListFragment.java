@@ -281,27 +281,27 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
     }
 
     @Override
-    public void showNoMore() {
+    public void showReported() {
         displayMessage(getString(R.string.report_feed_success));
     }
 
     @Override
-    public void showLoadMore() {
+    public void showShielded() {
         displayMessage(getString(R.string.shield_feed_success));
     }
 
     @Override
-    public void showNetworkError() {
+    public void showMadePrivate() {
         displayMessage(getString(R.string.feed_private));
     }
 
     @Override
-    public void hideLoadMore() {
+    public void showMadePublic() {
         displayMessage(getString(R.string.feed_public));
     }
 
     @Override
-    public void showEmpty() {
+    public void showDeleted() {
         displayMessage(getString(R.string.delete_feed_success));
     }
 

@@ -173,7 +173,7 @@ public abstract class FeedPresenter extends BasePresenter {
         Observable<Episode> observable = feedRepository.deleteFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new ReportSubscriber()));
+                .subscribe(new LikeSubscriber()));
     }
 
     /**
@@ -223,7 +223,7 @@ public abstract class FeedPresenter extends BasePresenter {
                 .likeFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new LikeSubscriber()));
+                .subscribe(new UnlikeSubscriber()));
     }
 
     /**
@@ -259,7 +259,7 @@ public abstract class FeedPresenter extends BasePresenter {
                 .shareFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new FollowSubscriber()));
+                .subscribe(new ReportSubscriber()));
     }
 
     /**
@@ -277,7 +277,7 @@ public abstract class FeedPresenter extends BasePresenter {
                 .reportFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new UnlikeSubscriber()));
+                .subscribe(new ShieldSubscriber()));
     }
 
     /**
@@ -311,7 +311,7 @@ public abstract class FeedPresenter extends BasePresenter {
         subscriptions.add(feedRepository.praiseFeed(param)
                 .subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new HideSubscriber()));
+                .subscribe(new DeleteSubscriber()));
     }
 
     public void onPause() {
@@ -609,35 +609,35 @@ public abstract class FeedPresenter extends BasePresenter {
         eventBus.post(new AccountParams().setAccount(this.account).setMode(2));
     }
 
-    private void onAccountRefreshed() {
+    private void onShieldDone() {
         if (this.view != null) {
-            view.showLoadMore();
+            view.showShielded();
         }
         postAccountEvent();
     }
 
-    private void onSettingRefreshed() {
+    private void onReportDone() {
         if (this.view != null) {
-            view.showNoMore();
+            view.showReported();
         }
     }
 
-    private void onFollowDone() {
+    private void onSecretDone() {
         if (this.view != null) {
-            view.showNetworkError();
+            view.showMadePrivate();
         }
         postAccountEvent();
     }
 
-    private void onLikeDone() {
+    private void onUnsecretDone() {
         if (this.view != null) {
-            view.hideLoadMore();
+            view.showMadePublic();
         }
     }
 
-    private void onLoadMoreDone() {
+    private void onDeleteDone() {
         if (this.view != null) {
-            view.showEmpty();
+            view.showDeleted();
             if (this.feeds.isEmpty()) {
                 showEmptyState();
             }
@@ -645,11 +645,11 @@ public abstract class FeedPresenter extends BasePresenter {
         }
     }
 
-    private void onReportDone() {
+    private void onLikeDone() {
         postAccountEvent();
     }
 
-    private void onDeleteDone() {
+    private void onUnlikeDone() {
         postAccountEvent();
     }
 
@@ -727,7 +727,7 @@ public abstract class FeedPresenter extends BasePresenter {
                 .setModel(feed));
     }
 
-    private void onFollowError(ErrorSource error) {
+    private void onReportError(ErrorSource error) {
         showError(error);
     }
 
@@ -739,11 +739,7 @@ public abstract class FeedPresenter extends BasePresenter {
         showError(error);
     }
 
-    private void onLikeError(ErrorSource errorSource) {
-        showError(errorSource);
-    }
-
-    private void onHideError(ErrorSource errorSource) {
+    private void onShieldError(ErrorSource errorSource) {
         showError(errorSource);
     }
 
@@ -751,7 +747,11 @@ public abstract class FeedPresenter extends BasePresenter {
         showError(errorSource);
     }
 
-    private void onReportError(ErrorSource errorSource) {
+    private void onLikeError(ErrorSource errorSource) {
+        showError(errorSource);
+    }
+
+    private void onUnlikeError(ErrorSource errorSource) {
         showError(errorSource);
     }
 
@@ -779,19 +779,6 @@ public abstract class FeedPresenter extends BasePresenter {
         }
     }
 
-    private final class FollowSubscriber extends DefaultSubscriber<Episode> {
-
-        @Override
-        public void onCompleted() {
-            onSettingRefreshed();
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            onFollowError(new ErrorWrapper((Exception) e));
-        }
-    }
-
     private final class ReportSubscriber extends DefaultSubscriber<Episode> {
 
         @Override
@@ -801,7 +788,7 @@ public abstract class FeedPresenter extends BasePresenter {
 
         @Override
         public void onError(Throwable e) {
-            onDeleteError(new ErrorWrapper((Exception) e));
+            onReportError(new ErrorWrapper((Exception) e));
         }
     }
 
@@ -809,33 +796,7 @@ public abstract class FeedPresenter extends BasePresenter {
 
         @Override
         public void onCompleted() {
-            onDeleteDone();
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            onReportError(new ErrorWrapper((Exception) e));
-        }
-    }
-
-    private final class HideSubscriber extends DefaultSubscriber<Episode> {
-
-        @Override
-        public void onCompleted() {
-            onLoadMoreDone();
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            onHideError(new ErrorWrapper((Exception) e));
-        }
-    }
-
-    private final class UnlikeSubscriber extends DefaultSubscriber<Episode> {
-
-        @Override
-        public void onCompleted() {
-            onAccountRefreshed();
+            onLikeDone();
         }
 
         @Override
@@ -844,11 +805,50 @@ public abstract class FeedPresenter extends BasePresenter {
         }
     }
 
+    private final class UnlikeSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onUnlikeDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onUnlikeError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class DeleteSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onDeleteDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onDeleteError(new ErrorWrapper((Exception) e));
+        }
+    }
+
+    private final class ShieldSubscriber extends DefaultSubscriber<Episode> {
+
+        @Override
+        public void onCompleted() {
+            onShieldDone();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            onShieldError(new ErrorWrapper((Exception) e));
+        }
+    }
+
     private final class UnsecretSubscriber extends DefaultSubscriber<Episode> {
 
         @Override
         public void onCompleted() {
-            onLikeDone();
+            onUnsecretDone();
         }
 
         @Override
@@ -861,7 +861,7 @@ public abstract class FeedPresenter extends BasePresenter {
 
         @Override
         public void onCompleted() {
-            onFollowDone();
+            onSecretDone();
         }
 
         @Override

@@ -33,15 +33,15 @@ public interface FeedView extends PageView, FeedViewCallbacks {
 
     void showRefreshing();
 
-    void showLoadMore();
+    void showShielded();
 
-    void showNoMore();
+    void showReported();
 
-    void showNetworkError();
+    void showMadePrivate();
 
-    void hideLoadMore();
+    void showMadePublic();
 
-    void showEmpty();
+    void showDeleted();
 
     void setLoading(boolean isLoading);
 
