@@ -174,24 +174,24 @@ public final class HomeFeedPresenter extends FeedPresenter {
   }
 
   /**
-   * refreshing records which base load to run after the account search completes: false means
+   * refreshing records which base load to run after the private-feed search completes: false means
    * first page, true means next page.
    */
   @Override protected void loadFirstPage() {
     refreshing = false;
-    onAccountRefreshed();
+    loadPrivateFeeds();
   }
 
   @Override protected void loadNextPage() {
     refreshing = true;
-    onAccountRefreshed();
+    loadPrivateFeeds();
   }
 
   @Override protected int getSourceType() {
     return 0;
   }
 
-  private void onLikeError(ErrorSource errorSource) {
+  private void onPublishError(ErrorSource errorSource) {
     if (view != null) {
       String message = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
       view.showMessage(message);
@@ -203,7 +203,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     publishedEvents.add(event);
     publishQueue.remove(event);
     createFeedOnServer(event.getModel());
-    onLoadMoreDone();
+    submitNextPublish();
   }
 
   private void createFeedOnServer(FeedModel model) {
@@ -233,7 +233,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
       .subscribe(new RefreshFeedsSubscriber()));
   }
 
-  private void onAccountRefreshed() {
+  private void loadPrivateFeeds() {
     FeedParam request = new FeedParam().setAccountId(signInAccount.getAccountId());
     subscriptions.add(feedRepository.searchFeeds(request)
       .subscribeOn(Schedulers.from(executor))
@@ -242,10 +242,10 @@ public final class HomeFeedPresenter extends FeedPresenter {
   }
 
   /**
-   * Runs only from onCompleted of the account search, after its result has been cached for
+   * Runs only from onCompleted of the private-feed search, after its result has been cached for
    * deduplication.
    */
-  private void onSettingRefreshed() {
+  private void onPrivateFeedsLoaded() {
     if (refreshing) {
       super.loadNextPage();
     } else {
@@ -253,8 +253,8 @@ public final class HomeFeedPresenter extends FeedPresenter {
     }
   }
 
-  private void onFollowDone() {
-    onLoadMoreDone();
+  private void onPublishCompleted() {
+    submitNextPublish();
   }
 
   private void onLikeDone() {
@@ -279,7 +279,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     }
   }
 
-  private void onLoadMoreDone() {
+  private void submitNextPublish() {
     if (!publishQueue.isEmpty()) {
       submitFeedUpdate(publishQueue.peek());
     }
@@ -483,7 +483,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     }
 
     @Override public void onCompleted() {
-      onSettingRefreshed();
+      onPrivateFeedsLoaded();
     }
 
     public void handleFeeds(List<Episode> feeds) {
@@ -498,11 +498,11 @@ public final class HomeFeedPresenter extends FeedPresenter {
     }
 
     @Override public void onError(Throwable throwable) {
-      onLikeError(new ErrorWrapper((Exception) throwable));
+      onPublishError(new ErrorWrapper((Exception) throwable));
     }
 
     @Override public void onCompleted() {
-      onFollowDone();
+      onPublishCompleted();
     }
 
     public void handleEpisode(Episode episode) {
