@@ -279,31 +279,31 @@ public class DataLayerTest {
 
         // Like, unlike (liked list, type 2), mask (home list), report.
         FeedParam onA = new FeedParam().setAccountId(me.getAccountId()).setFeedId(a);
-        get(feeds.deleteFeed(onA));
+        get(feeds.likeFeed(onA));
         FeedModel liked = list(2, me.getAccountId(), 0).get(0);
         assertEquals(a, liked.getFeedId());
         assertEquals(1, liked.getLikeTotal());
         assertTrue(liked.isLike());
-        get(feeds.likeFeed(onA));
+        get(feeds.unlikeFeed(onA));
         assertEquals(0, list(2, me.getAccountId(), 0).size());
-        get(feeds.reportFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(b)));
+        get(feeds.shieldFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(b)));
         assertFalse(ids(list(0, me.getAccountId(), 0)).contains(b));
-        get(feeds.shareFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(c)));
+        get(feeds.reportFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(c)));
         assertEquals(c, server.getReports().get(0)[0]);
         // Only the owner may delete: a business error shown as the server wrote it.
-        Exception notMine = error(feeds.praiseFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(c)));
+        Exception notMine = error(feeds.deleteFeed(new FeedParam().setAccountId(me.getAccountId()).setFeedId(c)));
         assertTrue(notMine instanceof BusinessException);
         assertEquals("Only the author can change this video", message(notMine));
 
         // The owner makes a feed private and public again, and deletes one.
         AccountModel ownerModel = signIn("13800000021");
-        FeedModel hidden = feed(feeds.collectFeed(new FeedParam().setAccountId(owner).setFeedId(c).setIsSecret(1)));
+        FeedModel hidden = feed(feeds.updateFeed(new FeedParam().setAccountId(owner).setFeedId(c).setIsSecret(1)));
         assertTrue(hidden.isSecret());
         signIn("13800000022");
         assertFalse(ids(list(0, me.getAccountId(), 0)).contains(c));
         signIn("13800000021");
-        assertFalse(feed(feeds.collectFeed(new FeedParam().setAccountId(owner).setFeedId(c).setIsSecret(0))).isSecret());
-        get(feeds.praiseFeed(new FeedParam().setAccountId(ownerModel.getAccountId()).setFeedId(c)));
+        assertFalse(feed(feeds.updateFeed(new FeedParam().setAccountId(owner).setFeedId(c).setIsSecret(0))).isSecret());
+        get(feeds.deleteFeed(new FeedParam().setAccountId(ownerModel.getAccountId()).setFeedId(c)));
         assertFalse(ids(list(1, owner, 0)).contains(c));
 
         // Local "recently made private" markers (SQLite): one row per call, listed until they expire
@@ -365,7 +365,7 @@ public class DataLayerTest {
         AccountModel fan = signIn("13800000041");
         int owner = server.createAccount("Owner", "13800000042");
         String feedId = server.createFeed(owner, "clip", false, new byte[]{1});
-        get(feeds.deleteFeed(new FeedParam().setAccountId(fan.getAccountId()).setFeedId(feedId)));
+        get(feeds.likeFeed(new FeedParam().setAccountId(fan.getAccountId()).setFeedId(feedId)));
         for (int i = 0; i < 16; i++) {
             get(comments.addComment(new CommentParam().setFeedId(feedId).setAccountId(owner)
                     .setRespondAccountId(fan.getAccountId()).setContent("c" + i)));
@@ -443,7 +443,7 @@ public class DataLayerTest {
 
             // The SDK reports completion on the main looper, so the looper runs while the upload works.
             List<com.pelvania.beat.domain.Episode> done = new ArrayList<>();
-            feeds.setFeedSecret(new FeedParam().setFeedId(feedId).setFeedTitle("My clip").setFeedVideoFile(video.getPath())
+            feeds.addFeed(new FeedParam().setFeedId(feedId).setFeedTitle("My clip").setFeedVideoFile(video.getPath())
                     .setFeedThemeId("7").setAccountId(me.getAccountId()).setIsSecret(1)).subscribe(done::add);
             AppHost.waitFor(() -> !done.isEmpty() && progress.contains(100));
             FeedModel published = new FeedModelMapper().transform(done.get(0));

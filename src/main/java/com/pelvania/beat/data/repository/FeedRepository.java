@@ -93,7 +93,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
     });
   }
 
-  @Override public Observable<Episode> setFeedSecret(FeedParam param) {
+  @Override public Observable<Episode> addFeed(FeedParam param) {
     return dataStoreFactory.createCloudFeedStore().addFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
@@ -101,23 +101,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
     });
   }
 
-  @Override public Observable<Episode> deleteFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().updateFeed(param).map(new Func1<FeedEntity, Episode>() {
-      @Override public Episode call(FeedEntity entity) {
-        return entityMapper.transform(entity);
-      }
-    });
-  }
-
   @Override public Observable<Episode> likeFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().deleteFeed(param).map(new Func1<FeedEntity, Episode>() {
-      @Override public Episode call(FeedEntity entity) {
-        return entityMapper.transform(entity);
-      }
-    });
-  }
-
-  @Override public Observable<Episode> shareFeed(FeedParam param) {
     return dataStoreFactory.createCloudFeedStore().likeFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
@@ -125,7 +109,7 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
     });
   }
 
-  @Override public Observable<Episode> reportFeed(FeedParam param) {
+  @Override public Observable<Episode> unlikeFeed(FeedParam param) {
     return dataStoreFactory.createCloudFeedStore().unlikeFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
@@ -133,16 +117,32 @@ public final class FeedRepository implements com.pelvania.beat.domain.repository
     });
   }
 
-  @Override public Observable<Episode> praiseFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().shareFeed(param).map(new Func1<FeedEntity, Episode>() {
+  @Override public Observable<Episode> reportFeed(FeedParam param) {
+    return dataStoreFactory.createCloudFeedStore().reportFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }
     });
   }
 
-  @Override public Observable<Episode> collectFeed(FeedParam param) {
-    return dataStoreFactory.createCloudFeedStore().reportFeed(param).map(new Func1<FeedEntity, Episode>() {
+  @Override public Observable<Episode> shieldFeed(FeedParam param) {
+    return dataStoreFactory.createCloudFeedStore().shieldFeed(param).map(new Func1<FeedEntity, Episode>() {
+      @Override public Episode call(FeedEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<Episode> deleteFeed(FeedParam param) {
+    return dataStoreFactory.createCloudFeedStore().deleteFeed(param).map(new Func1<FeedEntity, Episode>() {
+      @Override public Episode call(FeedEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override public Observable<Episode> updateFeed(FeedParam param) {
+    return dataStoreFactory.createCloudFeedStore().updateFeed(param).map(new Func1<FeedEntity, Episode>() {
       @Override public Episode call(FeedEntity entity) {
         return entityMapper.transform(entity);
       }

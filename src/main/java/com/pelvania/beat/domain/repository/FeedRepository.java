@@ -27,14 +27,9 @@ public interface FeedRepository {
     Observable<Episode> getFeedDetail(final FeedParam pFeedParam);
 
     /**
-     * 设置私密视频
+     * 上传视频作品
      */
-    Observable<Episode> setFeedSecret(final FeedParam pFeedParam);
-
-    /**
-     * 删除已经生成的作品
-     */
-    Observable<Episode> deleteFeed(final FeedParam pFeedParam);
+    Observable<Episode> addFeed(final FeedParam pFeedParam);
 
     /**
      * 视频点赞
@@ -42,9 +37,9 @@ public interface FeedRepository {
     Observable<Episode> likeFeed(final FeedParam pFeedParam);
 
     /**
-     * 获取分享信息
+     * 取消点赞
      */
-    Observable<Episode> shareFeed(final FeedParam pFeedParam);
+    Observable<Episode> unlikeFeed(final FeedParam pFeedParam);
 
     /**
      * 视频举报
@@ -52,14 +47,19 @@ public interface FeedRepository {
     Observable<Episode> reportFeed(final FeedParam pFeedParam);
 
     /**
-     * 视频顶赞
+     * 屏蔽视频
      */
-    Observable<Episode> praiseFeed(final FeedParam pFeedParam);
+    Observable<Episode> shieldFeed(final FeedParam pFeedParam);
 
     /**
-     * 视频收藏
+     * 删除已经生成的作品
      */
-    Observable<Episode> collectFeed(final FeedParam pFeedParam);
+    Observable<Episode> deleteFeed(final FeedParam pFeedParam);
+
+    /**
+     * 设置私密视频
+     */
+    Observable<Episode> updateFeed(final FeedParam pFeedParam);
 
     /**
      * 搜索视频

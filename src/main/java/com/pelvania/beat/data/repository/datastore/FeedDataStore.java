@@ -19,20 +19,20 @@ public interface FeedDataStore {
 
     Observable<FeedEntity> addFeed(FeedParam param);
 
-    Observable<FeedEntity> updateFeed(FeedParam param);
+    Observable<FeedEntity> likeFeed(FeedParam param);
 
     /**
      * 删除feed
      */
-    Observable<FeedEntity> deleteFeed(FeedParam param);
-
-    Observable<FeedEntity> likeFeed(FeedParam param);
-
     Observable<FeedEntity> unlikeFeed(FeedParam param);
 
-    Observable<FeedEntity> shareFeed(FeedParam param);
-
     Observable<FeedEntity> reportFeed(FeedParam param);
+
+    Observable<FeedEntity> shieldFeed(FeedParam param);
+
+    Observable<FeedEntity> deleteFeed(FeedParam param);
+
+    Observable<FeedEntity> updateFeed(FeedParam param);
 
     /**
      * Synchronous: savePrivateFeed returns the new row id, deletePrivateFeed how many rows it deleted.

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Emits one Episode for a FeedParam, taken from FeedRepository.collectFeed.
+ * Emits one Episode for a FeedParam, taken from FeedRepository.updateFeed.
  */
 public final class ItemUseCase extends UseCase<Episode, FeedParam> {
 
@@ -30,6 +30,6 @@ public final class ItemUseCase extends UseCase<Episode, FeedParam> {
      * Return the bare repository observable. buildObservable adds both schedulers afterwards.
      */
     @Override protected Observable<Episode> buildUseCaseObservable(FeedParam feedParam) {
-        return this.repository.collectFeed(feedParam);
+        return this.repository.updateFeed(feedParam);
     }
 }

@@ -170,7 +170,7 @@ public abstract class FeedPresenter extends BasePresenter {
         publishFeedEvent(feed, 2);
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
-        Observable<Episode> observable = feedRepository.deleteFeed(param);
+        Observable<Episode> observable = feedRepository.likeFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.newThread())
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new LikeSubscriber()));
@@ -220,7 +220,7 @@ public abstract class FeedPresenter extends BasePresenter {
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository
-                .likeFeed(param);
+                .unlikeFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new UnlikeSubscriber()));
@@ -256,7 +256,7 @@ public abstract class FeedPresenter extends BasePresenter {
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository
-                .shareFeed(param);
+                .reportFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new ReportSubscriber()));
@@ -274,7 +274,7 @@ public abstract class FeedPresenter extends BasePresenter {
         FeedParam param = new FeedParam().setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
         Observable<Episode> observable = feedRepository
-                .reportFeed(param);
+                .shieldFeed(param);
         subscriptions.add(observable.subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new ShieldSubscriber()));
@@ -308,7 +308,7 @@ public abstract class FeedPresenter extends BasePresenter {
         FeedParam param = new FeedParam()
                 .setAccountId(signInAccount.getAccountId())
                 .setFeedId(feed.getFeedId());
-        subscriptions.add(feedRepository.praiseFeed(param)
+        subscriptions.add(feedRepository.deleteFeed(param)
                 .subscribeOn(Schedulers.from(ioExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new DeleteSubscriber()));

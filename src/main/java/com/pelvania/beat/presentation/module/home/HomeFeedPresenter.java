@@ -455,7 +455,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     feedParam.setFeedThemeId(model.getThemeId());
     feedParam.setAccountId(signInAccount.getAccountId());
     feedParam.setIsSecret(model.getIsSecret());
-    subscriptions.add(feedRepository.setFeedSecret(feedParam)
+    subscriptions.add(feedRepository.addFeed(feedParam)
       .subscribeOn(Schedulers.from(executor))
       .observeOn(postExecutionThread.getScheduler())
       .subscribe(new CreateFeedSubscriber()));

@@ -286,7 +286,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * param again for the repeat.
      */
     @Override
-    public Observable<FeedEntity> updateFeed(final FeedParam param) {
+    public Observable<FeedEntity> likeFeed(final FeedParam param) {
         return api.likeFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override
@@ -314,7 +314,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * token retry.
      */
     @Override
-    public Observable<FeedEntity> deleteFeed(final FeedParam param) {
+    public Observable<FeedEntity> unlikeFeed(final FeedParam param) {
         return api.cancelFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override
@@ -342,7 +342,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * token retry.
      */
     @Override
-    public Observable<FeedEntity> likeFeed(final FeedParam param) {
+    public Observable<FeedEntity> reportFeed(final FeedParam param) {
         return api.tipOffFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override
@@ -370,7 +370,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * retry.
      */
     @Override
-    public Observable<FeedEntity> unlikeFeed(final FeedParam param) {
+    public Observable<FeedEntity> shieldFeed(final FeedParam param) {
         return api.maskFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override
@@ -398,7 +398,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * token retry.
      */
     @Override
-    public Observable<FeedEntity> shareFeed(final FeedParam param) {
+    public Observable<FeedEntity> deleteFeed(final FeedParam param) {
         return api.removeFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override
@@ -426,7 +426,7 @@ public final class CloudFeedDataStore implements FeedDataStore {
      * token retry.
      */
     @Override
-    public Observable<FeedEntity> reportFeed(final FeedParam param) {
+    public Observable<FeedEntity> updateFeed(final FeedParam param) {
         return api.updateFeed(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<FeedEntity>, Observable<FeedEntity>>() {
                     @Override

@@ -64,14 +64,6 @@ public final class DiskFeedDataStore implements FeedDataStore {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
-  @Override public Observable<FeedEntity> updateFeed(FeedParam param) {
-    throw new UnsupportedOperationException("Operation is not available!");
-  }
-
-  @Override public Observable<FeedEntity> deleteFeed(FeedParam param) {
-    throw new UnsupportedOperationException("Operation is not available!");
-  }
-
   @Override public Observable<FeedEntity> likeFeed(FeedParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
@@ -80,11 +72,19 @@ public final class DiskFeedDataStore implements FeedDataStore {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
-  @Override public Observable<FeedEntity> shareFeed(FeedParam param) {
+  @Override public Observable<FeedEntity> reportFeed(FeedParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
-  @Override public Observable<FeedEntity> reportFeed(FeedParam param) {
+  @Override public Observable<FeedEntity> shieldFeed(FeedParam param) {
+    throw new UnsupportedOperationException("Operation is not available!");
+  }
+
+  @Override public Observable<FeedEntity> deleteFeed(FeedParam param) {
+    throw new UnsupportedOperationException("Operation is not available!");
+  }
+
+  @Override public Observable<FeedEntity> updateFeed(FeedParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 

@@ -610,7 +610,7 @@ public class FeedCommentPresenter extends BasePresenter {
             removeLike();
         }
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedStatusSubscriber()));
+        subscriptions.add(feedRepository.shieldFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedStatusSubscriber()));
     }
 
     public void setView(FeedPanelView view) {
@@ -685,7 +685,7 @@ public class FeedCommentPresenter extends BasePresenter {
         // setIsSecret(0) in makePublic.
         feed.setIsSecret(1);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId()).setIsSecret(1);
-        subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PrivatizeSubscriber()));
+        subscriptions.add(feedRepository.updateFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PrivatizeSubscriber()));
     }
 
     protected void appendComments(List<Section> list) {
@@ -717,7 +717,7 @@ public class FeedCommentPresenter extends BasePresenter {
         view.showKeyboard();
         feed.setIsSecret(0);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId()).setIsSecret(0);
-        subscriptions.add(feedRepository.collectFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PublicizeSubscriber()));
+        subscriptions.add(feedRepository.updateFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PublicizeSubscriber()));
     }
 
     @Override
@@ -731,7 +731,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     void loadOwnerFeeds(FeedModel model) {
         FeedParam feedParam = new FeedParam().setAccountId(feedOwner.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.praiseFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new OwnerFeedSubscriber()));
+        subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new OwnerFeedSubscriber()));
     }
 
     @Override
@@ -753,7 +753,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     void loadFeedExtras(FeedModel model) {
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.shareFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedEditSubscriber()));
+        subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedEditSubscriber()));
     }
 
     public void reloadComments() {
@@ -981,7 +981,7 @@ public class FeedCommentPresenter extends BasePresenter {
         view.showPageNumber(feed.getLikeTotal());
         dispatchFeedEvent(2);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
-        subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new LikeSubscriber()));
+        subscriptions.add(feedRepository.likeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new LikeSubscriber()));
     }
 
     void removeLike() {
@@ -992,7 +992,7 @@ public class FeedCommentPresenter extends BasePresenter {
         view.showPageNumber(feed.getLikeTotal());
         dispatchFeedEvent(4);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
-        subscriptions.add(feedRepository.likeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new UnlikeSubscriber()));
+        subscriptions.add(feedRepository.unlikeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new UnlikeSubscriber()));
     }
 
     protected void loadCurrentAccount() {
