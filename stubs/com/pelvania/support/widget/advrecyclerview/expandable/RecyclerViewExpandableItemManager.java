@@ -76,7 +76,7 @@ public class RecyclerViewExpandableItemManager {
     }
 
     /** Releases the list and the wrapped adapter. */
-    public void b() {
+    public void release() {
         if (recyclerView != null && touchListener != null) {
             recyclerView.removeOnItemTouchListener(touchListener);
         }

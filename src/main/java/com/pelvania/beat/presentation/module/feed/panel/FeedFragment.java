@@ -45,7 +45,10 @@ import com.pelvania.beat.presentation.widget.ptrview.manager.RecyclerManager;
 import com.pelvania.beat.presentation.widget.ptrview.manager.RecyclerManagerBuilder;
 import com.pelvania.beat.presentation.widget.ptrview.manager.RecyclerMode;
 import com.pelvania.beat.presentation.widget.ptrview.scroll.PullListener;
+import com.pelvania.support.widget.advrecyclerview.animator.GeneralItemAnimator;
+import com.pelvania.support.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
 import com.pelvania.support.widget.advrecyclerview.expandable.RecyclerViewExpandableItemManager;
+import com.pelvania.support.widget.advrecyclerview.utils.WrapperAdapterUtils;
 import com.pelvania.support.widget.roundedimageview.RoundedImageView;
 import com.pelvania.toolkit.util.KeyboardUtils;
 import com.pelvania.toolkit.util.KeyboardWatcher;
@@ -522,7 +525,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
         // RecyclerView display, so item updates must go through commentAdapter to reach the
         // wrapper.
         commentAdapterWrapper = expandableItemManager.createWrappedAdapter(commentAdapter);
-        com.pelvania.support.widget.advrecyclerview.a.b itemAnimator = new com.pelvania.support.widget.advrecyclerview.a.c();
+        GeneralItemAnimator itemAnimator = new RefactoredDefaultItemAnimator();
         // Turns off change animations, so change notifications redraw items in place.
         itemAnimator.setSupportsChangeAnimations(false);
         vPtrView.setRecyclerView(vCommentList);
@@ -912,11 +915,11 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
             keyboardWatcher.removeKeyboardListener(this);
         }
         if (expandableItemManager != null) {
-            expandableItemManager.b();
+            expandableItemManager.release();
             expandableItemManager = null;
         }
         if (commentAdapterWrapper != null) {
-            com.pelvania.support.widget.advrecyclerview.c.e.a(commentAdapterWrapper);
+            WrapperAdapterUtils.releaseAll(commentAdapterWrapper);
             commentAdapterWrapper = null;
         }
         commentAdapter = null;

@@ -1,17 +1,17 @@
 // Small replacement of the support library's adapter helper: releases an adapter made by the expandable item manager.
-package com.pelvania.support.widget.advrecyclerview.c;
+package com.pelvania.support.widget.advrecyclerview.utils;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.pelvania.support.widget.advrecyclerview.expandable.ExpandableWrapperAdapter;
 
-public final class e {
+public final class WrapperAdapterUtils {
 
-    private e() {
+    private WrapperAdapterUtils() {
     }
 
     /** Releases a wrapped adapter so it stops following the adapter inside it. */
-    public static void a(RecyclerView.Adapter adapter) {
+    public static void releaseAll(RecyclerView.Adapter adapter) {
         if (adapter instanceof ExpandableWrapperAdapter) {
             ((ExpandableWrapperAdapter) adapter).release();
         }

@@ -1,7 +1,7 @@
 // Small replacement of the support library's item animator base: the animator type the lists take.
-package com.pelvania.support.widget.advrecyclerview.a;
+package com.pelvania.support.widget.advrecyclerview.animator;
 
 import android.support.v7.widget.DefaultItemAnimator;
 
-public abstract class b extends DefaultItemAnimator {
+public abstract class GeneralItemAnimator extends DefaultItemAnimator {
 }
