@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.google.gson.Gson;
 import com.pelvania.beat.R;
 import com.pelvania.beat.data.RxBus;
@@ -68,9 +70,9 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     Bundle bundle = intent.getExtras();
 
     // Actions and extra keys are matched by the library constants exactly as named.
-    if (cn.jpush.android.api.d.b_3.equals(intent.getAction())) {
-      handleSettingsUpdate(bundle.getString(cn.jpush.android.api.d.l_2));
-    } else if (cn.jpush.android.api.d.e_2.equals(intent.getAction())) {
+    if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+      handleSettingsUpdate(bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+    } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
       handleMessageBundle(bundle);
     }
   }
@@ -81,7 +83,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
       return;
     }
 
-    String message = bundle.getString(cn.jpush.android.api.d.t);
+    String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
     if (!TextUtils.isEmpty(message)) {
       Gson gson = new Gson();
       // Parsed once as the base type only to read the type field; dispatchPush parses the same
