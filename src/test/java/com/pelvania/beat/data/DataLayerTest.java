@@ -391,7 +391,7 @@ public class DataLayerTest {
         assertEquals("Welcome", system.getTitle());
         assertEquals("to Beat", system.getContent());
 
-        get(messages.getNotification(new NotificationParam().setAccountId(me.getAccountId())
+        get(messages.deleteNotification(new NotificationParam().setAccountId(me.getAccountId())
                 .setNotifyId(system.getMessageId()).setType(2)));
         assertEquals(0, get(messages.getNotifications(new NotificationParam().setAccountId(me.getAccountId())
                 .setType(2).setPageNo(0).setPageSize(15))).size());

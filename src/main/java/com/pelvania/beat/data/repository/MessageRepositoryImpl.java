@@ -38,8 +38,8 @@ public final class MessageRepositoryImpl implements NotificationRepository{
     }
 
     @Override
-    public Observable<VideoDetail> getNotification(NotificationParam param) {
-        // Single-message path; uses the per-entity transform rather than the list one.
-        return messageStore.createMessageStore().getMessage(param).map(messageMapper::transform);
+    public Observable<VideoDetail> deleteNotification(NotificationParam param) {
+        // Single-message delete; uses the per-entity transform rather than the list one.
+        return messageStore.createMessageStore().deleteMessage(param).map(messageMapper::transform);
     }
 }

@@ -12,8 +12,8 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Use case that emits one VideoDetail for a NotificationParam. The lookup itself is done entirely
- * by NotificationRepository.
+ * Use case that deletes one message for a NotificationParam and emits the VideoDetail the server
+ * returns. The delete itself is done entirely by NotificationRepository.
  */
 public final class GetNotification extends UseCase<VideoDetail, NotificationParam> {
 
@@ -31,6 +31,6 @@ public final class GetNotification extends UseCase<VideoDetail, NotificationPara
     protected Observable<VideoDetail> buildUseCaseObservable(NotificationParam pNotificationParam) {
         // The param is passed through unchanged, so it must already hold every key the repository
         // reads.
-        return repository.getNotification(pNotificationParam);
+        return repository.deleteNotification(pNotificationParam);
     }
 }

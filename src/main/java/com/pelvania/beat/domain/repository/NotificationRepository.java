@@ -8,7 +8,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Backs both GetNotificationList and GetNotification, which pass the same NotificationParam type.
+ * Backs both GetNotificationList (load a page) and GetNotification (delete one message), which
+ * pass the same NotificationParam type.
  */
 public interface NotificationRepository {
 
@@ -18,7 +19,7 @@ public interface NotificationRepository {
     Observable<List<VideoDetail>> getNotifications(NotificationParam pNotificationParam);
 
     /**
-     * 获取指定消息通知
+     * 删除指定消息通知
      */
-    Observable<VideoDetail> getNotification(NotificationParam pNotificationParam);
+    Observable<VideoDetail> deleteNotification(NotificationParam pNotificationParam);
 }

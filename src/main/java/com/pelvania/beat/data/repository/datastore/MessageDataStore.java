@@ -18,6 +18,6 @@ public interface MessageDataStore {
      */
     Observable<List<MessageEntity>> loadMessages(NotificationParam param);
 
-    Observable<MessageEntity> getMessage(NotificationParam param);
+    Observable<MessageEntity> deleteMessage(NotificationParam param);
 
 }

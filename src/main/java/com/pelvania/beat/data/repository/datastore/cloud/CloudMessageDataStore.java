@@ -80,7 +80,7 @@ public final class CloudMessageDataStore implements MessageDataStore {
      * read from param again for the repeat.
      */
     @Override
-    public Observable<MessageEntity> getMessage(final NotificationParam param) {
+    public Observable<MessageEntity> deleteMessage(final NotificationParam param) {
         return this.api.deleteMessage(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<MessageEntity>, Observable<MessageEntity>>() {
                     @Override

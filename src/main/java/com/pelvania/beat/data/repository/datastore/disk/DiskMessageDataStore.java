@@ -21,14 +21,14 @@ public class DiskMessageDataStore implements MessageDataStore {
   }
 
   /**
-   * Messages are not kept on disk. Both reads throw UnsupportedOperationException when called
+   * Messages are not kept on disk. Both methods throw UnsupportedOperationException when called
    * instead of returning an error Observable.
    */
   @Override public Observable<List<MessageEntity>> loadMessages(NotificationParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
-  @Override public Observable<MessageEntity> getMessage(NotificationParam param) {
+  @Override public Observable<MessageEntity> deleteMessage(NotificationParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 }

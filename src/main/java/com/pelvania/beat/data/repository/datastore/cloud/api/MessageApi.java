@@ -22,7 +22,7 @@ public interface MessageApi {
 
 
     /**
-     * 获取动态列表
+     * 获取消息列表
      */
     @GET("/notify/{type}")
     Observable<ApiResponse<List<MessageEntity>>> getMessageList(
@@ -32,7 +32,7 @@ public interface MessageApi {
             @Query("pageSize") int pageSize);
 
     /**
-     * 删除一条动态
+     * 删除一条消息
      */
     @DELETE("/notify/delete")
     Observable<ApiResponse<MessageEntity>> deleteMessage(
