@@ -7,11 +7,11 @@ import com.pelvania.beat.presentation.model.MessageModel;
  */
 interface MessageActionHandler {
 
-    void reply(MessageModel message, int position);
+    void onItemClick(MessageModel message, int position);
 
     void delete(MessageModel message, int position);
 
-    void viewFeed(MessageModel message, int position);
+    void viewAccount(MessageModel message, int position);
 
-    void like(MessageModel message, int position);
+    void openLink(MessageModel message, int position);
 }

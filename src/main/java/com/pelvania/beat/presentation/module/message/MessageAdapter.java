@@ -142,13 +142,13 @@ final class MessageAdapter extends RecyclerView.Adapter {
             Glide.with(itemView.getContext()).load(model.getThumbnailUrl())
                     .placeholder(new ColorDrawable(0xFFEAE9EA))
                     .into(vVideoThumbnail);
-            // Tapping the avatar views the feed, tapping the row replies, and a long press
-            // deletes.
+            // Tapping the avatar opens the account, tapping the row goes to onItemClick, and a
+            // long press deletes.
             vAccountAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.viewFeed(model, getAdapterPosition());
+                        listener.viewAccount(model, getAdapterPosition());
                     }
                 }
             });
@@ -156,7 +156,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.reply(model, getAdapterPosition());
+                        listener.onItemClick(model, getAdapterPosition());
                     }
                 }
             });
@@ -222,7 +222,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * A click calls listener.like. listener is read from the adapter at click time, not at
+         * A click calls listener.openLink. listener is read from the adapter at click time, not at
          * bind time.
          */
         private final class MessageLinkSpan extends ClickableSpan {
@@ -237,7 +237,7 @@ final class MessageAdapter extends RecyclerView.Adapter {
 
             @Override
             public void onClick(View widget) {
-                listener.like(message, position);
+                listener.openLink(message, position);
             }
 
             @Override

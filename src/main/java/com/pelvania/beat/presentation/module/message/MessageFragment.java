@@ -139,14 +139,14 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
         dialogFragment.show(getFragmentManager(), "");
     }
 
-    @Override public void viewFeed(MessageModel message, int position) {
+    @Override public void viewAccount(MessageModel message, int position) {
         getPresenter().openAccount(message);
     }
 
-    @Override public void like(MessageModel message, int position) {
+    @Override public void openLink(MessageModel message, int position) {
     }
 
-    @Override public void reply(MessageModel message, int position) {
+    @Override public void onItemClick(MessageModel message, int position) {
         getPresenter().onItemClick(message, position);
     }
 
@@ -178,7 +178,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
      * This runs after the presenter has already removed the message from its own list. The
      * position comes from the presenter's id lookup and is -1 if the message was not found.
      */
-    @Override public void updateItem(MessageModel message, int position) {
+    @Override public void removeItem(MessageModel message, int position) {
         adapter.removeItem(message, position);
     }
 
@@ -195,7 +195,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
         showMessage2(getString(R.string.no_more_message));
     }
 
-    @Override public void onItemLongClick(MessageModel message, int position) {
+    @Override public void showItemActions(MessageModel message, int position) {
     }
 
     @Override public void appendMessages(List<MessageModel> messages) {

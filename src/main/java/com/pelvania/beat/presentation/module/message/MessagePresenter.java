@@ -151,7 +151,7 @@ public abstract class MessagePresenter extends BasePresenter {
     protected void deleteMessage(MessageModel message, int position) {
         int index = indexOf(message);
         messages.remove(message);
-        view.updateItem(message, index);
+        view.removeItem(message, index);
 
         if (messages.isEmpty()) {
             view.hideLoading();

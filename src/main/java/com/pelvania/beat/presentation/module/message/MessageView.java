@@ -6,12 +6,12 @@ import com.pelvania.beat.presentation.view.PageView;
 import java.util.List;
 
 /**
- * The contract MessagePresenter drives. updateItem() may receive -1 when the message is not in the
+ * The contract MessagePresenter drives. removeItem() may receive -1 when the message is not in the
  * presenter's list.
  */
 public interface MessageView extends PageView {
 
-    void updateItem(MessageModel message, int position);
+    void removeItem(MessageModel message, int position);
 
     void showToast(String message);
 
@@ -19,7 +19,7 @@ public interface MessageView extends PageView {
 
     void showNoMoreMessage();
 
-    void onItemLongClick(MessageModel message, int position);
+    void showItemActions(MessageModel message, int position);
 
     void appendMessages(List<MessageModel> messages);
 

@@ -13,8 +13,8 @@ import com.pelvania.beat.presentation.widget.dialog.BaseDialogFragment;
 import javax.inject.Inject;
 
 /**
- * Comment message list. Every item action goes through a long-click action dialog that dispatches
- * to CommentPresenter.
+ * Comment message list. A tap on a row opens an action dialog that dispatches to
+ * CommentPresenter.
  */
 public final class CommentFragment extends MessageFragment {
 
@@ -44,7 +44,7 @@ public final class CommentFragment extends MessageFragment {
     }
 
     @Override
-    public void onItemLongClick(final MessageModel model, final int position) {
+    public void showItemActions(final MessageModel model, final int position) {
         ActionsDialogFragment dialog = (ActionsDialogFragment) new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.view_feed_detail))

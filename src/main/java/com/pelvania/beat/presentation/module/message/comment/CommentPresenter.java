@@ -20,7 +20,7 @@ import com.pelvania.beat.presentation.module.reminder.ReminderMsg;
 import javax.inject.Inject;
 
 /**
- * Presenter for comment messages. A tap opens the same action dialog as a long press. A delete
+ * Presenter for comment messages. A tap opens the comment action dialog. A comment delete
  * updates the feed's comment count once the server call completes.
  */
 public class CommentPresenter extends MessagePresenter {
@@ -48,7 +48,7 @@ public class CommentPresenter extends MessagePresenter {
 
     @Override
     public void onItemClick(MessageModel model, int position) {
-        view.onItemLongClick(model, position);
+        view.showItemActions(model, position);
     }
 
     void deleteComment(MessageModel message, int position) {

@@ -12,17 +12,17 @@ public final class MessageSystemFragment extends MessageFragment {
     @Inject MessageSystemPresenter presenter;
 
     @Override
-    public void like(MessageModel model, int pos) {
-        // For system messages a like tap opens the message: the presenter picks a web link, a
-        // feed, or nothing.
+    public void openLink(MessageModel model, int pos) {
+        // A tap on the message link opens the message: the presenter picks a web link, a feed,
+        // or nothing.
         presenter.onItemClick(model, pos);
     }
 
     /**
-     * System messages have no reply action.
+     * A row tap does nothing for system messages; only the link opens them.
      */
     @Override
-    public void reply(MessageModel model, int pos) {
+    public void onItemClick(MessageModel model, int pos) {
         // DO NOTHING
     }
 
