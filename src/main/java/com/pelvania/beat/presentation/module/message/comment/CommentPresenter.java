@@ -60,7 +60,7 @@ public class CommentPresenter extends MessagePresenter {
         CommentParam param = new CommentParam()
                 .setCommentId(message.getCommentId())
                 .setAccountId(account.getAccountId());
-        subscriptions.add(deleteCommentUseCase.execute(new DeleteSubscriber(), param));
+        subscriptions.add(deleteCommentUseCase.execute(new DeleteCommentSubscriber(), param));
     }
 
     /**
@@ -87,21 +87,21 @@ public class CommentPresenter extends MessagePresenter {
     /**
      * Does nothing once the view is detached.
      */
-    private void onRefreshError(ErrorSource error) {
+    private void showDeleteError(ErrorSource error) {
         if (view != null) {
             String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
             view.showError(message);
         }
     }
 
-    private void handleError(Throwable throwable) {
+    private void onDeleteCommentError(Throwable throwable) {
         // DenyDeleteCommentException is swallowed without showing any error.
         if (!(throwable instanceof DenyDeleteCommentException)) {
-            onRefreshError(new ErrorWrapper((Exception) throwable));
+            showDeleteError(new ErrorWrapper((Exception) throwable));
         }
     }
 
-    private void subscribeReminders() {
+    private void onDeleteCommentCompleted() {
         updateFeedCommentCount(598);
     }
 
@@ -121,18 +121,18 @@ public class CommentPresenter extends MessagePresenter {
     }
 
     /**
-     * onCompleted leads to the feed count update. onError goes to handleError.
+     * onCompleted leads to the feed count update. onError goes to onDeleteCommentError.
      */
-    private final class DeleteSubscriber extends DefaultSubscriber<Section> {
+    private final class DeleteCommentSubscriber extends DefaultSubscriber<Section> {
 
         @Override
         public void onCompleted() {
-            subscribeReminders();
+            onDeleteCommentCompleted();
         }
 
         @Override
         public void onError(Throwable e) {
-            handleError(e);
+            onDeleteCommentError(e);
         }
 
     }

@@ -42,7 +42,7 @@ public final class MessageSystemPresenter extends MessagePresenter {
     @Override public void onItemClick(MessageModel model, int pos) {
         if (!TextUtils.isEmpty(model.getLink())) {
             //web
-            indexOf(model);
+            openWebLink(model);
         } else if (!TextUtils.isEmpty(model.getFeedId())) {
             //feed details
             openFeed(model);
@@ -51,7 +51,7 @@ public final class MessageSystemPresenter extends MessagePresenter {
         }
     }
 
-    private void indexOf(MessageModel model) {
+    private void openWebLink(MessageModel model) {
         // The message title becomes the web page title.
         WebLinkBundle bundle = new WebLinkBundle(model.getLink(), model.getTitle());
         Navigator.toWebLink(view.getContext2(), bundle);
