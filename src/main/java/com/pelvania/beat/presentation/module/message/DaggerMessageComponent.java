@@ -57,13 +57,13 @@ public final class DaggerMessageComponent implements MessageComponent {
 
   private Provider<GetNotification> deleteMessageUseCaseProvider;
 
-  private Provider<UserRepository> messageRepositoryProvider;
+  private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<MessageModelMapper> messageMapperProvider;
 
   private Provider<ReminderSettings> reminderManagerProvider;
 
-  private Provider<RxBus> accountCacheProvider;
+  private Provider<RxBus> eventBusProvider;
 
   private MembersInjector<LikePresenter> likeMembersInjector;
 
@@ -162,7 +162,7 @@ public final class DaggerMessageComponent implements MessageComponent {
             threadExecutorProvider,
             settingsProvider);
 
-    this.messageRepositoryProvider =
+    this.userRepositoryProvider =
         new Factory<UserRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -192,7 +192,7 @@ public final class DaggerMessageComponent implements MessageComponent {
         };
 
     // The RxBus comes from getAppConfig(), and the presenter subscribes to its reminders.
-    this.accountCacheProvider =
+    this.eventBusProvider =
         new Factory<RxBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -210,11 +210,11 @@ public final class DaggerMessageComponent implements MessageComponent {
         LikePresenter_MembersInjector.create(
             loadMessageUseCaseProvider,
             deleteMessageUseCaseProvider,
-            messageRepositoryProvider,
+            userRepositoryProvider,
             AccountModelMapper_Factory.create(),
             messageMapperProvider,
             reminderManagerProvider,
-            accountCacheProvider);
+            eventBusProvider);
 
     // The presenter is cached, so every LikeFragment injected by this component gets the same
     // LikePresenter.
@@ -251,11 +251,11 @@ public final class DaggerMessageComponent implements MessageComponent {
         CommentPresenter_MembersInjector.create(
             loadMessageUseCaseProvider,
             deleteMessageUseCaseProvider,
-            messageRepositoryProvider,
+            userRepositoryProvider,
             AccountModelMapper_Factory.create(),
             messageMapperProvider,
             reminderManagerProvider,
-            accountCacheProvider,
+            eventBusProvider,
             commentUseCaseProvider);
 
     // It is cached like the like presenter, so one CommentPresenter serves every injected
@@ -270,11 +270,11 @@ public final class DaggerMessageComponent implements MessageComponent {
         MessageSystemPresenter_MembersInjector.create(
             loadMessageUseCaseProvider,
             deleteMessageUseCaseProvider,
-            messageRepositoryProvider,
+            userRepositoryProvider,
             AccountModelMapper_Factory.create(),
             messageMapperProvider,
             reminderManagerProvider,
-            accountCacheProvider);
+            eventBusProvider);
 
     // It is cached per component, the same as the other two presenters.
     this.systemPresenterProvider =

@@ -40,7 +40,7 @@ public abstract class MessagePresenter extends BasePresenter {
 
     @Inject GetNotification deleteMessageUseCase;
 
-    @Inject protected UserRepository messageRepository;
+    @Inject protected UserRepository userRepository;
 
     @Inject AccountModelMapper accountMapper;
 
@@ -48,7 +48,7 @@ public abstract class MessagePresenter extends BasePresenter {
 
     @Inject protected ReminderSettings reminderManager;
 
-    @Inject protected RxBus accountCache;
+    @Inject protected RxBus eventBus;
 
     /**
      * Created in initSubscriptions() and null before it. It mirrors what the view is showing, so
@@ -250,12 +250,12 @@ public abstract class MessagePresenter extends BasePresenter {
     }
 
     private void subscribeReminders() {
-        subscriptions.add(accountCache.toObservable(ReminderMsg.class)
+        subscriptions.add(eventBus.toObservable(ReminderMsg.class)
                 .subscribe(new ReminderSubscriber()));
     }
 
     private void loadAccount() {
-        account = accountMapper.transform(messageRepository.getCurrentUser());
+        account = accountMapper.transform(userRepository.getCurrentUser());
     }
 
     /**

@@ -17,7 +17,7 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
 
   private Provider<GetNotification> deleteMessageUseCaseProvider;
 
-  private Provider<UserRepository> messageRepositoryProvider;
+  private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<AccountModelMapper> accountMapperProvider;
 
@@ -25,20 +25,20 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
 
   private Provider<ReminderSettings> reminderManagerProvider;
 
-  private Provider<RxBus> accountCacheProvider;
+  private Provider<RxBus> eventBusProvider;
 
   /**
    * The providers are stored without null checks. A null provider only fails once injectMembers()
    * runs.
    */
-  public MessagePresenterMembersInjector(Provider<GetNotificationList> loadMessageUseCaseProvider, Provider<GetNotification> deleteMessageUseCaseProvider, Provider<UserRepository> messageRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> accountCacheProvider) {
+  public MessagePresenterMembersInjector(Provider<GetNotificationList> loadMessageUseCaseProvider, Provider<GetNotification> deleteMessageUseCaseProvider, Provider<UserRepository> userRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> eventBusProvider) {
     this.loadMessageUseCaseProvider = loadMessageUseCaseProvider;
     this.deleteMessageUseCaseProvider = deleteMessageUseCaseProvider;
-    this.messageRepositoryProvider = messageRepositoryProvider;
+    this.userRepositoryProvider = userRepositoryProvider;
     this.accountMapperProvider = accountMapperProvider;
     this.messageMapperProvider = messageMapperProvider;
     this.reminderManagerProvider = reminderManagerProvider;
-    this.accountCacheProvider = accountCacheProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
@@ -51,11 +51,11 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
     // presenter its own instance.
     injectLoadMessageUseCase(instance, loadMessageUseCaseProvider);
     injectDeleteMessageUseCase(instance, deleteMessageUseCaseProvider);
-    injectMessageRepository(instance, messageRepositoryProvider);
+    injectUserRepository(instance, userRepositoryProvider);
     injectAccountMapper(instance, accountMapperProvider);
     injectMessageMapper(instance, messageMapperProvider);
     injectReminderManager(instance, reminderManagerProvider);
-    injectAccountCache(instance, accountCacheProvider);
+    injectEventBus(instance, eventBusProvider);
   }
 
   /**
@@ -70,8 +70,8 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
     instance.deleteMessageUseCase = deleteMessageUseCaseProvider.get();
   }
 
-  public static void injectMessageRepository(MessagePresenter instance, Provider<UserRepository> messageRepositoryProvider) {
-    instance.messageRepository = messageRepositoryProvider.get();
+  public static void injectUserRepository(MessagePresenter instance, Provider<UserRepository> userRepositoryProvider) {
+    instance.userRepository = userRepositoryProvider.get();
   }
 
   public static void injectAccountMapper(MessagePresenter instance, Provider<AccountModelMapper> accountMapperProvider) {
@@ -86,7 +86,7 @@ public final class MessagePresenterMembersInjector implements MembersInjector<Me
     instance.reminderManager = reminderManagerProvider.get();
   }
 
-  public static void injectAccountCache(MessagePresenter instance, Provider<RxBus> accountCacheProvider) {
-    instance.accountCache = accountCacheProvider.get();
+  public static void injectEventBus(MessagePresenter instance, Provider<RxBus> eventBusProvider) {
+    instance.eventBus = eventBusProvider.get();
   }
 }

@@ -77,7 +77,7 @@ public class CommentPresenter extends MessagePresenter {
                 // minus one
                 feed.setCommentTotal(currentMessage.getCommentTotal() - 1);
                 // send event
-                accountCache.post(new FeedItemState(128)
+                eventBus.post(new FeedItemState(128)
                         .setCode(code)
                         .setModel(feed));
             }

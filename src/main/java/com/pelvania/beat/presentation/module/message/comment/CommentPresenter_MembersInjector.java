@@ -15,19 +15,17 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the base MessagePresenter fields plus deleteCommentUseCase. The field names differ from
- * what they inject. feedUseCaseProvider feeds the load-message use case, feedDetailUseCaseProvider
- * the delete-message use case, and dataManagerProvider the account cache.
+ * Fills the base MessagePresenter fields plus deleteCommentUseCase.
  */
 public final class CommentPresenter_MembersInjector
         implements MembersInjector<CommentPresenter> {
-    private final Provider<GetNotificationList> feedUseCaseProvider;
-    private final Provider<GetNotification> feedDetailUseCaseProvider;
-    private final Provider<UserRepository> messageRepositoryProvider;
+    private final Provider<GetNotificationList> loadMessageUseCaseProvider;
+    private final Provider<GetNotification> deleteMessageUseCaseProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<AccountModelMapper> accountModelMapperProvider;
     private final Provider<MessageModelMapper> messageModelMapperProvider;
     private final Provider<ReminderSettings> reminderManagerProvider;
-    private final Provider<RxBus> dataManagerProvider;
+    private final Provider<RxBus> eventBusProvider;
     private final Provider<DetailUseCase> deleteCommentUseCaseProvider;
 
     /**
@@ -35,49 +33,49 @@ public final class CommentPresenter_MembersInjector
      * inside injectMembers.
      */
     public CommentPresenter_MembersInjector(
-            Provider<GetNotificationList> feedUseCaseProvider,
-            Provider<GetNotification> feedDetailUseCaseProvider,
-            Provider<UserRepository> messageRepositoryProvider,
+            Provider<GetNotificationList> loadMessageUseCaseProvider,
+            Provider<GetNotification> deleteMessageUseCaseProvider,
+            Provider<UserRepository> userRepositoryProvider,
             Provider<AccountModelMapper> accountModelMapperProvider,
             Provider<MessageModelMapper> messageModelMapperProvider,
             Provider<ReminderSettings> reminderManagerProvider,
-            Provider<RxBus> dataManagerProvider,
+            Provider<RxBus> eventBusProvider,
             Provider<DetailUseCase> deleteCommentUseCaseProvider) {
-        assert feedUseCaseProvider != null;
-        this.feedUseCaseProvider = feedUseCaseProvider;
-        assert feedDetailUseCaseProvider != null;
-        this.feedDetailUseCaseProvider = feedDetailUseCaseProvider;
-        assert messageRepositoryProvider != null;
-        this.messageRepositoryProvider = messageRepositoryProvider;
+        assert loadMessageUseCaseProvider != null;
+        this.loadMessageUseCaseProvider = loadMessageUseCaseProvider;
+        assert deleteMessageUseCaseProvider != null;
+        this.deleteMessageUseCaseProvider = deleteMessageUseCaseProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
         assert accountModelMapperProvider != null;
         this.accountModelMapperProvider = accountModelMapperProvider;
         assert messageModelMapperProvider != null;
         this.messageModelMapperProvider = messageModelMapperProvider;
         assert reminderManagerProvider != null;
         this.reminderManagerProvider = reminderManagerProvider;
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
         assert deleteCommentUseCaseProvider != null;
         this.deleteCommentUseCaseProvider = deleteCommentUseCaseProvider;
     }
 
     public static MembersInjector<CommentPresenter> create(
-            Provider<GetNotificationList> feedUseCaseProvider,
-            Provider<GetNotification> feedDetailUseCaseProvider,
-            Provider<UserRepository> messageRepositoryProvider,
+            Provider<GetNotificationList> loadMessageUseCaseProvider,
+            Provider<GetNotification> deleteMessageUseCaseProvider,
+            Provider<UserRepository> userRepositoryProvider,
             Provider<AccountModelMapper> accountModelMapperProvider,
             Provider<MessageModelMapper> messageModelMapperProvider,
             Provider<ReminderSettings> reminderManagerProvider,
-            Provider<RxBus> dataManagerProvider,
+            Provider<RxBus> eventBusProvider,
             Provider<DetailUseCase> deleteCommentUseCaseProvider) {
         return new CommentPresenter_MembersInjector(
-                feedUseCaseProvider,
-                feedDetailUseCaseProvider,
-                messageRepositoryProvider,
+                loadMessageUseCaseProvider,
+                deleteMessageUseCaseProvider,
+                userRepositoryProvider,
                 accountModelMapperProvider,
                 messageModelMapperProvider,
                 reminderManagerProvider,
-                dataManagerProvider,
+                eventBusProvider,
                 deleteCommentUseCaseProvider);
     }
 
@@ -90,19 +88,19 @@ public final class CommentPresenter_MembersInjector
         // Fields declared on MessagePresenter go through the shared helper. Only
         // deleteCommentUseCase is assigned directly, since CommentPresenter declares it.
         MessagePresenterMembersInjector.injectLoadMessageUseCase(
-                instance, feedUseCaseProvider);
+                instance, loadMessageUseCaseProvider);
         MessagePresenterMembersInjector.injectDeleteMessageUseCase(
-                instance, feedDetailUseCaseProvider);
-        MessagePresenterMembersInjector.injectMessageRepository(
-                instance, messageRepositoryProvider);
+                instance, deleteMessageUseCaseProvider);
+        MessagePresenterMembersInjector.injectUserRepository(
+                instance, userRepositoryProvider);
         MessagePresenterMembersInjector.injectAccountMapper(
                 instance, accountModelMapperProvider);
         MessagePresenterMembersInjector.injectMessageMapper(
                 instance, messageModelMapperProvider);
         MessagePresenterMembersInjector.injectReminderManager(
                 instance, reminderManagerProvider);
-        MessagePresenterMembersInjector.injectAccountCache(
-                instance, dataManagerProvider);
+        MessagePresenterMembersInjector.injectEventBus(
+                instance, eventBusProvider);
         // Each call asks the provider again, so injecting twice may replace the use case instance.
         instance.deleteCommentUseCase = deleteCommentUseCaseProvider.get();
     }

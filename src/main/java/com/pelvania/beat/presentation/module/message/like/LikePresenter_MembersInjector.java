@@ -14,63 +14,61 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Same as the comment injector minus the delete-comment use case. The field names do not match
- * their targets. feedUseCaseProvider feeds the load-message use case, feedDetailUseCaseProvider
- * the delete-message use case, and dataManagerProvider the account cache.
+ * Same as the comment injector minus the delete-comment use case.
  */
 public final class LikePresenter_MembersInjector
         implements MembersInjector<LikePresenter> {
-    private final Provider<GetNotificationList> feedUseCaseProvider;
-    private final Provider<GetNotification> feedDetailUseCaseProvider;
-    private final Provider<UserRepository> messageRepositoryProvider;
+    private final Provider<GetNotificationList> loadMessageUseCaseProvider;
+    private final Provider<GetNotification> deleteMessageUseCaseProvider;
+    private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<AccountModelMapper> accountModelMapperProvider;
     private final Provider<MessageModelMapper> messageModelMapperProvider;
     private final Provider<ReminderSettings> reminderManagerProvider;
-    private final Provider<RxBus> dataManagerProvider;
+    private final Provider<RxBus> eventBusProvider;
 
     /**
      * Null providers are caught here only when assertions are enabled.
      */
     public LikePresenter_MembersInjector(
-            Provider<GetNotificationList> feedUseCaseProvider,
-            Provider<GetNotification> feedDetailUseCaseProvider,
-            Provider<UserRepository> messageRepositoryProvider,
+            Provider<GetNotificationList> loadMessageUseCaseProvider,
+            Provider<GetNotification> deleteMessageUseCaseProvider,
+            Provider<UserRepository> userRepositoryProvider,
             Provider<AccountModelMapper> accountModelMapperProvider,
             Provider<MessageModelMapper> messageModelMapperProvider,
             Provider<ReminderSettings> reminderManagerProvider,
-            Provider<RxBus> dataManagerProvider) {
-        assert feedUseCaseProvider != null;
-        this.feedUseCaseProvider = feedUseCaseProvider;
-        assert feedDetailUseCaseProvider != null;
-        this.feedDetailUseCaseProvider = feedDetailUseCaseProvider;
-        assert messageRepositoryProvider != null;
-        this.messageRepositoryProvider = messageRepositoryProvider;
+            Provider<RxBus> eventBusProvider) {
+        assert loadMessageUseCaseProvider != null;
+        this.loadMessageUseCaseProvider = loadMessageUseCaseProvider;
+        assert deleteMessageUseCaseProvider != null;
+        this.deleteMessageUseCaseProvider = deleteMessageUseCaseProvider;
+        assert userRepositoryProvider != null;
+        this.userRepositoryProvider = userRepositoryProvider;
         assert accountModelMapperProvider != null;
         this.accountModelMapperProvider = accountModelMapperProvider;
         assert messageModelMapperProvider != null;
         this.messageModelMapperProvider = messageModelMapperProvider;
         assert reminderManagerProvider != null;
         this.reminderManagerProvider = reminderManagerProvider;
-        assert dataManagerProvider != null;
-        this.dataManagerProvider = dataManagerProvider;
+        assert eventBusProvider != null;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static MembersInjector<LikePresenter> create(
-            Provider<GetNotificationList> feedUseCaseProvider,
-            Provider<GetNotification> feedDetailUseCaseProvider,
-            Provider<UserRepository> messageRepositoryProvider,
+            Provider<GetNotificationList> loadMessageUseCaseProvider,
+            Provider<GetNotification> deleteMessageUseCaseProvider,
+            Provider<UserRepository> userRepositoryProvider,
             Provider<AccountModelMapper> accountModelMapperProvider,
             Provider<MessageModelMapper> messageModelMapperProvider,
             Provider<ReminderSettings> reminderManagerProvider,
-            Provider<RxBus> dataManagerProvider) {
+            Provider<RxBus> eventBusProvider) {
         return new LikePresenter_MembersInjector(
-                feedUseCaseProvider,
-                feedDetailUseCaseProvider,
-                messageRepositoryProvider,
+                loadMessageUseCaseProvider,
+                deleteMessageUseCaseProvider,
+                userRepositoryProvider,
                 accountModelMapperProvider,
                 messageModelMapperProvider,
                 reminderManagerProvider,
-                dataManagerProvider);
+                eventBusProvider);
     }
 
     @Override
@@ -82,18 +80,18 @@ public final class LikePresenter_MembersInjector
         // All injected fields live in MessagePresenter, so everything goes through the shared
         // helper and nothing is assigned directly.
         MessagePresenterMembersInjector.injectLoadMessageUseCase(
-                instance, feedUseCaseProvider);
+                instance, loadMessageUseCaseProvider);
         MessagePresenterMembersInjector.injectDeleteMessageUseCase(
-                instance, feedDetailUseCaseProvider);
-        MessagePresenterMembersInjector.injectMessageRepository(
-                instance, messageRepositoryProvider);
+                instance, deleteMessageUseCaseProvider);
+        MessagePresenterMembersInjector.injectUserRepository(
+                instance, userRepositoryProvider);
         MessagePresenterMembersInjector.injectAccountMapper(
                 instance, accountModelMapperProvider);
         MessagePresenterMembersInjector.injectMessageMapper(
                 instance, messageModelMapperProvider);
         MessagePresenterMembersInjector.injectReminderManager(
                 instance, reminderManagerProvider);
-        MessagePresenterMembersInjector.injectAccountCache(
-                instance, dataManagerProvider);
+        MessagePresenterMembersInjector.injectEventBus(
+                instance, eventBusProvider);
     }
 }

@@ -18,11 +18,11 @@ import javax.inject.Provider;
  * injected fields of its own.
  */
 public final class MessageSystemPresenter_MembersInjector implements MembersInjector<MessageSystemPresenter> {
-  private final Provider<GetNotificationList> getMessagesUseCaseProvider;
+  private final Provider<GetNotificationList> loadMessageUseCaseProvider;
 
-  private final Provider<GetNotification> getAccountUseCaseProvider;
+  private final Provider<GetNotification> deleteMessageUseCaseProvider;
 
-  private final Provider<UserRepository> messageRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
   private final Provider<AccountModelMapper> accountMapperProvider;
 
@@ -30,30 +30,30 @@ public final class MessageSystemPresenter_MembersInjector implements MembersInje
 
   private final Provider<ReminderSettings> reminderManagerProvider;
 
-  private final Provider<RxBus> dataStoreProvider;
+  private final Provider<RxBus> eventBusProvider;
 
   /**
    * All seven providers must be non-null; the asserts check this only when assertions are enabled.
    */
-  public MessageSystemPresenter_MembersInjector(Provider<GetNotificationList> getMessagesUseCaseProvider, Provider<GetNotification> getAccountUseCaseProvider, Provider<UserRepository> messageRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> dataStoreProvider) {
-    assert getMessagesUseCaseProvider != null;
-    this.getMessagesUseCaseProvider = getMessagesUseCaseProvider;
-    assert getAccountUseCaseProvider != null;
-    this.getAccountUseCaseProvider = getAccountUseCaseProvider;
-    assert messageRepositoryProvider != null;
-    this.messageRepositoryProvider = messageRepositoryProvider;
+  public MessageSystemPresenter_MembersInjector(Provider<GetNotificationList> loadMessageUseCaseProvider, Provider<GetNotification> deleteMessageUseCaseProvider, Provider<UserRepository> userRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> eventBusProvider) {
+    assert loadMessageUseCaseProvider != null;
+    this.loadMessageUseCaseProvider = loadMessageUseCaseProvider;
+    assert deleteMessageUseCaseProvider != null;
+    this.deleteMessageUseCaseProvider = deleteMessageUseCaseProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
     assert accountMapperProvider != null;
     this.accountMapperProvider = accountMapperProvider;
     assert messageMapperProvider != null;
     this.messageMapperProvider = messageMapperProvider;
     assert reminderManagerProvider != null;
     this.reminderManagerProvider = reminderManagerProvider;
-    assert dataStoreProvider != null;
-    this.dataStoreProvider = dataStoreProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<MessageSystemPresenter> create(Provider<GetNotificationList> getMessagesUseCaseProvider, Provider<GetNotification> getAccountUseCaseProvider, Provider<UserRepository> messageRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> dataStoreProvider) {  
-      return new MessageSystemPresenter_MembersInjector(getMessagesUseCaseProvider, getAccountUseCaseProvider, messageRepositoryProvider, accountMapperProvider, messageMapperProvider, reminderManagerProvider, dataStoreProvider);
+  public static MembersInjector<MessageSystemPresenter> create(Provider<GetNotificationList> loadMessageUseCaseProvider, Provider<GetNotification> deleteMessageUseCaseProvider, Provider<UserRepository> userRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<MessageModelMapper> messageMapperProvider, Provider<ReminderSettings> reminderManagerProvider, Provider<RxBus> eventBusProvider) {  
+      return new MessageSystemPresenter_MembersInjector(loadMessageUseCaseProvider, deleteMessageUseCaseProvider, userRepositoryProvider, accountMapperProvider, messageMapperProvider, reminderManagerProvider, eventBusProvider);
   }
 
   @Override
@@ -66,12 +66,12 @@ public final class MessageSystemPresenter_MembersInjector implements MembersInje
     // GetNotification fills the delete-message use case, UserRepository fills the message
     // repository, and RxBus fills the account cache. Keep this order of arguments in step with
     // create().
-    MessagePresenterMembersInjector.injectLoadMessageUseCase(instance, getMessagesUseCaseProvider);  
-    MessagePresenterMembersInjector.injectDeleteMessageUseCase(instance, getAccountUseCaseProvider);  
-    MessagePresenterMembersInjector.injectMessageRepository(instance, messageRepositoryProvider);  
+    MessagePresenterMembersInjector.injectLoadMessageUseCase(instance, loadMessageUseCaseProvider);  
+    MessagePresenterMembersInjector.injectDeleteMessageUseCase(instance, deleteMessageUseCaseProvider);  
+    MessagePresenterMembersInjector.injectUserRepository(instance, userRepositoryProvider);  
     MessagePresenterMembersInjector.injectAccountMapper(instance, accountMapperProvider);  
     MessagePresenterMembersInjector.injectMessageMapper(instance, messageMapperProvider);  
     MessagePresenterMembersInjector.injectReminderManager(instance, reminderManagerProvider);  
-    MessagePresenterMembersInjector.injectAccountCache(instance, dataStoreProvider);  
+    MessagePresenterMembersInjector.injectEventBus(instance, eventBusProvider);  
   }
 }
