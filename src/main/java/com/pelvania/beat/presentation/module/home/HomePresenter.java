@@ -52,10 +52,10 @@ class HomePresenter extends BasePresenter {
     FeedSettings feedStatus;
 
     @Inject
-    UserRepository accountRepository;
+    UserRepository userRepository;
 
     @Inject
-    FeedbackRepository userRepository;
+    FeedbackRepository versionRepository;
 
     @Inject
     VersionModelMapper versionMapper;
@@ -243,7 +243,7 @@ class HomePresenter extends BasePresenter {
      * must already be set.
      */
     private void loadAccount() {
-        account = accountMapper.transform(accountRepository.getCurrentUser());
+        account = accountMapper.transform(userRepository.getCurrentUser());
         showAvatar(account);
         showAccount();
     }
@@ -269,7 +269,7 @@ class HomePresenter extends BasePresenter {
     private void fetchVersion() {
         FeedbackParam feedbackParam = new FeedbackParam();
         feedbackParam.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.getContext2())));
-        subscriptions.add(userRepository.submitFeedback(feedbackParam)
+        subscriptions.add(versionRepository.submitFeedback(feedbackParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new VersionSubscriber()));
@@ -294,7 +294,7 @@ class HomePresenter extends BasePresenter {
     private void refreshAccount() {
         if (view != null) {
             if (view.getContext2() != null && !(((Activity) view.getContext2()).isFinishing())) {
-                accountRepository.logout();
+                userRepository.logout();
                 Navigator.toLogin(view.getContext2());
             }
         }

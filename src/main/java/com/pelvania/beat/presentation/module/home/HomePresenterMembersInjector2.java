@@ -19,9 +19,9 @@ public final class HomePresenterMembersInjector2
 
   private final Provider<FeedSettings> feedStatusProvider;
 
-  private final Provider<UserRepository> accountRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<FeedbackRepository> userRepositoryProvider;
+  private final Provider<FeedbackRepository> versionRepositoryProvider;
 
   private final Provider<VersionModelMapper> versionMapperProvider;
 
@@ -34,8 +34,8 @@ public final class HomePresenterMembersInjector2
   public HomePresenterMembersInjector2(
       Provider<ReminderSettings> reminderManagerProvider,
       Provider<FeedSettings> feedStatusProvider,
-      Provider<UserRepository> accountRepositoryProvider,
-      Provider<FeedbackRepository> userRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<FeedbackRepository> versionRepositoryProvider,
       Provider<VersionModelMapper> versionMapperProvider,
       Provider<WorkExecutor> threadExecutorProvider,
       Provider<ObserveScheduler> postExecutionThreadProvider,
@@ -46,10 +46,10 @@ public final class HomePresenterMembersInjector2
     this.reminderManagerProvider = reminderManagerProvider;
     assert feedStatusProvider != null;
     this.feedStatusProvider = feedStatusProvider;
-    assert accountRepositoryProvider != null;
-    this.accountRepositoryProvider = accountRepositoryProvider;
     assert userRepositoryProvider != null;
     this.userRepositoryProvider = userRepositoryProvider;
+    assert versionRepositoryProvider != null;
+    this.versionRepositoryProvider = versionRepositoryProvider;
     assert versionMapperProvider != null;
     this.versionMapperProvider = versionMapperProvider;
     assert threadExecutorProvider != null;
@@ -70,8 +70,8 @@ public final class HomePresenterMembersInjector2
     // provider's scope.
     instance.reminderManager = reminderManagerProvider.get();
     instance.feedStatus = feedStatusProvider.get();
-    instance.accountRepository = accountRepositoryProvider.get();
     instance.userRepository = userRepositoryProvider.get();
+    instance.versionRepository = versionRepositoryProvider.get();
     instance.versionMapper = versionMapperProvider.get();
     instance.threadExecutor = threadExecutorProvider.get();
     instance.postExecutionThread = postExecutionThreadProvider.get();
@@ -81,8 +81,8 @@ public final class HomePresenterMembersInjector2
   public static MembersInjector<HomePresenter> create(
       Provider<ReminderSettings> reminderManagerProvider,
       Provider<FeedSettings> feedStatusProvider,
-      Provider<UserRepository> accountRepositoryProvider,
-      Provider<FeedbackRepository> userRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<FeedbackRepository> versionRepositoryProvider,
       Provider<VersionModelMapper> versionMapperProvider,
       Provider<WorkExecutor> threadExecutorProvider,
       Provider<ObserveScheduler> postExecutionThreadProvider,
@@ -90,8 +90,8 @@ public final class HomePresenterMembersInjector2
     return new HomePresenterMembersInjector2(
         reminderManagerProvider,
         feedStatusProvider,
-        accountRepositoryProvider,
         userRepositoryProvider,
+        versionRepositoryProvider,
         versionMapperProvider,
         threadExecutorProvider,
         postExecutionThreadProvider,
