@@ -50,7 +50,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
     }
 
     @Override
-    public void showDownloadProgress(int progress) {
+    public void showUploadProgress(int progress) {
         if (vUploadFeedProgress.getVisibility() == View.GONE) {
             vUploadFeedProgress.setVisibility(View.VISIBLE);
         }

@@ -89,12 +89,12 @@ class HomePresenter extends BasePresenter {
     }
 
     /**
-     * 100 counts as complete and also shows the finished state. Progress events that arrive while
-     * no view is set are dropped.
+     * Feed upload progress in percent; 100 counts as complete and hides the bar. Progress events
+     * that arrive while no view is set are dropped.
      */
-    private void showDownloadProgress(int value) {
+    private void showUploadProgress(int value) {
         if (view != null) {
-            view.showDownloadProgress(value);
+            view.showUploadProgress(value);
             if (value == 100)
                 view.hideUploadProgress();
         }
@@ -178,7 +178,7 @@ class HomePresenter extends BasePresenter {
      */
     private void subscribeEvents() {
         subscriptions.add(eventBus.toObservable(IntHolder.class)
-                .subscribe(new DomainEventAction()));
+                .subscribe(new UploadProgressAction()));
         subscriptions.add(eventBus.toObservable(AccountParams.class)
                 .subscribe(new AccountEventAction()));
         subscriptions.add(eventBus.toObservable(ReminderMsg.class)
@@ -186,14 +186,13 @@ class HomePresenter extends BasePresenter {
         subscriptions.add(eventBus.toObservable(DataMarker.class)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new DataEventAction()));
+                .subscribe(new LogoutEventAction()));
         subscriptions.add(eventBus.toObservable(WifiDisconnectedEvent.class)
-                .subscribe(new CoreEventAction()));
+                .subscribe(new WifiDisconnectedAction()));
     }
 
     /**
-     * The download URL is passed to the service under "apk_download_url". Progress comes back as
-     * IntHolder events on the bus, handled by showDownloadProgress.
+     * The download URL is passed to the service under "apk_download_url".
      */
     void startDownload(VersionModel model) {
         view.showStartDownloadTip();
@@ -291,7 +290,7 @@ class HomePresenter extends BasePresenter {
      * Any DataMarker event logs out and opens login, but only while the context is not finishing.
      * The cast requires getContext2 to return an Activity.
      */
-    private void refreshAccount() {
+    private void logoutAndOpenLogin() {
         if (view != null) {
             if (view.getContext2() != null && !(((Activity) view.getContext2()).isFinishing())) {
                 userRepository.logout();
@@ -304,7 +303,7 @@ class HomePresenter extends BasePresenter {
      * Runs on Wi-Fi disconnect events: shows the play prompt if FeedSettings allows it, otherwise
      * the Wi-Fi-lost tip.
      */
-    private void onCoreEvent() {
+    private void onWifiDisconnected() {
         if (view != null) {
             if (feedStatus.shouldShowPlayAlert()) {
                 view.showAutoPlayTip();
@@ -407,14 +406,14 @@ class HomePresenter extends BasePresenter {
         }
     }
 
-    private final class DomainEventAction implements Action1 {
+    private final class UploadProgressAction implements Action1 {
         @Override
         public void call(Object o) {
-            onDomainEvent((IntHolder) o);
+            onUploadProgress((IntHolder) o);
         }
 
-        public void onDomainEvent(IntHolder value) {
-            showDownloadProgress(value.getValue());
+        public void onUploadProgress(IntHolder value) {
+            showUploadProgress(value.getValue());
         }
     }
 
@@ -429,25 +428,25 @@ class HomePresenter extends BasePresenter {
         }
     }
 
-    private final class DataEventAction implements Action1 {
+    private final class LogoutEventAction implements Action1 {
         @Override
         public void call(Object o) {
-            onDataEvent((DataMarker) o);
+            onLogoutEvent((DataMarker) o);
         }
 
-        public void onDataEvent(DataMarker value) {
-            refreshAccount();
+        public void onLogoutEvent(DataMarker value) {
+            logoutAndOpenLogin();
         }
     }
 
-    private final class CoreEventAction implements Action1 {
+    private final class WifiDisconnectedAction implements Action1 {
         @Override
         public void call(Object o) {
-            onCoreEvent((WifiDisconnectedEvent) o);
+            onWifiDisconnected((WifiDisconnectedEvent) o);
         }
 
-        public void onCoreEvent(WifiDisconnectedEvent value) {
-            HomePresenter.this.onCoreEvent();
+        public void onWifiDisconnected(WifiDisconnectedEvent value) {
+            HomePresenter.this.onWifiDisconnected();
         }
     }
 

@@ -16,7 +16,7 @@ interface HomeView extends ViewContext {
 
     void showUpdateDialog(VersionModel version);
 
-    void showDownloadProgress(int progress);
+    void showUploadProgress(int progress);
 
     void hideUploadProgress();
 
