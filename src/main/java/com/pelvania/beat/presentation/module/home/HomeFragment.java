@@ -93,7 +93,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
                     @Override
                     public void onIgnore() {
-                        presenter.handleUpdateDecision(version);
+                        presenter.ignoreUpdate(version);
                     }
                 })
                 .build();
@@ -108,7 +108,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
     }
 
     @Override
-    public void showMessageTip(ReminderSettings reminderSettings) {
+    public void createMessageTip(ReminderSettings reminderSettings) {
         messageTipView = new HomeMessageTipView(getActivity(),
                 getResources().getDimensionPixelSize(R.dimen.message_tip_view_width), reminderSettings);
         messageTipView.setArrowResource(R.drawable.popup_indicator);
@@ -133,17 +133,17 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @Override
     public void onLikeClicked() {
-        presenter.onTabFeed();
+        presenter.openLikeMessages();
     }
 
     @Override
     public void onCommentClicked() {
-        presenter.onTabFollow();
+        presenter.openCommentMessages();
     }
 
     @Override
     public void onSystemClicked() {
-        presenter.onTabProfile();
+        presenter.openSystemMessages();
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
 
     @OnClick(R.id.start_recorder)
     void startRecorder() {
-        presenter.openNotifications();
+        presenter.openRecorder();
     }
 
     @Override

@@ -78,7 +78,7 @@ class HomePresenter extends BasePresenter {
     private UpdateIgnorePolicy updater;
 
     /**
-     * Set once an update dialog has been shown; from then on updateFeedState shows neither the
+     * Set once an update dialog has been shown; from then on showPlayTip shows neither the
      * playing tip nor the play prompt.
      */
     private boolean updateShown = false;
@@ -205,27 +205,27 @@ class HomePresenter extends BasePresenter {
         Navigator.toMineDetail(view.getContext2(), account);
     }
 
-    void openNotifications() {
+    void openRecorder() {
         Navigator.toRecord(view.getContext2());
     }
 
     /**
-     * Each tab method sets one reminder flag to 1, refreshes the badge, then opens the matching
-     * list: feed to like, follow to comment, profile to system.
+     * Each of these marks one list as read (flag 1), refreshes the badge, then opens that list:
+     * like, comment or system messages.
      */
-    void onTabFeed() {
+    void openLikeMessages() {
         reminderManager.setLikeRemind(1);
         updateReminderBadge();
         Navigator.toMessageLike(view.getContext2());
     }
 
-    void onTabFollow() {
+    void openCommentMessages() {
         reminderManager.setCommentRemind(1);
         updateReminderBadge();
         Navigator.toMessageComment(view.getContext2());
     }
 
-    void onTabProfile() {
+    void openSystemMessages() {
         reminderManager.setSystemRemind(1);
         updateReminderBadge();
         Navigator.toMessageSystem(view.getContext2());
@@ -251,7 +251,7 @@ class HomePresenter extends BasePresenter {
      * The playing tip takes priority over the play prompt. Neither is shown once an update dialog
      * has been shown.
      */
-    private void updateFeedState() {
+    private void showPlayTip() {
         if (!updateShown) {
             if (feedStatus.shouldShowPlayingTip()) {
                 view.showVideoPlayingTip();
@@ -324,7 +324,7 @@ class HomePresenter extends BasePresenter {
         subscribeEvents();
         loadAccount();
         fetchVersion();
-        updateFeedState();
+        showPlayTip();
     }
 
     @Override
@@ -368,7 +368,7 @@ class HomePresenter extends BasePresenter {
      * hasAnyRemind.
      */
     void updateReminderBadge() {
-        view.showMessageTip(reminderManager);
+        view.createMessageTip(reminderManager);
         if (reminderManager.hasAnyRemind()) {
             showBadge();
         } else {
@@ -380,7 +380,7 @@ class HomePresenter extends BasePresenter {
      * The version is recorded with the ignore policy every time. A forced update then exits the
      * app.
      */
-    void handleUpdateDecision(VersionModel versionModel) {
+    void ignoreUpdate(VersionModel versionModel) {
         updater.ignoreVersion(versionModel);
         if (versionModel.isForceUpdate()) {
             ActivityStack.getInstance().exitApp(view.getContext2());

@@ -34,5 +34,5 @@ interface HomeView extends ViewContext {
 
     void showMessageRead();
 
-    void showMessageTip(ReminderSettings reminderSettings);
+    void createMessageTip(ReminderSettings reminderSettings);
 }
