@@ -35,8 +35,8 @@ import javax.inject.Inject;
 import rx.schedulers.Schedulers;
 
 /**
- * Handles push broadcasts: a settings-update action registers the device key, and a message action
- * shows a notification or posts a reminder.
+ * Handles push broadcasts: a registration action stores or uploads the registration id, and a
+ * message action shows a notification or posts a reminder.
  */
 public final class JPushReceiver extends BaseBroadcastReceiver {
 
@@ -47,7 +47,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
   PushRepository pushRepository;
 
   @Inject
-  UserRepository settingsRepository;
+  UserRepository userRepository;
 
   @Inject
   ObserveScheduler postExecutionThread;
@@ -56,7 +56,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
   ReminderSettings reminderSettings;
 
   @Inject
-  RxBus reminderDataManager;
+  RxBus eventBus;
 
   private Context context;
 
@@ -71,7 +71,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
 
     // Actions and extra keys are matched by the library constants exactly as named.
     if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-      handleSettingsUpdate(bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
+      handleRegistrationId(bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
     } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
       handleMessageBundle(bundle);
     }
@@ -79,7 +79,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
 
   private void handleMessageBundle(Bundle bundle) {
     // Messages are ignored while no user is signed in.
-    if (null == settingsRepository.getCurrentUser()) {
+    if (null == userRepository.getCurrentUser()) {
       return;
     }
 
@@ -103,7 +103,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     }
   }
 
-  private void persistIfChanged(Tag tag, MediaInfo user) {
+  private void uploadIfChanged(Tag tag, MediaInfo user) {
     // Uploads only when the key or the account id (weight) of the stored device tag differs from
     // this key and the user's width.
     if (isChanged(tag, user)) {
@@ -178,17 +178,17 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     }
   }
 
-  private void handleSettingsUpdate(String key) {
+  private void handleRegistrationId(String key) {
     Tag tag = new Tag();
     tag.setName(key);// 存储推送的key
 
-    MediaInfo user = settingsRepository.getCurrentUser();
+    MediaInfo user = userRepository.getCurrentUser();
     // Without a signed-in user the key is only saved locally; with one it is uploaded when
     // changed.
     if (user == null) {
       pushRepository.saveDevice(tag);
     } else {
-      persistIfChanged(tag, user);
+      uploadIfChanged(tag, user);
     }
   }
 
@@ -247,7 +247,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
     Gson gson = new Gson();
     ReminderMsg msg = gson.fromJson(message, ReminderMsg.class);
     if (msg != null) {
-      reminderDataManager.post(msg);
+      eventBus.post(msg);
     }
   }
 

@@ -13,31 +13,31 @@ import javax.inject.Provider;
 public final class JPushReceiverMembersInjector implements MembersInjector<JPushReceiver> {
   private final Provider<WorkExecutor> threadExecutorProvider;
   private final Provider<PushRepository> pushRepositoryProvider;
-  private final Provider<UserRepository> settingsRepositoryProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
   private final Provider<ObserveScheduler> postExecutionThreadProvider;
   private final Provider<ReminderSettings> reminderSettingsProvider;
-  private final Provider<RxBus> reminderDataManagerProvider;
+  private final Provider<RxBus> eventBusProvider;
 
   /**
    * The null checks are asserts and run only when assertions are enabled.
    */
-  public JPushReceiverMembersInjector(Provider<WorkExecutor> threadExecutorProvider, Provider<PushRepository> pushRepositoryProvider, Provider<UserRepository> settingsRepositoryProvider, Provider<ObserveScheduler> postExecutionThreadProvider, Provider<ReminderSettings> reminderSettingsProvider, Provider<RxBus> reminderDataManagerProvider) {
+  public JPushReceiverMembersInjector(Provider<WorkExecutor> threadExecutorProvider, Provider<PushRepository> pushRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ObserveScheduler> postExecutionThreadProvider, Provider<ReminderSettings> reminderSettingsProvider, Provider<RxBus> eventBusProvider) {
     assert threadExecutorProvider != null;
     this.threadExecutorProvider = threadExecutorProvider;
     assert pushRepositoryProvider != null;
     this.pushRepositoryProvider = pushRepositoryProvider;
-    assert settingsRepositoryProvider != null;
-    this.settingsRepositoryProvider = settingsRepositoryProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
     assert postExecutionThreadProvider != null;
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     assert reminderSettingsProvider != null;
     this.reminderSettingsProvider = reminderSettingsProvider;
-    assert reminderDataManagerProvider != null;
-    this.reminderDataManagerProvider = reminderDataManagerProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<JPushReceiver> create(Provider<WorkExecutor> threadExecutorProvider, Provider<PushRepository> pushRepositoryProvider, Provider<UserRepository> settingsRepositoryProvider, Provider<ObserveScheduler> postExecutionThreadProvider, Provider<ReminderSettings> reminderSettingsProvider, Provider<RxBus> reminderDataManagerProvider) {
-    return new JPushReceiverMembersInjector(threadExecutorProvider, pushRepositoryProvider, settingsRepositoryProvider, postExecutionThreadProvider, reminderSettingsProvider, reminderDataManagerProvider);
+  public static MembersInjector<JPushReceiver> create(Provider<WorkExecutor> threadExecutorProvider, Provider<PushRepository> pushRepositoryProvider, Provider<UserRepository> userRepositoryProvider, Provider<ObserveScheduler> postExecutionThreadProvider, Provider<ReminderSettings> reminderSettingsProvider, Provider<RxBus> eventBusProvider) {
+    return new JPushReceiverMembersInjector(threadExecutorProvider, pushRepositoryProvider, userRepositoryProvider, postExecutionThreadProvider, reminderSettingsProvider, eventBusProvider);
   }
 
   @Override
@@ -47,9 +47,9 @@ public final class JPushReceiverMembersInjector implements MembersInjector<JPush
     }
     instance.threadExecutor = threadExecutorProvider.get();
     instance.pushRepository = pushRepositoryProvider.get();
-    instance.settingsRepository = settingsRepositoryProvider.get();
+    instance.userRepository = userRepositoryProvider.get();
     instance.postExecutionThread = postExecutionThreadProvider.get();
     instance.reminderSettings = reminderSettingsProvider.get();
-    instance.reminderDataManager = reminderDataManagerProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 }

@@ -22,10 +22,10 @@ import javax.inject.Provider;
 public final class ReminderComponentImpl implements ReminderComponent {
   private Provider<WorkExecutor> threadExecutorProvider;
   private Provider<PushRepository> pushRepositoryProvider;
-  private Provider<UserRepository> settingsRepositoryProvider;
+  private Provider<UserRepository> userRepositoryProvider;
   private Provider<ObserveScheduler> postExecutionThreadProvider;
   private Provider<ReminderSettings> reminderSettingsProvider;
-  private Provider<RxBus> reminderDataManagerProvider;
+  private Provider<RxBus> eventBusProvider;
   private MembersInjector<JPushReceiver> jPushReceiverMembersInjector;
   private MembersInjector<WifiReceiver> wifiReceiverMembersInjector;
 
@@ -59,7 +59,7 @@ public final class ReminderComponentImpl implements ReminderComponent {
         return Preconditions.checkNotNull(appComponent.getPushOauthRepository(), "Cannot return null from a non-@Nullable component method");
       }
     };
-    this.settingsRepositoryProvider = new Factory<UserRepository>() {
+    this.userRepositoryProvider = new Factory<UserRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -85,7 +85,7 @@ public final class ReminderComponentImpl implements ReminderComponent {
     };
     // This provider is shared by both members injectors, so both receivers get the same RxBus
     // source.
-    this.reminderDataManagerProvider = new Factory<RxBus>() {
+    this.eventBusProvider = new Factory<RxBus>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -94,8 +94,8 @@ public final class ReminderComponentImpl implements ReminderComponent {
       }
     };
     // The provider order must match the parameter order of create.
-    this.jPushReceiverMembersInjector = JPushReceiverMembersInjector.create(threadExecutorProvider, pushRepositoryProvider, settingsRepositoryProvider, postExecutionThreadProvider, reminderSettingsProvider, reminderDataManagerProvider);
-    this.wifiReceiverMembersInjector = WifiReceiver_MembersInjector.create(reminderDataManagerProvider);
+    this.jPushReceiverMembersInjector = JPushReceiverMembersInjector.create(threadExecutorProvider, pushRepositoryProvider, userRepositoryProvider, postExecutionThreadProvider, reminderSettingsProvider, eventBusProvider);
+    this.wifiReceiverMembersInjector = WifiReceiver_MembersInjector.create(eventBusProvider);
   }
 
   @Override
