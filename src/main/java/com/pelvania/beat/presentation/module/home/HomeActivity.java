@@ -71,12 +71,12 @@ public final class HomeActivity extends SimpleActivity implements ValueSupplier 
 
     @Override
     public Object get() {
-        return showFeedMode();
+        return getHomeComponent();
     }
 
 
     // For Dagger Injection
-    public HomeSubcomponent showFeedMode() {
+    public HomeSubcomponent getHomeComponent() {
         return homeComponent;
     }
 

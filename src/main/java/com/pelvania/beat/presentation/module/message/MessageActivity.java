@@ -9,15 +9,15 @@ import com.pelvania.beat.presentation.module.base.SimpleActivity;
  */
 public abstract class MessageActivity extends SimpleActivity implements ValueSupplier<MessageComponent> {
 
-    protected MessageComponent presenter;
+    protected MessageComponent component;
 
-    public MessageComponent showFeedMode() {
-        return presenter;
+    public MessageComponent getMessageComponent() {
+        return component;
     }
 
     @Override
     protected void initViews() {
-        presenter = DaggerMessageComponent.builder()
+        component = DaggerMessageComponent.builder()
                 .appComponent(getAppComponent())
                 .messageModule(new MessageModule())
                 .build();
@@ -25,6 +25,6 @@ public abstract class MessageActivity extends SimpleActivity implements ValueSup
 
     @Override
     public MessageComponent get() {
-        return showFeedMode();
+        return getMessageComponent();
     }
 }
