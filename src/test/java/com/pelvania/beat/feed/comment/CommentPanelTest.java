@@ -60,8 +60,9 @@ public class CommentPanelTest {
     private Activity open() {
         Activity screen = AppHost.start(FeedDetailActivity.newIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), Panel.feed(me, feedId)));
-        AppHost.waitFor(() -> ((RecyclerView) screen.findViewById(R.id.comment_list)).getAdapter().getItemCount() > 0
-                || "0".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString()));
+        boolean none = server.getFeed(feedId, me).get("commentTotal").getAsInt() == 0;
+        AppHost.waitFor(() -> none ? "0".equals(((TextView) screen.findViewById(R.id.feed_comment_count)).getText().toString())
+                : ((RecyclerView) screen.findViewById(R.id.comment_list)).getAdapter().getItemCount() > 0);
         return screen;
     }
 
