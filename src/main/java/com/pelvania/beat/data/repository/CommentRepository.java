@@ -47,15 +47,6 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
 
   @Override public Observable<Section> addComment(CommentParam param) {
     // One entity in, one Section out. replyComment and deleteComment follow the same shape.
-    return dataStoreFactory.createCommentStore().getComment(param).map(new Func1<CommentEntity, Section>() {
-      @Override public Section call(CommentEntity entity) {
-        return entityMapper.transform(entity);
-      }
-    });
-  }
-
-  @Override
-  public Observable<Section> replyComment(CommentParam param) {
     return dataStoreFactory.createCommentStore().addComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
@@ -64,8 +55,17 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   }
 
   @Override
+  public Observable<Section> replyComment(CommentParam param) {
+    return dataStoreFactory.createCommentStore().removeComment(param).map(new Func1<CommentEntity, Section>() {
+      @Override public Section call(CommentEntity entity) {
+        return entityMapper.transform(entity);
+      }
+    });
+  }
+
+  @Override
   public Observable<Section> deleteComment(CommentParam param) {
-    return dataStoreFactory.createCommentStore().deleteComment(param).map(new Func1<CommentEntity, Section>() {
+    return dataStoreFactory.createCommentStore().reportComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
       }

@@ -17,14 +17,14 @@ public interface CommentDataStore {
      */
     Observable<List<CommentEntity>> loadComments(CommentParam param);
 
-    Observable<CommentEntity> getComment(CommentParam param);
-
     Observable<CommentEntity> addComment(CommentParam param);
 
+    Observable<CommentEntity> removeComment(CommentParam param);
+
     /**
-     * A delete also emits a CommentEntity, not an empty result.
+     * A report also emits a CommentEntity, not an empty result.
      */
-    Observable<CommentEntity> deleteComment(CommentParam param);
+    Observable<CommentEntity> reportComment(CommentParam param);
 
     Observable<List<CommentEntity>> loadReplies(CommentParam param);
 

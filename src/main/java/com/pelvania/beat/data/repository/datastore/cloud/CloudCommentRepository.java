@@ -81,7 +81,7 @@ public final class CloudCommentRepository implements CommentDataStore {
    * Sends addComment and emits the entity it returns.
    */
   @Override
-  public Observable<CommentEntity> getComment(final CommentParam params) {
+  public Observable<CommentEntity> addComment(final CommentParam params) {
     return service.addComment(params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<CommentEntity>, Observable<CommentEntity>>() {
               @Override
@@ -109,7 +109,7 @@ public final class CloudCommentRepository implements CommentDataStore {
    * Sends removeComment and emits the entity it returns.
    */
   @Override
-  public Observable<CommentEntity> addComment(final CommentParam params) {
+  public Observable<CommentEntity> removeComment(final CommentParam params) {
     return service.removeComment(params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<CommentEntity>, Observable<CommentEntity>>() {
               @Override
@@ -137,7 +137,7 @@ public final class CloudCommentRepository implements CommentDataStore {
    * Sends tipOffComment and emits the entity it returns.
    */
   @Override
-  public Observable<CommentEntity> deleteComment(final CommentParam params) {
+  public Observable<CommentEntity> reportComment(final CommentParam params) {
     return service.tipOffComment(params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<CommentEntity>, Observable<CommentEntity>>() {
               @Override
