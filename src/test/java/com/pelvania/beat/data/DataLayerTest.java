@@ -351,11 +351,11 @@ public class DataLayerTest {
 
         // I may not remove the owner's reply (555); I report it and remove my own comment.
         signIn("13800000032");
-        Exception denied = error(comments.replyComment(new CommentParam().setAccountId(owner).setCommentId(reply.getId())));
+        Exception denied = error(comments.deleteComment(new CommentParam().setAccountId(owner).setCommentId(reply.getId())));
         assertTrue(denied instanceof DenyDeleteCommentException);
-        get(comments.deleteComment(new CommentParam().setAccountId(me.getAccountId()).setCommentId(reply.getId())));
+        get(comments.reportComment(new CommentParam().setAccountId(me.getAccountId()).setCommentId(reply.getId())));
         assertEquals(reply.getId(), server.getReports().get(0)[0]);
-        get(comments.replyComment(new CommentParam().setAccountId(me.getAccountId()).setCommentId(top.getId())));
+        get(comments.deleteComment(new CommentParam().setAccountId(me.getAccountId()).setCommentId(top.getId())));
         assertEquals(0, get(comments.getComments(new CommentParam().setAccountId(me.getAccountId())
                 .setFeedId(feedId).setPageNo(0).setPageSize(15))).size());
     }

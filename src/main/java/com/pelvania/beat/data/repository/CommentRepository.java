@@ -46,7 +46,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   }
 
   @Override public Observable<Section> addComment(CommentParam param) {
-    // One entity in, one Section out. replyComment and deleteComment follow the same shape.
+    // One entity in, one Section out. deleteComment and reportComment follow the same shape.
     return dataStoreFactory.createCommentStore().addComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
@@ -55,7 +55,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   }
 
   @Override
-  public Observable<Section> replyComment(CommentParam param) {
+  public Observable<Section> deleteComment(CommentParam param) {
     return dataStoreFactory.createCommentStore().removeComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);
@@ -64,7 +64,7 @@ public class CommentRepository implements com.pelvania.beat.domain.repository.Co
   }
 
   @Override
-  public Observable<Section> deleteComment(CommentParam param) {
+  public Observable<Section> reportComment(CommentParam param) {
     return dataStoreFactory.createCommentStore().reportComment(param).map(new Func1<CommentEntity, Section>() {
       @Override public Section call(CommentEntity entity) {
         return entityMapper.transform(entity);

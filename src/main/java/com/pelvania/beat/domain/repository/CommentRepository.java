@@ -19,19 +19,19 @@ public interface CommentRepository {
     Observable<List<Section>> getComments(final CommentParam pCommentParam);
 
     /**
-     * 添加一级评论
+     * 添加评论或回复
      */
     Observable<Section> addComment(final CommentParam pCommentParam);
-
-    /**
-     * 添加二级评论
-     */
-    Observable<Section> replyComment(final CommentParam pCommentParam);
 
     /**
      * 删除评论
      */
     Observable<Section> deleteComment(final CommentParam pCommentParam);
+
+    /**
+     * 举报评论
+     */
+    Observable<Section> reportComment(final CommentParam pCommentParam);
 
     /**
      * 获取二级评论列表

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Emits a Section for a CommentParam, taken from CommentRepository.replyComment.
+ * Emits a Section for a CommentParam, taken from CommentRepository.deleteComment, which deletes the comment.
  */
 public final class DetailUseCase extends UseCase<Section, CommentParam> {
 
@@ -30,6 +30,6 @@ public final class DetailUseCase extends UseCase<Section, CommentParam> {
      * Return the bare repository observable. buildObservable adds both schedulers afterwards.
      */
     @Override protected Observable<Section> buildUseCaseObservable(CommentParam param) {
-        return this.repository.replyComment(param);
+        return this.repository.deleteComment(param);
     }
 }

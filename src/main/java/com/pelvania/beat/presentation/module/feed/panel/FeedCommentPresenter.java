@@ -665,7 +665,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     void deleteComment(CommentModel model, int position) {
         CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
-        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
     }
 
     void deleteReply(CommentModel model, CommentModel reply) {
@@ -676,7 +676,7 @@ public class FeedCommentPresenter extends BasePresenter {
         comments.get(index).getChildCommentModels().remove(reply);
         view.markReplyRead(model, reply, index, replyIndex);
         CommentParam commentParam = new CommentParam().setAccountId(reply.getRespondAccount().getAccountId()).setCommentId(reply.getId());
-        subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentDeleteSubscriber()));
     }
 
     void makePrivate(FeedModel model) {
@@ -748,7 +748,7 @@ public class FeedCommentPresenter extends BasePresenter {
         comments.remove(model);
         view.updateCommentStatus(model, index);
         CommentParam commentParam = new CommentParam().setAccountId(model.getRespondAccount().getAccountId()).setCommentId(model.getId());
-        subscriptions.add(commentRepository.replyComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
     }
 
     void loadFeedExtras(FeedModel model) {
@@ -762,7 +762,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     void deleteCommentRemote(CommentModel model) {
         CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
-        subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
     }
 
     public void showFeedOptions() {
