@@ -87,21 +87,21 @@ public class FeedCommentPresenter extends BasePresenter {
     public FeedCommentPresenter() {
     }
 
-    private void hideFeedLoading() {
+    private void onMadePrivate() {
         if (view != null) {
-            view.onBackPressed2();
+            view.showMadePrivate();
         }
     }
 
-    private void hideLikeProgress() {
+    private void onMadePublic() {
         if (view != null) {
-            view.showShare();
+            view.showMadePublic();
         }
     }
 
-    private void onFeedLikeCompleted() {
+    private void onShielded() {
         if (view != null) {
-            view.hideLoading2();
+            view.showShielded();
         }
         // 22 is not one of the types onFeedEvent handles.
         dispatchFeedEvent(22);
@@ -294,11 +294,11 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    private void onFeedEditFailure(ErrorSource error) {
+    private void onReportFeedFailure(ErrorSource error) {
         showFailure(error);
     }
 
-    private void onOwnerFeedFailure(ErrorSource error) {
+    private void onDeleteFeedFailure(ErrorSource error) {
         showFailure(error);
     }
 
@@ -348,7 +348,7 @@ public class FeedCommentPresenter extends BasePresenter {
         refreshFeed(model);
     }
 
-    private void onFeedStatusFailure(ErrorSource error) {
+    private void onShieldFailure(ErrorSource error) {
         showFailure(error);
     }
 
@@ -428,15 +428,15 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    private void onFeedEditCompleted() {
+    private void onFeedReported() {
         if (view != null) {
-            view.hideKeyboard();
+            view.showFeedReported();
         }
     }
 
-    private void onOwnerFeedLoaded() {
+    private void onFeedDeleted() {
         if (view != null) {
-            view.dismissDialog();
+            view.showFeedDeleted();
         }
     }
 
@@ -603,14 +603,14 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    void loadFeedLikeStatus(FeedModel model) {
+    void shieldFeed(FeedModel model) {
         // An existing like is removed first, which updates the count and broadcasts event 4. The
-        // report request is sent whether or not the feed was liked.
+        // shield request is sent whether or not the feed was liked.
         if (model.isLike()) {
             removeLike();
         }
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.shieldFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedStatusSubscriber()));
+        subscriptions.add(feedRepository.shieldFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ShieldSubscriber()));
     }
 
     public void setView(FeedPanelView view) {
@@ -729,9 +729,9 @@ public class FeedCommentPresenter extends BasePresenter {
         view.showAccount(model.getAccount());
     }
 
-    void loadOwnerFeeds(FeedModel model) {
+    void deleteFeed(FeedModel model) {
         FeedParam feedParam = new FeedParam().setAccountId(feedOwner.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new OwnerFeedSubscriber()));
+        subscriptions.add(feedRepository.deleteFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new DeleteFeedSubscriber()));
     }
 
     @Override
@@ -751,9 +751,9 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
     }
 
-    void loadFeedExtras(FeedModel model) {
+    void reportFeed(FeedModel model) {
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId());
-        subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new FeedEditSubscriber()));
+        subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ReportFeedSubscriber()));
     }
 
     public void reloadComments() {
@@ -772,16 +772,16 @@ public class FeedCommentPresenter extends BasePresenter {
     public void onPause() {
     }
 
-    private final class FeedEditSubscriber extends DefaultSubscriber<Episode> {
+    private final class ReportFeedSubscriber extends DefaultSubscriber<Episode> {
 
         @Override
         public void onCompleted() {
-            onFeedEditCompleted();
+            onFeedReported();
         }
 
         @Override
         public void onError(Throwable throwable) {
-            onFeedEditFailure(new ErrorWrapper((Exception) throwable));
+            onReportFeedFailure(new ErrorWrapper((Exception) throwable));
         }
     }
 
@@ -828,7 +828,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
         @Override
         public void onCompleted() {
-            hideFeedLoading();
+            onMadePrivate();
         }
 
         @Override
@@ -841,7 +841,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
         @Override
         public void onCompleted() {
-            hideLikeProgress();
+            onMadePublic();
         }
 
         @Override
@@ -850,29 +850,29 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    private final class FeedStatusSubscriber extends DefaultSubscriber<Episode> {
+    private final class ShieldSubscriber extends DefaultSubscriber<Episode> {
 
         @Override
         public void onCompleted() {
-            onFeedLikeCompleted();
+            onShielded();
         }
 
         @Override
         public void onError(Throwable throwable) {
-            onFeedStatusFailure(new ErrorWrapper((Exception) throwable));
+            onShieldFailure(new ErrorWrapper((Exception) throwable));
         }
     }
 
-    private final class OwnerFeedSubscriber extends DefaultSubscriber<Episode> {
+    private final class DeleteFeedSubscriber extends DefaultSubscriber<Episode> {
 
         @Override
         public void onCompleted() {
-            onOwnerFeedLoaded();
+            onFeedDeleted();
         }
 
         @Override
         public void onError(Throwable throwable) {
-            onOwnerFeedFailure(new ErrorWrapper((Exception) throwable));
+            onDeleteFeedFailure(new ErrorWrapper((Exception) throwable));
         }
     }
 

@@ -137,7 +137,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void hideLoading2() {
+    public void showShielded() {
         showMessage2(getString(R.string.shield_feed_success));
     }
 
@@ -355,8 +355,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Feed menu (type 2). The above button goes to loadFeedLikeStatus and the below button to
-     * loadFeedExtras. Any other view id does nothing.
+     * Feed menu (type 2). The above button goes to shieldFeed and the below button to
+     * reportFeed. Any other view id does nothing.
      */
     @Override
     public void showFeedDetail(final FeedModel model) {
@@ -369,10 +369,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
                             case R.id.action_above:
-                                presenter().loadFeedLikeStatus(model);
+                                presenter().shieldFeed(model);
                                 break;
                             case R.id.action_below:
-                                presenter().loadFeedExtras(model);
+                                presenter().reportFeed(model);
                                 break;
                         }
                         return true;
@@ -472,7 +472,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Owner menu (type 3). Above makes the feed private, below goes to loadOwnerFeeds.
+     * Owner menu (type 3). Above makes the feed private, below goes to deleteFeed.
      */
     @Override
     public void updateFeed(final FeedModel model) {
@@ -488,7 +488,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                                 presenter().makePrivate(model);
                                 break;
                             case R.id.action_below:
-                                presenter().loadOwnerFeeds(model);
+                                presenter().deleteFeed(model);
                                 break;
                         }
                         return true;
@@ -639,7 +639,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Above makes the feed public. Below goes to loadOwnerFeeds, as in updateFeed.
+     * Above makes the feed public. Below goes to deleteFeed, as in updateFeed.
      */
     @Override
     public void removeFeed(final FeedModel model) {
@@ -655,7 +655,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                                 presenter().makePublic(model);
                                 break;
                             case R.id.action_below:
-                                presenter().loadOwnerFeeds(model);
+                                presenter().deleteFeed(model);
                                 break;
                         }
                         return true;
@@ -882,7 +882,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void hideKeyboard() {
+    public void showFeedReported() {
         showMessage2(getString(R.string.report_feed_success));
     }
 
@@ -1003,12 +1003,12 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onBackPressed2() {
+    public void showMadePrivate() {
         showMessage2(getString(R.string.feed_private));
     }
 
     @Override
-    public void showShare() {
+    public void showMadePublic() {
         showMessage2(getString(R.string.feed_public));
     }
 
@@ -1016,7 +1016,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Shows the message and then finishes the whole activity, not just this fragment.
      */
     @Override
-    public void dismissDialog() {
+    public void showFeedDeleted() {
         showMessage2(getString(R.string.delete_feed_success));
         getActivity().finish();
     }

@@ -30,7 +30,7 @@ public interface FeedPanelView extends PageView {
 
   void showLoading2();
 
-  void hideLoading2();
+  void showShielded();
 
   /**
    * Takes a flag for both states, unlike the paired show/hide methods.
@@ -108,17 +108,17 @@ public interface FeedPanelView extends PageView {
 
   void showDialog(String commentReplied, String feedCommentReplySuccess);
 
-  void dismissDialog();
+  void showFeedDeleted();
 
   void showAvatar(String accountPhoto);
 
   void showTime(String text);
 
-  void onBackPressed2();
+  void showMadePrivate();
 
-  void showShare();
+  void showMadePublic();
 
   void showKeyboard();
 
-  void hideKeyboard();
+  void showFeedReported();
 }
