@@ -107,9 +107,9 @@ public class FeedCommentPresenter extends BasePresenter {
         dispatchFeedEvent(22);
     }
 
-    private void onCommentDeleteCompleted() {
+    private void onCommentReported() {
         if (view != null) {
-            view.showLoading2();
+            view.showCommentReported();
         }
     }
 
@@ -120,7 +120,7 @@ public class FeedCommentPresenter extends BasePresenter {
             // already removed in deleteTopComment.
             feed.setCommentTotal(feed.getCommentTotal() - 1);
             view.showLikeCount(feed.getCommentTotal());
-            view.showEmptyView();
+            view.showCommentDeleted();
             dispatchFeedEvent(598);
         }
     }
@@ -128,7 +128,7 @@ public class FeedCommentPresenter extends BasePresenter {
     private void onChildCommentDeleted() {
         if (view != null) {
             resetReplyMode();
-            view.hideEmptyView();
+            view.showReplyDeleted();
         }
     }
 
@@ -152,7 +152,7 @@ public class FeedCommentPresenter extends BasePresenter {
             feed.setCommentTotal(feed.getCommentTotal() + 1);
             view.showCommentMenu(model);
             view.showLikeCount(feed.getCommentTotal());
-            view.hideNetworkError();
+            view.showCommentPosted();
             dispatchFeedEvent(296);
         }
     }
@@ -221,7 +221,7 @@ public class FeedCommentPresenter extends BasePresenter {
                         list.add(0, model1);
                         comments.get(index).setChildCommentModels(list);
                     }
-                    view.scrollToTop();
+                    view.showReplyPosted();
                     view.updateCommentLikes(model1, index);
                     return;
                 }
@@ -356,7 +356,7 @@ public class FeedCommentPresenter extends BasePresenter {
         refreshFeed(model);
     }
 
-    private void onCommentDeleteFailure(ErrorSource error) {
+    private void onReportCommentFailure(ErrorSource error) {
         showFailure(error);
     }
 
@@ -630,7 +630,7 @@ public class FeedCommentPresenter extends BasePresenter {
                 submitComment(content);
             }
         } else {
-            view.showNetworkError();
+            view.showCommentIllegal();
         }
     }
 
@@ -663,9 +663,9 @@ public class FeedCommentPresenter extends BasePresenter {
         Navigator.toFeedCommentDetail(view.getContext2(), feed, model);
     }
 
-    void deleteComment(CommentModel model, int position) {
+    void reportComment(CommentModel model, int position) {
         CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
-        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ReportCommentSubscriber()));
     }
 
     void deleteReply(CommentModel model, CommentModel reply) {
@@ -692,7 +692,7 @@ public class FeedCommentPresenter extends BasePresenter {
         if (view != null) {
             // An empty page leaves comments unchanged.
             if (list.isEmpty()) {
-                view.clearList();
+                view.showNoMoreComments();
             } else {
                 view.showContent();
                 List<CommentModel> list1 = commentMapper.transform(list);
@@ -760,9 +760,9 @@ public class FeedCommentPresenter extends BasePresenter {
         playVideo(false);
     }
 
-    void deleteCommentRemote(CommentModel model) {
+    void reportReply(CommentModel model) {
         CommentParam commentParam = new CommentParam().setAccountId(currentAccount.getAccountId()).setCommentId(model.getId());
-        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentDeleteSubscriber()));
+        subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ReportCommentSubscriber()));
     }
 
     public void showFeedOptions() {
@@ -811,16 +811,16 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    private final class CommentDeleteSubscriber extends DefaultSubscriber<Section> {
+    private final class ReportCommentSubscriber extends DefaultSubscriber<Section> {
 
         @Override
         public void onCompleted() {
-            onCommentDeleteCompleted();
+            onCommentReported();
         }
 
         @Override
         public void onError(Throwable throwable) {
-            onCommentDeleteFailure(new ErrorWrapper((Exception) throwable));
+            onReportCommentFailure(new ErrorWrapper((Exception) throwable));
         }
     }
 

@@ -132,7 +132,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showLoading2() {
+    public void showCommentReported() {
         showMessage2(getString(R.string.report_comment_success));
     }
 
@@ -142,12 +142,12 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showEmptyView() {
+    public void showCommentDeleted() {
         showMessage2(getString(R.string.delete_comment_success));
     }
 
     @Override
-    public void hideEmptyView() {
+    public void showReplyDeleted() {
         showMessage2(getString(R.string.delete_comment_success));
     }
 
@@ -160,17 +160,17 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showNetworkError() {
+    public void showCommentIllegal() {
         showMessage2(getString(R.string.comment_illegal));
     }
 
     @Override
-    public void hideNetworkError() {
+    public void showCommentPosted() {
         showMessage2(getString(R.string.comment_feed_success));
     }
 
     @Override
-    public void scrollToTop() {
+    public void showReplyPosted() {
         showMessage2(getString(R.string.comment_reply_success));
     }
 
@@ -580,7 +580,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Above calls deleteCommentRemote on the parent comment. Middle deletes the reply.
+     * Above reports the reply. Middle deletes it.
      */
     @Override
     public void insertReply(final CommentModel reply, final CommentModel comment, final int groupPosition, int childPosition) {
@@ -593,7 +593,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
                             case R.id.action_above:
-                                presenter().deleteCommentRemote(comment);
+                                presenter().reportReply(comment);
                                 break;
                             case R.id.action_middle:
                                 presenter().deleteReply(reply, comment);
@@ -607,7 +607,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Single-action menu: the above button calls deleteCommentRemote on the parent comment.
+     * Single-action menu: the above button reports the reply.
      */
     @Override
     public void updateReplyState(CommentModel reply, final CommentModel comment, int groupPosition, int childPosition) {
@@ -618,7 +618,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
-                            presenter().deleteCommentRemote(comment);
+                            presenter().reportReply(comment);
                         }
                         return true;
                     }
@@ -666,7 +666,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Above calls deleteComment with the group position. Middle calls deleteTopComment.
+     * Above reports the comment. Middle deletes it.
      */
     @Override
     public void showCommentCount(final CommentModel reply, final int groupPosition) {
@@ -679,7 +679,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
                             case R.id.action_above:
-                                presenter().deleteComment(reply, groupPosition);
+                                presenter().reportComment(reply, groupPosition);
                                 break;
                             case R.id.action_middle:
                                 presenter().deleteTopComment(reply);
@@ -698,7 +698,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Single-action menu: the above button calls deleteComment with the group position.
+     * Single-action menu: the above button reports the comment.
      */
     @Override
     public void showReplyList(final CommentModel reply, final int groupPosition) {
@@ -709,7 +709,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
-                            presenter().deleteComment(reply, groupPosition);
+                            presenter().reportComment(reply, groupPosition);
                         }
                         return true;
                     }
@@ -845,7 +845,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void clearList() {
+    public void showNoMoreComments() {
         showMessage2(getString(R.string.no_more_comment));
     }
 

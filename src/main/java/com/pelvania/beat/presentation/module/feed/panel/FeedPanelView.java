@@ -26,9 +26,9 @@ public interface FeedPanelView extends PageView {
 
   void showComments(List<CommentModel> comments);
 
-  void clearList();
+  void showNoMoreComments();
 
-  void showLoading2();
+  void showCommentReported();
 
   void showShielded();
 
@@ -39,19 +39,19 @@ public interface FeedPanelView extends PageView {
 
   void showMessage(String error);
 
-  void showNetworkError();
+  void showCommentIllegal();
 
-  void hideNetworkError();
+  void showCommentPosted();
 
-  void showEmptyView();
+  void showCommentDeleted();
 
-  void hideEmptyView();
+  void showReplyDeleted();
 
   void finishView();
 
   void showToast(String message);
 
-  void scrollToTop();
+  void showReplyPosted();
 
   void enableRefresh();
 

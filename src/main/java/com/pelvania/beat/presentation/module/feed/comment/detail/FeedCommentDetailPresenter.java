@@ -84,9 +84,9 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
     @Override
     protected void appendComments(List<Section> comments) {
         if (view != null) {
-            // An empty page only calls clearList and leaves the stored children unchanged.
+            // An empty page only calls showNoMoreComments and leaves the stored children unchanged.
             if (comments.isEmpty()) {
-                view.clearList();
+                view.showNoMoreComments();
             } else {
                 view.showContent();
                 List<CommentModel> commentModels = this.commentMapper.transform(comments);
