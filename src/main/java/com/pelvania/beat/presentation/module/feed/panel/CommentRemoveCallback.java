@@ -8,7 +8,7 @@ import com.pelvania.beat.presentation.model.CommentModel;
 
 public interface CommentRemoveCallback {
     /**
-     * Gets only the model, with no group position, unlike removeComment on the view.
+     * Gets only the model, with no group position, unlike the menus on the view.
      */
     void onCommentDismissed(CommentModel commentModel);
 }

@@ -150,7 +150,7 @@ public class FeedCommentPresenter extends BasePresenter {
             // the event is broadcast.
             comments.add(0, model);
             feed.setCommentTotal(feed.getCommentTotal() + 1);
-            view.showCommentMenu(model);
+            view.showNewComment(model);
             view.showLikeCount(feed.getCommentTotal());
             view.showCommentPosted();
             dispatchFeedEvent(296);
@@ -222,7 +222,7 @@ public class FeedCommentPresenter extends BasePresenter {
                         comments.get(index).setChildCommentModels(list);
                     }
                     view.showReplyPosted();
-                    view.updateCommentLikes(model1, index);
+                    view.showNewReply(model1, index);
                     return;
                 }
             }
@@ -577,11 +577,11 @@ public class FeedCommentPresenter extends BasePresenter {
         // Checks run in order: the comment's own author first, then the feed owner, then everyone
         // else.
         if (AccountUtils.isSameAccount(model.getRespondAccount(), currentAccount)) {
-            view.removeComment(model, position);
+            view.showDeleteCommentMenu(model, position);
         } else if (AccountUtils.isSameAccount(feedOwner, currentAccount)) {
-            view.showCommentCount(model, position);
+            view.showReportOrDeleteCommentMenu(model, position);
         } else {
-            view.showReplyList(model, position);
+            view.showReportCommentMenu(model, position);
         }
     }
 
@@ -595,11 +595,11 @@ public class FeedCommentPresenter extends BasePresenter {
     void showReplyActions(CommentModel model, CommentModel reply, int index, int replyIndex) {
         // This uses the same three tiers as showCommentActions, judged by the reply's author.
         if (AccountUtils.isSameAccount(reply.getRespondAccount(), currentAccount)) {
-            view.replaceComment(model, reply, index, replyIndex);
+            view.showDeleteReplyMenu(model, reply, index, replyIndex);
         } else if (AccountUtils.isSameAccount(feedOwner, currentAccount)) {
-            view.insertReply(model, reply, index, replyIndex);
+            view.showReportOrDeleteReplyMenu(model, reply, index, replyIndex);
         } else {
-            view.updateReplyState(model, reply, index, replyIndex);
+            view.showReportReplyMenu(model, reply, index, replyIndex);
         }
     }
 
@@ -674,7 +674,7 @@ public class FeedCommentPresenter extends BasePresenter {
         int index = comments.indexOf(model);
         int replyIndex = comments.get(index).getChildCommentModels().indexOf(reply);
         comments.get(index).getChildCommentModels().remove(reply);
-        view.markReplyRead(model, reply, index, replyIndex);
+        view.removeReply(model, reply, index, replyIndex);
         CommentParam commentParam = new CommentParam().setAccountId(reply.getRespondAccount().getAccountId()).setCommentId(reply.getId());
         subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentDeleteSubscriber()));
     }
@@ -746,7 +746,7 @@ public class FeedCommentPresenter extends BasePresenter {
         // model is not in comments. The list changes before the server answers.
         int index = comments.indexOf(model);
         comments.remove(model);
-        view.updateCommentStatus(model, index);
+        view.removeTopComment(model, index);
         CommentParam commentParam = new CommentParam().setAccountId(model.getRespondAccount().getAccountId()).setCommentId(model.getId());
         subscriptions.add(commentRepository.deleteComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new TopCommentDeleteSubscriber()));
     }
@@ -957,19 +957,19 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    void showFeedDetails() {
-        view.showFeed(feed);
+    void shareFeed() {
+        view.showShareDialog(feed);
     }
 
-    void showOwnerActions() {
+    void showFeedActions() {
         if (AccountUtils.isSameAccount(feed.getAccountModel(), currentAccount)) {
             if (feed.isSecret()) {
-                view.removeFeed(feed);
+                view.showPrivateFeedMenu(feed);
             } else {
-                view.updateFeed(feed);
+                view.showPublicFeedMenu(feed);
             }
         } else {
-            view.showFeedDetail(feed);
+            view.showOthersFeedMenu(feed);
         }
     }
 

@@ -179,7 +179,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     void onShareClicked() {
-        presenter().showFeedDetails();
+        presenter().shareFeed();
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Inserts count children starting at index from inside the given group.
      */
     @Override
-    public void updateCommentCount(int groupPosition, int from, int count) {
+    public void insertReplies(int groupPosition, int from, int count) {
         commentAdapter.insertChildren(groupPosition, from, count);
     }
 
@@ -244,7 +244,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showFeed(final FeedModel feed) {
+    public void showShareDialog(final FeedModel feed) {
         ShareDialog shareDialog = new ShareDialog(getActivity(), new ShareDataSet(feed));
         shareDialog.setCallback(this);
         shareDialog.showDialog();
@@ -359,7 +359,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * reportFeed. Any other view id does nothing.
      */
     @Override
-    public void showFeedDetail(final FeedModel model) {
+    public void showOthersFeedMenu(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(2)
                 .setAboveAction(getString(R.string.action_feed_shield))
@@ -445,8 +445,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * hint.
      */
     @Override
-    public void updateCommentLikes(CommentModel comment, int groupPosition) {
-        commentAdapter.insertChild(comment, groupPosition);
+    public void showNewReply(CommentModel reply, int groupPosition) {
+        commentAdapter.insertChild(reply, groupPosition);
         resetCommentInput();
     }
 
@@ -454,7 +454,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Single-action menu: the above button deletes the reply from the given comment.
      */
     @Override
-    public void replaceComment(final CommentModel comment, final CommentModel sibling, int groupPosition, final int childPosition) {
+    public void showDeleteReplyMenu(final CommentModel comment, final CommentModel reply, int groupPosition, final int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_delete))
@@ -462,7 +462,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
-                            presenter().deleteReply(comment, sibling);
+                            presenter().deleteReply(comment, reply);
                         }
                         return true;
                     }
@@ -475,7 +475,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Owner menu (type 3). Above makes the feed private, below goes to deleteFeed.
      */
     @Override
-    public void updateFeed(final FeedModel model) {
+    public void showPublicFeedMenu(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(3)
                 .setAboveAction(getString(R.string.action_feed_private))
@@ -553,7 +553,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Single-action menu: the above button deletes the top-level comment.
      */
     @Override
-    public void removeComment(final CommentModel comment, final int groupPosition) {
+    public void showDeleteCommentMenu(final CommentModel comment, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_delete))
@@ -574,7 +574,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Adds the new top-level comment, then resets the input.
      */
     @Override
-    public void showCommentMenu(CommentModel comment) {
+    public void showNewComment(CommentModel comment) {
         commentAdapter.addTopComment(comment);
         resetCommentInput();
     }
@@ -583,7 +583,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Above reports the reply. Middle deletes it.
      */
     @Override
-    public void insertReply(final CommentModel reply, final CommentModel comment, final int groupPosition, int childPosition) {
+    public void showReportOrDeleteReplyMenu(final CommentModel comment, final CommentModel reply, final int groupPosition, int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_report))
@@ -593,10 +593,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
                             case R.id.action_above:
-                                presenter().reportReply(comment);
+                                presenter().reportReply(reply);
                                 break;
                             case R.id.action_middle:
-                                presenter().deleteReply(reply, comment);
+                                presenter().deleteReply(comment, reply);
                                 break;
                         }
                         return true;
@@ -610,7 +610,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Single-action menu: the above button reports the reply.
      */
     @Override
-    public void updateReplyState(CommentModel reply, final CommentModel comment, int groupPosition, int childPosition) {
+    public void showReportReplyMenu(CommentModel comment, final CommentModel reply, int groupPosition, int childPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_report))
@@ -618,7 +618,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
-                            presenter().reportReply(comment);
+                            presenter().reportReply(reply);
                         }
                         return true;
                     }
@@ -639,10 +639,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Above makes the feed public. Below goes to deleteFeed, as in updateFeed.
+     * Above makes the feed public. Below goes to deleteFeed, as in showPublicFeedMenu.
      */
     @Override
-    public void removeFeed(final FeedModel model) {
+    public void showPrivateFeedMenu(final FeedModel model) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_feed_public))
@@ -669,7 +669,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * Above reports the comment. Middle deletes it.
      */
     @Override
-    public void showCommentCount(final CommentModel reply, final int groupPosition) {
+    public void showReportOrDeleteCommentMenu(final CommentModel comment, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_report))
@@ -679,10 +679,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     public boolean onAction(int i, View v, String tag) {
                         switch (v.getId()) {
                             case R.id.action_above:
-                                presenter().reportComment(reply, groupPosition);
+                                presenter().reportComment(comment, groupPosition);
                                 break;
                             case R.id.action_middle:
-                                presenter().deleteTopComment(reply);
+                                presenter().deleteTopComment(comment);
                                 break;
                         }
                         return true;
@@ -693,15 +693,15 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void markReplyRead(CommentModel reply, CommentModel comment, int groupPosition, int childPosition) {
-        commentAdapter.removeChild(reply, comment, groupPosition, childPosition);
+    public void removeReply(CommentModel comment, CommentModel reply, int groupPosition, int childPosition) {
+        commentAdapter.removeChild(comment, reply, groupPosition, childPosition);
     }
 
     /**
      * Single-action menu: the above button reports the comment.
      */
     @Override
-    public void showReplyList(final CommentModel reply, final int groupPosition) {
+    public void showReportCommentMenu(final CommentModel comment, final int groupPosition) {
         new ActionsDialogFragment.ActionsBuilder()
                 .setId(4)
                 .setAboveAction(getString(R.string.action_comment_report))
@@ -709,7 +709,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
                     @Override
                     public boolean onAction(int i, View v, String tag) {
                         if (v.getId() == R.id.action_above) {
-                            presenter().reportComment(reply, groupPosition);
+                            presenter().reportComment(comment, groupPosition);
                         }
                         return true;
                     }
@@ -741,7 +741,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void updateCommentStatus(CommentModel comment, int groupPosition) {
+    public void removeTopComment(CommentModel comment, int groupPosition) {
         commentAdapter.removeTopComment(comment, groupPosition);
     }
 
@@ -863,7 +863,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void onReload() {
-        presenter().showOwnerActions();
+        presenter().showFeedActions();
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface FeedPanelView extends PageView {
 
   void showUserName(String userName);
 
-  void showFeed(FeedModel feedModel);
+  void showShareDialog(FeedModel feedModel);
 
   void showUserInfo(String commentUserAccountId, String commentUserName);
 
@@ -61,46 +61,46 @@ public interface FeedPanelView extends PageView {
 
   void appendComments(List<CommentModel> comments);
 
-  void updateFeed(FeedModel feedModel);
+  void showPublicFeedMenu(FeedModel feedModel);
 
-  void markReplyRead(CommentModel commentModel, CommentModel replyModel, int groupPosition, int childPosition);
-
-  /**
-   * The reply is added under commentModel, at group groupPosition and child childPosition.
-   */
-  void insertReply(CommentModel commentModel, CommentModel replyModel, int groupPosition, int childPosition);
-
-  void showCommentMenu(CommentModel comment);
+  void removeReply(CommentModel commentModel, CommentModel replyModel, int groupPosition, int childPosition);
 
   /**
-   * Swaps comment for updated at the same group and child slot.
+   * Menu for a reply when the viewer owns the feed: report or delete.
    */
-  void replaceComment(CommentModel comment, CommentModel updated, int groupPosition, int childPosition);
+  void showReportOrDeleteReplyMenu(CommentModel commentModel, CommentModel replyModel, int groupPosition, int childPosition);
+
+  void showNewComment(CommentModel comment);
 
   /**
-   * Takes both a count and a total, so the view can show the two separately.
+   * Menu for the viewer's own reply: delete.
    */
-  void updateCommentCount(int groupPosition, int count, int total);
+  void showDeleteReplyMenu(CommentModel comment, CommentModel reply, int groupPosition, int childPosition);
 
-  void removeComment(CommentModel comment, int groupPosition);
+  /**
+   * Inserts count replies into the group, starting at child position from.
+   */
+  void insertReplies(int groupPosition, int from, int count);
 
-  void showFeedDetail(FeedModel feedModel);
+  void showDeleteCommentMenu(CommentModel comment, int groupPosition);
 
-  void showReplyList(CommentModel commentModel, int position);
+  void showOthersFeedMenu(FeedModel feedModel);
+
+  void showReportCommentMenu(CommentModel commentModel, int position);
 
   void navigateTo(String url);
 
-  void updateCommentStatus(CommentModel commentModel, int position);
+  void removeTopComment(CommentModel commentModel, int position);
 
-  void removeFeed(FeedModel feedModel);
+  void showPrivateFeedMenu(FeedModel feedModel);
 
-  void showCommentCount(CommentModel comment, int groupPosition);
+  void showReportOrDeleteCommentMenu(CommentModel comment, int groupPosition);
 
-  void updateReplyState(CommentModel comment, CommentModel commentChild, int position, int position1);
+  void showReportReplyMenu(CommentModel comment, CommentModel reply, int groupPosition, int childPosition);
 
   void openUrl(String remoteUrl);
 
-  void updateCommentLikes(CommentModel commentModel, int position);
+  void showNewReply(CommentModel replyModel, int groupPosition);
 
   void showLikeCount(int likedCount);
 

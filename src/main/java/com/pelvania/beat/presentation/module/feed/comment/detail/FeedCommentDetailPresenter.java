@@ -92,11 +92,11 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
                 List<CommentModel> commentModels = this.commentMapper.transform(comments);
                 // Assumes setComments has already put the root at index 0. The old size is the
                 // insert position: with 15 children and 15 new ones, the call is
-                // updateCommentCount(0, 15, 15).
+                // insertReplies(0, 15, 15).
                 List<CommentModel> list = this.comments.get(0).getChildCommentModels();
                 int size = list.size();
                 list.addAll(commentModels);
-                view.updateCommentCount(0, size, commentModels.size());
+                view.insertReplies(0, size, commentModels.size());
             }
         }
     }
