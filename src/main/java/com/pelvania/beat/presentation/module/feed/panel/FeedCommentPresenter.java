@@ -81,7 +81,7 @@ public class FeedCommentPresenter extends BasePresenter {
     private AccountModel currentAccount;
     private AccountModel feedOwner;
     private FeedModel feed;
-    protected boolean expanded = false;
+    protected boolean collapsed = false;
 
     @Inject
     public FeedCommentPresenter() {
@@ -239,10 +239,10 @@ public class FeedCommentPresenter extends BasePresenter {
     private void playVideo(boolean fromUser) {
         // Without a video URL nothing plays, whichever mode is set.
         if (feed != null && !TextUtils.isEmpty(feed.getVideoUrl())) {
-            if (expanded) {
-                playExpanded(fromUser);
+            if (collapsed) {
+                playSmall(fromUser);
             } else {
-                playInline(fromUser);
+                playLarge(fromUser);
             }
         }
     }
@@ -261,13 +261,13 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
     }
 
-    private void playInline(boolean fromUser) {
+    private void playLarge(boolean fromUser) {
         // Autoplay is skipped only when canAutoPlay is false and playback was not asked for by the
         // user. Passing fromUser true always takes the second branch.
         if (!connectivityChecker.canAutoPlay() && !fromUser) {
-            view.showUserInfo(feed.getVideoUrl(), feed.getThumbnailUrl());
+            view.showLargeVideoPaused(feed.getVideoUrl(), feed.getThumbnailUrl());
         } else {
-            view.showTitle(feed.getVideoUrl());
+            view.playLargeVideo(feed.getVideoUrl());
         }
     }
 
@@ -286,11 +286,11 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(commentRepository.addComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ChildCommentSubscriber()));
     }
 
-    private void playExpanded(boolean fromUser) {
+    private void playSmall(boolean fromUser) {
         if (!connectivityChecker.canAutoPlay() && !fromUser) {
-            view.showDialog(feed.getVideoUrl(), feed.getThumbnailUrl());
+            view.showSmallVideoPaused(feed.getVideoUrl(), feed.getThumbnailUrl());
         } else {
-            view.showContent(feed.getVideoUrl());
+            view.playSmallVideo(feed.getVideoUrl());
         }
     }
 
@@ -644,10 +644,10 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    void setExpanded(boolean expanded) {
+    void setCollapsed(boolean collapsed) {
         // This replays only on a real change, so setting the same value twice does nothing.
-        if (this.expanded != expanded) {
-            this.expanded = expanded;
+        if (this.collapsed != collapsed) {
+            this.collapsed = collapsed;
             playVideo(false);
         }
     }
@@ -756,7 +756,7 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(feedRepository.reportFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ReportFeedSubscriber()));
     }
 
-    public void reloadComments() {
+    public void resumeVideo() {
         playVideo(false);
     }
 
@@ -765,8 +765,8 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(commentRepository.reportComment(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new ReportCommentSubscriber()));
     }
 
-    public void showFeedOptions() {
-        view.showLoadMore();
+    public void stopVideo() {
+        view.stopVideos();
     }
 
     public void onPause() {

@@ -264,18 +264,18 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     /**
      * Switches playback display to the large container. When it is not already playing, it shows
-     * the thumbnail and pause button. If either player has started, showTitle stops the small one
+     * the thumbnail and pause button. If either player has started, playLargeVideo stops the small one
      * first. The pause button then replays through the presenter.
      */
     @Override
-    public void showUserInfo(String videoUrl, String photoUrl) {
+    public void showLargeVideoPaused(String videoUrl, String photoUrl) {
         largeVideoContainer.setVisibility(View.VISIBLE);
         smallVideoContainer.setVisibility(View.INVISIBLE);
         if (!largeVideoContainer.getVideoView().isPlaying()) {
             largeVideoContainer.getVideoThumbnail().setVisibility(View.VISIBLE);
             largeVideoContainer.getFeedPause().setVisibility(View.VISIBLE);
             if (smallVideoContainer.getVideoView().isStarted() || largeVideoContainer.getVideoView().isStarted()) {
-                showTitle(videoUrl);
+                playLargeVideo(videoUrl);
             }
             openUrl(photoUrl);
             largeVideoContainer.getFeedPause().setOnClickListener(new View.OnClickListener() {
@@ -388,17 +388,17 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Mirror of showUserInfo for the small container. showContent stops the large player when
+     * Mirror of showLargeVideoPaused for the small container. playSmallVideo stops the large player when
      * either one has started.
      */
     @Override
-    public void showDialog(String userInfor, String photoUrl) {
+    public void showSmallVideoPaused(String videoUrl, String photoUrl) {
         smallVideoContainer.setVisibility(View.VISIBLE);
         if (!smallVideoContainer.getVideoView().isPlaying()) {
             smallVideoContainer.getVideoThumbnail().setVisibility(View.VISIBLE);
             smallVideoContainer.getFeedPause().setVisibility(View.VISIBLE);
             if (largeVideoContainer.getVideoView().isStarted() || smallVideoContainer.getVideoView().isStarted()) {
-                showContent(userInfor);
+                playSmallVideo(videoUrl);
             }
             showAvatar(photoUrl);
             smallVideoContainer.getFeedPause().setOnClickListener(new View.OnClickListener() {
@@ -763,7 +763,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * thumbnail is loaded only when the large player is not playing.
      */
     @Override
-    public void showTitle(String videoUrl) {
+    public void playLargeVideo(String videoUrl) {
         smallVideoContainer.getVideoView().pause();
         smallVideoContainer.getVideoView().stopPlayback();
         smallVideoContainer.setVisibility(View.INVISIBLE);
@@ -792,10 +792,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Mirror of showTitle: stops the large player and shows the small container.
+     * Mirror of playLargeVideo: stops the large player and shows the small container.
      */
     @Override
-    public void showContent(String videoUrl) {
+    public void playSmallVideo(String videoUrl) {
         largeVideoContainer.getVideoView().pause();
         largeVideoContainer.getVideoView().stopPlayback();
         largeVideoContainer.setVisibility(View.INVISIBLE);
@@ -887,10 +887,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Stops both players, so neither keeps playing when the containers swap.
+     * Stops both players, so neither keeps playing while the screen is paused.
      */
     @Override
-    public void showLoadMore() {
+    public void stopVideos() {
         largeVideoContainer.getVideoView().stopPlayback();
         smallVideoContainer.getVideoView().stopPlayback();
     }
@@ -940,7 +940,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
         // Stored for canRefresh before the collapse check.
         scrollOffset = vericalOffset;
         // the app bar is fully collapsed when only the action layout is left visible
-        FeedFragment.this.presenter().setExpanded(
+        FeedFragment.this.presenter().setCollapsed(
                 this.appBarLayout.getHeight() - actionLayout.getHeight() == -vericalOffset);
     }
 
@@ -960,19 +960,19 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * The presenter hook runs after the framework pause. onResume reloads comments, and onStop
+     * The presenter hook runs after the framework pause. onResume plays the video again, and onStop
      * forwards onPause.
      */
     @Override
     public void onPause() {
         super.onPause();
-        presenter().showFeedOptions();
+        presenter().stopVideo();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter().reloadComments();
+        presenter().resumeVideo();
     }
 
     /**

@@ -12,15 +12,15 @@ import java.util.List;
  * the view itself displays.
  */
 public interface FeedPanelView extends PageView {
-  void showContent(String content);
+  void playSmallVideo(String videoUrl);
 
-  void showTitle(String title);
+  void playLargeVideo(String videoUrl);
 
   void showUserName(String userName);
 
   void showShareDialog(FeedModel feedModel);
 
-  void showUserInfo(String commentUserAccountId, String commentUserName);
+  void showLargeVideoPaused(String videoUrl, String thumbnailUrl);
 
   void showAccount(AccountModel accountModel);
 
@@ -57,7 +57,7 @@ public interface FeedPanelView extends PageView {
 
   void disableRefresh();
 
-  void showLoadMore();
+  void stopVideos();
 
   void appendComments(List<CommentModel> comments);
 
@@ -106,7 +106,7 @@ public interface FeedPanelView extends PageView {
 
   void showPageNumber(int page);
 
-  void showDialog(String commentReplied, String feedCommentReplySuccess);
+  void showSmallVideoPaused(String videoUrl, String thumbnailUrl);
 
   void showFeedDeleted();
 

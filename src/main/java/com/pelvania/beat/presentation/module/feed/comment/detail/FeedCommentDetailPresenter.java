@@ -105,11 +105,11 @@ class FeedCommentDetailPresenter extends FeedCommentPresenter {
      * This screen binds no video header, so resume has no video to replay and pause none to stop.
      */
     @Override
-    public void reloadComments() {
+    public void resumeVideo() {
     }
 
     @Override
-    public void showFeedOptions() {
+    public void stopVideo() {
     }
 
     @Override
