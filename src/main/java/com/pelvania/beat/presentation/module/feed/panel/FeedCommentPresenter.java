@@ -119,7 +119,7 @@ public class FeedCommentPresenter extends BasePresenter {
             // The local count only drops once the server confirms. The list entry itself was
             // already removed in deleteTopComment.
             feed.setCommentTotal(feed.getCommentTotal() - 1);
-            view.showLikeCount(feed.getCommentTotal());
+            view.showCommentCount(feed.getCommentTotal());
             view.showCommentDeleted();
             dispatchFeedEvent(598);
         }
@@ -151,7 +151,7 @@ public class FeedCommentPresenter extends BasePresenter {
             comments.add(0, model);
             feed.setCommentTotal(feed.getCommentTotal() + 1);
             view.showNewComment(model);
-            view.showLikeCount(feed.getCommentTotal());
+            view.showCommentCount(feed.getCommentTotal());
             view.showCommentPosted();
             dispatchFeedEvent(296);
         }
@@ -159,7 +159,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     private void showAccount(AccountModel model) {
         view.showUserName(model.getNickname());
-        view.showTime(model.getAvatarUrl());
+        view.showAvatar(model.getAvatarUrl());
     }
 
     private void onFeedEvent(FeedItemState itemState) {
@@ -319,25 +319,25 @@ public class FeedCommentPresenter extends BasePresenter {
 
     private void renderFeed(FeedModel model) {
         if (TextUtils.isEmpty(model.getTitle())) {
-            view.enableRefresh();
+            view.hideTitle();
         } else {
-            view.showMessage(model.getTitle());
+            view.showTitle(model.getTitle());
         }
         if (model.isSecret()) {
-            view.disableRefresh();
+            view.showLockIcon();
         } else {
-            view.showKeyboard();
+            view.hideLockIcon();
         }
         if (!TextUtils.isEmpty(model.getVideoUrl()) && !TextUtils.isEmpty(model.getThumbnailUrl())) {
-            view.openUrl(model.getThumbnailUrl());
-            view.showAvatar(model.getThumbnailUrl());
+            view.showLargeThumbnail(model.getThumbnailUrl());
+            view.showSmallThumbnail(model.getThumbnailUrl());
         }
         // playVideo reads the feed field, not the model passed in, so on event refreshes it plays
         // the bound feed.
         playVideo(false);
-        view.showLikeCount(model.getCommentTotal());
-        view.showPageNumber(model.getLikeTotal());
-        view.setRefreshing(model.isLike() ? true : false);
+        view.showCommentCount(model.getCommentTotal());
+        view.showLikeCount(model.getLikeTotal());
+        view.setLiked(model.isLike() ? true : false);
     }
 
     private void onPublicizeFailure(ErrorSource error) {
@@ -570,7 +570,7 @@ public class FeedCommentPresenter extends BasePresenter {
     protected void startReplyToComment(CommentModel comment) {
         replyMode = 1;
         replyTarget = comment;
-        view.showToast(replyTarget.getRespondAccount().getNickname());
+        view.showReplyInput(replyTarget.getRespondAccount().getNickname());
     }
 
     void showCommentActions(CommentModel model, int position) {
@@ -589,7 +589,7 @@ public class FeedCommentPresenter extends BasePresenter {
         replyMode = 2;
         replyTarget = comment;
         replyToReply = reply;
-        view.showToast(replyToReply.getRespondAccount().getNickname());
+        view.showReplyInput(replyToReply.getRespondAccount().getNickname());
     }
 
     void showReplyActions(CommentModel model, CommentModel reply, int index, int replyIndex) {
@@ -680,7 +680,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void makePrivate(FeedModel model) {
-        view.disableRefresh();
+        view.showLockIcon();
         // The local secret flag is set before the request. setIsSecret(1) is sent here and
         // setIsSecret(0) in makePublic.
         feed.setIsSecret(1);
@@ -710,11 +710,11 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void showReplyAuthor(CommentModel model) {
-        view.showAccount(model.getRespondAccount());
+        view.openAccount(model.getRespondAccount());
     }
 
     void makePublic(FeedModel model) {
-        view.showKeyboard();
+        view.hideLockIcon();
         feed.setIsSecret(0);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(model.getFeedId()).setIsSecret(0);
         subscriptions.add(feedRepository.updateFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new PublicizeSubscriber()));
@@ -726,7 +726,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void showCommentAuthor(CommentModel model) {
-        view.showAccount(model.getAccount());
+        view.openAccount(model.getAccount());
     }
 
     void deleteFeed(FeedModel model) {
@@ -931,14 +931,14 @@ public class FeedCommentPresenter extends BasePresenter {
         // This puts the next sendComment back to a top-level comment. replyTarget and replyToReply
         // keep their old values.
         replyMode = 0;
-        view.navigateTo(view.getContext2().getString(R.string.comment_hint));
+        view.showCommentHint(view.getContext2().getString(R.string.comment_hint));
     }
 
     public void startReply() {
         replyMode = 1;
         // replyTarget must already be set, for example by startReplyToComment. Otherwise this
         // reads from null.
-        view.navigateTo(view.getContext2().getString(R.string.reply) + replyTarget.getRespondAccount().getNickname() + view.getContext2().getString(R.string.reply_separate));
+        view.showCommentHint(view.getContext2().getString(R.string.reply) + replyTarget.getRespondAccount().getNickname() + view.getContext2().getString(R.string.reply_separate));
     }
 
     void replayVideo() {
@@ -952,7 +952,7 @@ public class FeedCommentPresenter extends BasePresenter {
     void likeFeed() {
         // This only acts when the feed is not yet liked, so a repeated call sends nothing.
         if (!feed.isLike()) {
-            view.setRefreshing(true);
+            view.setLiked(true);
             addLike();
         }
     }
@@ -978,7 +978,7 @@ public class FeedCommentPresenter extends BasePresenter {
         // LikeSubscriber only reports errors and never rolls these back.
         feed.setLikeTotal(feed.getLikeTotal() + 1);
         feed.setIsLike(1);
-        view.showPageNumber(feed.getLikeTotal());
+        view.showLikeCount(feed.getLikeTotal());
         dispatchFeedEvent(2);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
         subscriptions.add(feedRepository.likeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new LikeSubscriber()));
@@ -989,7 +989,7 @@ public class FeedCommentPresenter extends BasePresenter {
         // UnlikeSubscriber only reports errors.
         feed.setLikeTotal(feed.getLikeTotal() - 1);
         feed.setIsLike(0);
-        view.showPageNumber(feed.getLikeTotal());
+        view.showLikeCount(feed.getLikeTotal());
         dispatchFeedEvent(4);
         FeedParam feedParam = new FeedParam().setAccountId(currentAccount.getAccountId()).setFeedId(feed.getFeedId());
         subscriptions.add(feedRepository.unlikeFeed(feedParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new UnlikeSubscriber()));

@@ -224,7 +224,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showAccount(AccountModel account) {
+    public void openAccount(AccountModel account) {
         Navigator.toAccountDetail(getActivity(), account);
     }
 
@@ -255,7 +255,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * cleared first.
      */
     @Override
-    public void showToast(String nickName) {
+    public void showReplyInput(String nickName) {
         KeyboardUtils.showKeyboard(vComment);
         vComment.requestFocus();
         vComment.setText("");
@@ -277,7 +277,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
             if (smallVideoContainer.getVideoView().isStarted() || largeVideoContainer.getVideoView().isStarted()) {
                 playLargeVideo(videoUrl);
             }
-            openUrl(photoUrl);
+            showLargeThumbnail(photoUrl);
             largeVideoContainer.getFeedPause().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -293,11 +293,11 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Drives the like checkbox, not the refresh indicator.
+     * Checks or unchecks the like box.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
-        likeCheckBox.setChecked(refreshing);
+    public void setLiked(boolean liked) {
+        likeCheckBox.setChecked(liked);
     }
 
     @Override
@@ -306,7 +306,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showLikeCount(int commentCount) {
+    public void showCommentCount(int commentCount) {
         commentCountView.setText(FeedKeys.toCountString(commentCount));
     }
 
@@ -400,7 +400,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
             if (largeVideoContainer.getVideoView().isStarted() || smallVideoContainer.getVideoView().isStarted()) {
                 playSmallVideo(videoUrl);
             }
-            showAvatar(photoUrl);
+            showSmallThumbnail(photoUrl);
             smallVideoContainer.getFeedPause().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -421,7 +421,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showPageNumber(int currentLikeCount) {
+    public void showLikeCount(int currentLikeCount) {
         likeCountView.setText(FeedKeys.toCountText(currentLikeCount));
     }
 
@@ -628,9 +628,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void navigateTo(String nickname) {
+    public void showCommentHint(String hint) {
         vComment.setText("");
-        vComment.setHint(nickname);
+        vComment.setHint(hint);
     }
 
     @Override
@@ -723,7 +723,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * lifecycle. The same flat colour serves as placeholder and error image.
      */
     @Override
-    public void openUrl(String photoUrl) {
+    public void showLargeThumbnail(String photoUrl) {
         Glide.with(getActivity().getApplication())
                 .load(photoUrl)
                 .error(new ColorDrawable(0xffeae9ea))
@@ -746,10 +746,10 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     /**
-     * Same loading as openUrl, but into the small container's thumbnail.
+     * Same loading as showLargeThumbnail, but into the small container's thumbnail.
      */
     @Override
-    public void showAvatar(String photoUrl) {
+    public void showSmallThumbnail(String photoUrl) {
         Glide.with(getActivity().getApplication())
                 .load(photoUrl)
                 .error(new ColorDrawable(0xffeae9ea))
@@ -817,7 +817,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showTitle(String message) {
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(message);
     }
@@ -832,9 +832,9 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      * ready, the default avatar placeholder is shown.
      */
     @Override
-    public void showTime(String acatarUrl) {
+    public void showAvatar(String avatarUrl) {
         Glide.with(getActivity().getApplication())
-                .load(acatarUrl)
+                .load(avatarUrl)
                 .placeholder(R.drawable.default_account_avatar)
                 .into(new SimpleTarget<GlideDrawable>() {
                     @Override
@@ -877,7 +877,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void showKeyboard() {
+    public void hideLockIcon() {
         largeVideoContainer.getFeedStatus().setVisibility(View.GONE);
     }
 
@@ -993,12 +993,12 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void enableRefresh() {
+    public void hideTitle() {
         titleView.setVisibility(View.GONE);
     }
 
     @Override
-    public void disableRefresh() {
+    public void showLockIcon() {
         largeVideoContainer.getFeedStatus().setVisibility(View.VISIBLE);
     }
 

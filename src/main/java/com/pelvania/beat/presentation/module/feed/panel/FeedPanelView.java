@@ -22,7 +22,7 @@ public interface FeedPanelView extends PageView {
 
   void showLargeVideoPaused(String videoUrl, String thumbnailUrl);
 
-  void showAccount(AccountModel accountModel);
+  void openAccount(AccountModel accountModel);
 
   void showComments(List<CommentModel> comments);
 
@@ -35,9 +35,9 @@ public interface FeedPanelView extends PageView {
   /**
    * Takes a flag for both states, unlike the paired show/hide methods.
    */
-  void setRefreshing(boolean refreshing);
+  void setLiked(boolean liked);
 
-  void showMessage(String error);
+  void showTitle(String title);
 
   void showCommentIllegal();
 
@@ -49,13 +49,13 @@ public interface FeedPanelView extends PageView {
 
   void finishView();
 
-  void showToast(String message);
+  void showReplyInput(String nickname);
 
   void showReplyPosted();
 
-  void enableRefresh();
+  void hideTitle();
 
-  void disableRefresh();
+  void showLockIcon();
 
   void stopVideos();
 
@@ -88,7 +88,7 @@ public interface FeedPanelView extends PageView {
 
   void showReportCommentMenu(CommentModel commentModel, int position);
 
-  void navigateTo(String url);
+  void showCommentHint(String hint);
 
   void removeTopComment(CommentModel commentModel, int position);
 
@@ -98,27 +98,27 @@ public interface FeedPanelView extends PageView {
 
   void showReportReplyMenu(CommentModel comment, CommentModel reply, int groupPosition, int childPosition);
 
-  void openUrl(String remoteUrl);
+  void showLargeThumbnail(String thumbnailUrl);
 
   void showNewReply(CommentModel replyModel, int groupPosition);
 
-  void showLikeCount(int likedCount);
+  void showCommentCount(int commentCount);
 
-  void showPageNumber(int page);
+  void showLikeCount(int likeCount);
 
   void showSmallVideoPaused(String videoUrl, String thumbnailUrl);
 
   void showFeedDeleted();
 
-  void showAvatar(String accountPhoto);
+  void showSmallThumbnail(String thumbnailUrl);
 
-  void showTime(String text);
+  void showAvatar(String avatarUrl);
 
   void showMadePrivate();
 
   void showMadePublic();
 
-  void showKeyboard();
+  void hideLockIcon();
 
   void showFeedReported();
 }
