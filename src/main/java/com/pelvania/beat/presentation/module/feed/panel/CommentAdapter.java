@@ -36,9 +36,9 @@ import java.util.List;
 public class CommentAdapter extends AbstractExpandableAdapter {
 
     //子评论中回复者昵称的点击监听
-    private CommentLikeListener accountListener;
+    private CommentLikeListener authorListener;
     //子评论中被回复者昵称的点击监听
-    private CommentRemoveCallback replyListener;
+    private CommentRemoveCallback addresseeListener;
 
     //父评论的点击、长按和头像点击
     private CommentOperations parentListener;
@@ -224,7 +224,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    parentListener.onCommentSelected(model);
+                    parentListener.onCommentAvatarClicked(model);
 
                 }
 
@@ -238,7 +238,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    parentListener.onCommentReplyClicked(model, groupPosition);
+                    parentListener.onCommentClicked(model, groupPosition);
 
                 }
 
@@ -295,7 +295,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
                 public void onClick(View v) {
 
-                    childListener.onCommentDeleted(parentModel);
+                    childListener.onMoreRepliesClicked(parentModel);
 
                 }
 
@@ -307,10 +307,10 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
             holder.vLoadMoreComment.setVisibility(View.GONE);
 
-            // replyToName is taken from getRespondAccount and writerName from getAccount. The text
-            // is laid out as replyToName, reply, writerName, separate, content.
-            final String replyToName = model.getRespondAccount().getNickname();
-            final String writerName = model.getAccount().getNickname();
+            // authorName is taken from getRespondAccount and addresseeName from getAccount. The text
+            // is laid out as authorName, reply, addresseeName, separate, content.
+            final String authorName = model.getRespondAccount().getNickname();
+            final String addresseeName = model.getAccount().getNickname();
 
             final String contentGet = model.getContent();
 
@@ -320,55 +320,55 @@ public class CommentAdapter extends AbstractExpandableAdapter {
             // With names of 3 and 2 chars, a 2-char reply and a 1-char separator, the ranges are:
             // first name [0,3), reply [3,5), second name [5,7), separator [7,8), content from 8.
             final SpannableString spannableString = new SpannableString(
-                    (replyToName + reply + writerName + separate + contentGet)
+                    (authorName + reply + addresseeName + separate + contentGet)
             );
 
             // Every size span is 14 with dip=true, so 14dp. The separator range gets no size span.
-            spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, replyToName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, authorName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new AbsoluteSizeSpan(14, true), replyToName.length() + reply.length(),
-                    replyToName.length() + writerName.length() + reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AbsoluteSizeSpan(14, true), authorName.length() + reply.length(),
+                    authorName.length() + addresseeName.length() + reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new AbsoluteSizeSpan(14, true), replyToName.length(), replyToName.length() + reply.length(),
+            spannableString.setSpan(new AbsoluteSizeSpan(14, true), authorName.length(), authorName.length() + reply.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new AbsoluteSizeSpan(14, true), replyToName.length() + reply.length() +
-                            writerName.length() + separate.length(),
-                    replyToName.length() + reply.length() + writerName.length() + separate.length() + contentGet.length(),
+            spannableString.setSpan(new AbsoluteSizeSpan(14, true), authorName.length() + reply.length() +
+                            addresseeName.length() + separate.length(),
+                    authorName.length() + reply.length() + addresseeName.length() + separate.length() + contentGet.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // Only the two names are clickable. The spans hold positions, not models, and look the
             // child up in the tree when clicked.
-            spannableString.setSpan(new AccountSpan(groupPosition, childPosition), 0, replyToName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AuthorSpan(groupPosition, childPosition), 0, authorName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new ReplySpan(groupPosition, childPosition), replyToName.length() + reply.length(),
-                    replyToName.length() + writerName.length() + reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new AddresseeSpan(groupPosition, childPosition), authorName.length() + reply.length(),
+                    authorName.length() + addresseeName.length() + reply.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ForegroundColorSpan(
                             holder.itemView.getResources().getColor(R.color.child_commentator_nickname_text_color)),
                     0,
-                    replyToName.length(),
+                    authorName.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ForegroundColorSpan(
                             holder.itemView.getResources().getColor(R.color.child_commentator_nickname_text_color)
                     ),
-                    replyToName.length() + reply.length(),
-                    replyToName.length() + writerName.length() + reply.length(),
+                    authorName.length() + reply.length(),
+                    authorName.length() + addresseeName.length() + reply.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ForegroundColorSpan(
                             holder.itemView.getResources().getColor(R.color.comment_reply_text_color)
                     ),
-                    replyToName.length(),
-                    replyToName.length() + reply.length(),
+                    authorName.length(),
+                    authorName.length() + reply.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             spannableString.setSpan(new ForegroundColorSpan(
                             holder.itemView.getResources().getColor(R.color.comment_content_text_color)
                     ),
-                    replyToName.length() + reply.length() + writerName.length() + separate.length(),
-                    replyToName.length() + reply.length() + writerName.length() + separate.length() + contentGet.length(),
+                    authorName.length() + reply.length() + addresseeName.length() + separate.length(),
+                    authorName.length() + reply.length() + addresseeName.length() + separate.length() + contentGet.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // This is replaced right after setText, so ClickableSpanMovementMethod is the method
@@ -394,7 +394,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
                 public void onClick(View v) {
 
                     // childPosition is captured at bind time, like groupPosition.
-                    childListener.onCommentReplied(parentModel, model, groupPosition, childPosition);
+                    childListener.onReplyClicked(parentModel, model, groupPosition, childPosition);
 
                 }
 
@@ -405,7 +405,7 @@ public class CommentAdapter extends AbstractExpandableAdapter {
                 @Override
                 public boolean onLongClick(View v) {
 
-                    childListener.onCommentUpdated(parentModel, model, groupPosition, childPosition);
+                    childListener.onReplyLongClicked(parentModel, model, groupPosition, childPosition);
 
                     return true;
 
@@ -425,9 +425,9 @@ public class CommentAdapter extends AbstractExpandableAdapter {
     }
 
     //回复者昵称的点击监听器
-    void setAccountListener(CommentLikeListener listener) {
+    void setAuthorListener(CommentLikeListener listener) {
 
-        this.accountListener = listener;
+        this.authorListener = listener;
 
     }
 
@@ -439,9 +439,9 @@ public class CommentAdapter extends AbstractExpandableAdapter {
     }
 
     //被回复者昵称的点击监听器
-    void setReplyListener(CommentRemoveCallback listener) {
+    void setAddresseeListener(CommentRemoveCallback listener) {
 
-        this.replyListener = listener;
+        this.addresseeListener = listener;
 
     }
 
@@ -507,14 +507,14 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
     /**
      * Covers the second name in a child row. It passes the child model to
-     * replyListener.onCommentDismissed, and does nothing while that listener is null.
+     * addresseeListener.onAddresseeNameClicked, and does nothing while that listener is null.
      */
-    private final class ReplySpan extends ClickableSpan {
+    private final class AddresseeSpan extends ClickableSpan {
 
         private final int groupPosition;
         private final int childPosition;
 
-        ReplySpan(int groupPosition, int childPosition) {
+        AddresseeSpan(int groupPosition, int childPosition) {
 
             this.groupPosition = groupPosition;
             this.childPosition = childPosition;
@@ -525,11 +525,11 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
         public void onClick(View v) {
 
-            if (replyListener != null) {
+            if (addresseeListener != null) {
 
                 final CommentModel model = (CommentModel) commentTree.getChild(groupPosition, childPosition).getValue();
 
-                replyListener.onCommentDismissed(model);
+                addresseeListener.onAddresseeNameClicked(model);
 
             }
 
@@ -552,14 +552,14 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
     /**
      * Covers the first name in a child row. It passes the child model to
-     * accountListener.onCommentLiked, and does nothing while that listener is null.
+     * authorListener.onAuthorNameClicked, and does nothing while that listener is null.
      */
-    private final class AccountSpan extends ClickableSpan {
+    private final class AuthorSpan extends ClickableSpan {
 
         private final int groupPosition;
         private final int childPosition;
 
-        AccountSpan(int groupPosition, int childPosition) {
+        AuthorSpan(int groupPosition, int childPosition) {
 
             this.groupPosition = groupPosition;
             this.childPosition = childPosition;
@@ -570,11 +570,11 @@ public class CommentAdapter extends AbstractExpandableAdapter {
 
         public void onClick(View v) {
 
-            if (accountListener != null) {
+            if (authorListener != null) {
 
                 final CommentModel model = (CommentModel) commentTree.getChild(groupPosition, childPosition).getValue();
 
-                accountListener.onCommentLiked(model);
+                authorListener.onAuthorNameClicked(model);
 
             }
 

@@ -3,12 +3,12 @@ package com.pelvania.beat.presentation.module.feed.panel;
 import com.pelvania.beat.presentation.model.CommentModel;
 
 interface CommentOperations {
-    void onCommentSelected(CommentModel comment);
+    void onCommentAvatarClicked(CommentModel comment);
 
     /**
-     * commentId is passed separately from the comment.
+     * groupPosition is the comment's group position in the list.
      */
-    void onCommentReplyClicked(CommentModel comment, int commentId);
+    void onCommentClicked(CommentModel comment, int groupPosition);
 
     void onCommentLongPressed(CommentModel comment, int position);
 }

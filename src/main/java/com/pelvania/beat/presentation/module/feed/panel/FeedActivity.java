@@ -22,8 +22,8 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
 
     //feed 依赖的当前组件
     private FeedPanelComponent component;
-    //右上角图标点击时重新加载的对象，默认为 feed 界面
-    protected Refreshable presenter;
+    //右上角图标点击时显示动态操作菜单的对象，默认为 feed 界面
+    protected Refreshable moreActionsListener;
     //feed界面
     protected FeedFragment feedFragment;
     //点击输入框以外区域时通知的控制器
@@ -50,11 +50,11 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     @Override
     public void onRightIconClick() {
 
-        // presenter falls back to feedFragment on the first click and keeps that value afterwards.
-        if (presenter == null) {
-            presenter = feedFragment;
+        // moreActionsListener falls back to feedFragment on the first click and keeps that value afterwards.
+        if (moreActionsListener == null) {
+            moreActionsListener = feedFragment;
         }
-        presenter.onReload();
+        moreActionsListener.onMoreActionsClicked();
 
     }
 

@@ -659,7 +659,7 @@ public class FeedCommentPresenter extends BasePresenter {
         subscriptions.add(commentRepository.getComments(commentParam).subscribeOn(Schedulers.from(ioExecutor)).observeOn(mainScheduler.getScheduler()).subscribe(new CommentListSubscriber()));
     }
 
-    void openComment(CommentModel model) {
+    void openCommentDetail(CommentModel model) {
         Navigator.toFeedCommentDetail(view.getContext2(), feed, model);
     }
 
@@ -725,7 +725,7 @@ public class FeedCommentPresenter extends BasePresenter {
         return view;
     }
 
-    void showCommentAuthor(CommentModel model) {
+    void showReplyAddressee(CommentModel model) {
         view.openAccount(model.getAccount());
     }
 

@@ -229,18 +229,18 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onCommentSelected(CommentModel reply) {
-        Navigator.toAccountDetail(getActivity(), reply.getRespondAccount());
+    public void onCommentAvatarClicked(CommentModel comment) {
+        Navigator.toAccountDetail(getActivity(), comment.getRespondAccount());
     }
 
     @Override
-    public void onCommentReplyClicked(CommentModel comment, int groupPosition) {
+    public void onCommentClicked(CommentModel comment, int groupPosition) {
         presenter().showCommentActions(comment, groupPosition);
     }
 
     @Override
-    public void onCommentReplied(CommentModel reply, CommentModel comment, int groupPosition, int childPosition) {
-        presenter().startReplyToReply(reply, comment);
+    public void onReplyClicked(CommentModel comment, CommentModel reply, int groupPosition, int childPosition) {
+        presenter().startReplyToReply(comment, reply);
     }
 
     @Override
@@ -340,8 +340,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onCommentDeleted(CommentModel reply) {
-        presenter().openComment(reply);
+    public void onMoreRepliesClicked(CommentModel comment) {
+        presenter().openCommentDetail(comment);
     }
 
     @Override
@@ -350,8 +350,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onCommentUpdated(CommentModel reply, CommentModel sibling, int groupPosition, int childPosition) {
-        presenter().showReplyActions(reply, sibling, groupPosition, childPosition);
+    public void onReplyLongClicked(CommentModel comment, CommentModel reply, int groupPosition, int childPosition) {
+        presenter().showReplyActions(comment, reply, groupPosition, childPosition);
     }
 
     /**
@@ -436,8 +436,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onCommentLiked(CommentModel comment) {
-        presenter().showReplyAuthor(comment);
+    public void onAuthorNameClicked(CommentModel reply) {
+        presenter().showReplyAuthor(reply);
     }
 
     /**
@@ -533,8 +533,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
         vPtrView.getRecyclerView().setHasFixedSize(false);
         commentAdapter.setParentListener(this);
         commentAdapter.setChildListener(this);
-        commentAdapter.setAccountListener(this);
-        commentAdapter.setReplyListener(this);
+        commentAdapter.setAuthorListener(this);
+        commentAdapter.setAddresseeListener(this);
         // Attaches only after setRecyclerView has handed vCommentList to vPtrView and the wrapped
         // adapter exists.
         expandableItemManager.attachRecyclerView(vPtrView.getRecyclerView());
@@ -545,8 +545,8 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     protected abstract FeedCommentPresenter presenter();
 
     @Override
-    public void onCommentDismissed(CommentModel comment) {
-        presenter().showCommentAuthor(comment);
+    public void onAddresseeNameClicked(CommentModel reply) {
+        presenter().showReplyAddressee(reply);
     }
 
     /**
@@ -862,7 +862,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public void onReload() {
+    public void onMoreActionsClicked() {
         presenter().showFeedActions();
     }
 

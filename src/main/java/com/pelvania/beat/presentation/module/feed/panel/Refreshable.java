@@ -4,5 +4,5 @@ interface Refreshable {
     /**
      * Package-private, so only types in this panel package can implement it.
      */
-    void onReload();
+    void onMoreActionsClicked();
 }

@@ -63,7 +63,7 @@ public final class FeedCommentDetailFragment extends FeedFragment {
     }
 
     @Override
-    public void onCommentReplyClicked(CommentModel commentModel, int position) {
+    public void onCommentClicked(CommentModel commentModel, int position) {
 
     }
 
