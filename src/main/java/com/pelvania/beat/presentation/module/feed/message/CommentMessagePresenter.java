@@ -36,19 +36,19 @@ public final class CommentMessagePresenter extends FeedCommentPresenter {
     @Override
     public void initSubscriptions() {
         super.initSubscriptions();
-        loadFeedDetail();
+        startReplyFromMessage();
     }
 
     // Starts a reply to the comment, or to the reply under a root comment, that the message refers to.
-    private void loadFeedDetail() {
+    private void startReplyFromMessage() {
         // message is only set by restoreState. Without it, no reply starts.
         if (message == null) return;
         // An empty root id means the message points at a top-level comment; otherwise it points at
         // a reply under that root.
         if (TextUtils.isEmpty(message.getRootCommentId())) {
-            onCommentListLoaded();
+            startReplyToMessageComment();
         } else {
-            onCommentPageLoaded();
+            startReplyToMessageReply();
         }
     }
 
@@ -56,7 +56,7 @@ public final class CommentMessagePresenter extends FeedCommentPresenter {
      * Builds a stub comment holding only the message's comment id and account, which is enough to
      * start a reply.
      */
-    private void onCommentListLoaded() {
+    private void startReplyToMessageComment() {
         final CommentModel comment = new CommentModel();
         comment.setRespondAccount(message.getAccount());
         comment.setId(message.getCommentId());
@@ -68,7 +68,7 @@ public final class CommentMessagePresenter extends FeedCommentPresenter {
      * The root comment becomes the reply target. The second stub takes its id from getCommentId and
      * its account from the message.
      */
-    private void onCommentPageLoaded() {
+    private void startReplyToMessageReply() {
         final CommentModel replyToComment = new CommentModel();
         final CommentModel comment = new CommentModel();
         replyToComment.setId(message.getRootCommentId());
