@@ -65,8 +65,8 @@ public final class FeedCommentPresenterMembersInjector implements MembersInjecto
 
   /**
    * Fields pair with helpers by position and provided type, not by field name. For example,
-   * feedRepositoryProvider supplies CommentRepository and goes to injectFeedRepository, while
-   * accountRepositoryProvider supplies FeedRepository and goes to injectAccountRepository.
+   * feedRepositoryProvider supplies CommentRepository and goes to injectCommentRepository, while
+   * accountRepositoryProvider supplies FeedRepository and goes to injectFeedRepository.
    * Changing the order of the constructor parameters without changing these calls would hand a
    * dependency to the wrong helper.
    */
@@ -74,16 +74,16 @@ public final class FeedCommentPresenterMembersInjector implements MembersInjecto
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    FeedPanelMembersInjector.injectFeedRepository(instance, feedRepositoryProvider);
+    FeedPanelMembersInjector.injectCommentRepository(instance, feedRepositoryProvider);
     FeedPanelMembersInjector.injectCommentMapper(instance, commentMapperProvider);
-    FeedPanelMembersInjector.injectCommentRepository(instance, commentRepositoryProvider);
+    FeedPanelMembersInjector.injectAccountRepository(instance, commentRepositoryProvider);
     FeedPanelMembersInjector.injectAccountMapper(instance, accountMapperProvider);
-    FeedPanelMembersInjector.injectAccountRepository(instance, accountRepositoryProvider);
+    FeedPanelMembersInjector.injectFeedRepository(instance, accountRepositoryProvider);
     FeedPanelMembersInjector.injectFeedMapper(instance, feedMapperProvider);
-    FeedPanelMembersInjector.injectFeedUseCase(instance, feedUseCaseProvider);
-    FeedPanelMembersInjector.injectCommentUseCase(instance, commentUseCaseProvider);
-    FeedPanelMembersInjector.injectDataStore(instance, dataStoreProvider);
-    FeedPanelMembersInjector.injectNavigator(instance, feedModuleProvider);
+    FeedPanelMembersInjector.injectIoExecutor(instance, feedUseCaseProvider);
+    FeedPanelMembersInjector.injectMainScheduler(instance, commentUseCaseProvider);
+    FeedPanelMembersInjector.injectEventBus(instance, dataStoreProvider);
+    FeedPanelMembersInjector.injectFeedSettings(instance, feedModuleProvider);
   }
 
   @Override

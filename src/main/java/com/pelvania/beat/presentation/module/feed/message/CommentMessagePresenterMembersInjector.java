@@ -122,18 +122,18 @@ public final class CommentMessagePresenterMembersInjector implements MembersInje
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each helper is paired by the provider's type, not its name. For example,
-        // commentUseCaseProvider is a WorkExecutor and goes to injectFeedUseCase, and
-        // listenerProvider, a FeedSettings, goes to injectNavigator. Check the type when you
+        // commentUseCaseProvider is a WorkExecutor and goes to injectIoExecutor, and
+        // listenerProvider, a FeedSettings, goes to injectFeedSettings. Check the type when you
         // reorder or rename these calls.
-        FeedPanelMembersInjector.injectFeedRepository(instance, feedRepositoryProvider);
+        FeedPanelMembersInjector.injectCommentRepository(instance, feedRepositoryProvider);
         FeedPanelMembersInjector.injectCommentMapper(instance, commentModelMapperProvider);
-        FeedPanelMembersInjector.injectCommentRepository(instance, commentRepositoryProvider);
+        FeedPanelMembersInjector.injectAccountRepository(instance, commentRepositoryProvider);
         FeedPanelMembersInjector.injectAccountMapper(instance, accountModelMapperProvider);
-        FeedPanelMembersInjector.injectAccountRepository(instance, userRepositoryProvider);
+        FeedPanelMembersInjector.injectFeedRepository(instance, userRepositoryProvider);
         FeedPanelMembersInjector.injectFeedMapper(instance, feedModelMapperProvider);
-        FeedPanelMembersInjector.injectFeedUseCase(instance, commentUseCaseProvider);
-        FeedPanelMembersInjector.injectCommentUseCase(instance, feedUseCaseProvider);
-        FeedPanelMembersInjector.injectDataStore(instance, dataSourceProvider);
-        FeedPanelMembersInjector.injectNavigator(instance, listenerProvider);
+        FeedPanelMembersInjector.injectIoExecutor(instance, commentUseCaseProvider);
+        FeedPanelMembersInjector.injectMainScheduler(instance, feedUseCaseProvider);
+        FeedPanelMembersInjector.injectEventBus(instance, dataSourceProvider);
+        FeedPanelMembersInjector.injectFeedSettings(instance, listenerProvider);
     }
 }

@@ -49,23 +49,23 @@ public final class FeedPanelMembersInjector
     }
     // Fields are set one at a time in this order. If a get() throws, the earlier fields stay set
     // and the later ones stay unset.
-    injectFeedRepository(instance, feedRepositoryProvider);
+    injectCommentRepository(instance, feedRepositoryProvider);
     injectCommentMapper(instance, commentMapperProvider);
-    injectCommentRepository(instance, commentRepositoryProvider);
+    injectAccountRepository(instance, commentRepositoryProvider);
     injectAccountMapper(instance, accountMapperProvider);
-    injectAccountRepository(instance, accountRepositoryProvider);
+    injectFeedRepository(instance, accountRepositoryProvider);
     injectFeedMapper(instance, feedMapperProvider);
-    injectFeedUseCase(instance, feedUseCaseProvider);
-    injectCommentUseCase(instance, commentUseCaseProvider);
-    injectDataStore(instance, dataStoreProvider);
-    injectNavigator(instance, navigatorProvider);
+    injectIoExecutor(instance, feedUseCaseProvider);
+    injectMainScheduler(instance, commentUseCaseProvider);
+    injectEventBus(instance, dataStoreProvider);
+    injectFeedSettings(instance, navigatorProvider);
   }
 
   /**
    * Stores the CommentRepository in the presenter's commentRepository field. Each static method
    * can also be called alone to set one field.
    */
-  public static void injectFeedRepository(
+  public static void injectCommentRepository(
       FeedCommentPresenter instance,
       Provider<CommentRepository> feedRepositoryProvider) {
     instance.commentRepository = feedRepositoryProvider.get();
@@ -80,7 +80,7 @@ public final class FeedPanelMembersInjector
   /**
    * Stores the UserRepository in accountRepository.
    */
-  public static void injectCommentRepository(
+  public static void injectAccountRepository(
       FeedCommentPresenter instance,
       Provider<UserRepository> commentRepositoryProvider) {
     instance.accountRepository = commentRepositoryProvider.get();
@@ -95,7 +95,7 @@ public final class FeedPanelMembersInjector
   /**
    * Stores the FeedRepository in feedRepository.
    */
-  public static void injectAccountRepository(
+  public static void injectFeedRepository(
       FeedCommentPresenter instance,
       Provider<FeedRepository> accountRepositoryProvider) {
     instance.feedRepository = accountRepositoryProvider.get();
@@ -110,19 +110,19 @@ public final class FeedPanelMembersInjector
   /**
    * The WorkExecutor goes to ioExecutor, and the ObserveScheduler below goes to mainScheduler.
    */
-  public static void injectFeedUseCase(
+  public static void injectIoExecutor(
       FeedCommentPresenter instance,
       Provider<WorkExecutor> feedUseCaseProvider) {
     instance.ioExecutor = feedUseCaseProvider.get();
   }
 
-  public static void injectCommentUseCase(
+  public static void injectMainScheduler(
       FeedCommentPresenter instance,
       Provider<ObserveScheduler> commentUseCaseProvider) {
     instance.mainScheduler = commentUseCaseProvider.get();
   }
 
-  public static void injectDataStore(
+  public static void injectEventBus(
       FeedCommentPresenter instance,
       Provider<RxBus> dataStoreProvider) {
     instance.eventBus = dataStoreProvider.get();
@@ -131,7 +131,7 @@ public final class FeedPanelMembersInjector
   /**
    * The FeedSettings lands in connectivityChecker.
    */
-  public static void injectNavigator(
+  public static void injectFeedSettings(
       FeedCommentPresenter instance,
       Provider<FeedSettings> navigatorProvider) {
     instance.connectivityChecker = navigatorProvider.get();

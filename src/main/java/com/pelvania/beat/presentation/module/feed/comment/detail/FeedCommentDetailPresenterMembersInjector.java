@@ -73,21 +73,18 @@ public final class FeedCommentDetailPresenterMembersInjector implements MembersI
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // Each helper receives the provider itself, not a value. The pairing follows the types:
-        // CommentRepository goes to injectFeedRepository, UserRepository to
-        // injectCommentRepository, FeedRepository to injectAccountRepository, WorkExecutor to
-        // injectFeedUseCase, ObserveScheduler to injectCommentUseCase, RxBus to injectDataStore,
-        // and FeedSettings to injectNavigator.
-        FeedPanelMembersInjector.injectFeedRepository(instance, feedRepositoryProvider);
+        // Each helper receives the provider itself, not a value, and is named for the presenter
+        // field it fills.
+        FeedPanelMembersInjector.injectCommentRepository(instance, feedRepositoryProvider);
         FeedPanelMembersInjector.injectCommentMapper(instance, commentModelMapperProvider);
-        FeedPanelMembersInjector.injectCommentRepository(instance, commentRepositoryProvider);
+        FeedPanelMembersInjector.injectAccountRepository(instance, commentRepositoryProvider);
         FeedPanelMembersInjector.injectAccountMapper(instance, accountModelMapperProvider);
-        FeedPanelMembersInjector.injectAccountRepository(instance, accountRepositoryProvider);
+        FeedPanelMembersInjector.injectFeedRepository(instance, accountRepositoryProvider);
         FeedPanelMembersInjector.injectFeedMapper(instance, feedModelMapperProvider);
-        FeedPanelMembersInjector.injectFeedUseCase(instance, feedUseCaseProvider);
-        FeedPanelMembersInjector.injectCommentUseCase(instance, commentUseCaseProvider);
-        FeedPanelMembersInjector.injectDataStore(instance, appDataCacheProvider);
-        FeedPanelMembersInjector.injectNavigator(instance, feedModuleProvider);
+        FeedPanelMembersInjector.injectIoExecutor(instance, feedUseCaseProvider);
+        FeedPanelMembersInjector.injectMainScheduler(instance, commentUseCaseProvider);
+        FeedPanelMembersInjector.injectEventBus(instance, appDataCacheProvider);
+        FeedPanelMembersInjector.injectFeedSettings(instance, feedModuleProvider);
     }
 
     /**
