@@ -157,22 +157,20 @@ public class CommentAdapter extends AbstractExpandableAdapter {
     }
 
     //添加一个子项评论
-    void insertChild(CommentModel child, int parentId) {
+    void insertChild(CommentModel child, int groupPosition) {
 
-        // parentId is used as a group position. The child always lands at index 0, at the top of
-        // that group.
-        commentTree.insertChild(parentId, 0, new CommentTree.ChildEntry(child.hashCode(), child));
-        expandableManager.notifyChildItemInserted(parentId, 0);
+        // The child always lands at index 0, at the top of that group.
+        commentTree.insertChild(groupPosition, 0, new CommentTree.ChildEntry(child.hashCode(), child));
+        expandableManager.notifyChildItemInserted(groupPosition, 0);
 
     }
 
     //移除一个子项
-    void removeChild(CommentModel parent, CommentModel child, int parentId, int childId) {
+    void removeChild(CommentModel parent, CommentModel child, int groupPosition, int childPosition) {
 
-        // parentId and childId are positions, not entry ids. The parent and child models are not
-        // used, and the comments list is left untouched.
-        commentTree.removeChild(parentId, childId);
-        expandableManager.notifyChildItemRemoved(parentId, childId);
+        // The parent and child models are not used, and the comments list is left untouched.
+        commentTree.removeChild(groupPosition, childPosition);
+        expandableManager.notifyChildItemRemoved(groupPosition, childPosition);
 
     }
 

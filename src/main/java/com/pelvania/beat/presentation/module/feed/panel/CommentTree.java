@@ -37,10 +37,9 @@ public final class CommentTree<P extends CommentTree.ParentEntry, C extends Comm
     }
 
     //指定分组下的子项数量
-    public int getChildCount(int parentId) {
+    public int getChildCount(int groupPosition) {
 
-        // parentId is a group position.
-        return this.groups.get(parentId).children.size();
+        return this.groups.get(groupPosition).children.size();
 
     }
 
@@ -146,10 +145,10 @@ public final class CommentTree<P extends CommentTree.ParentEntry, C extends Comm
     }
 
     //移除指定分组中的子评论
-    public void removeChild(int parentId, int childId) {
+    public void removeChild(int groupPosition, int childPosition) {
 
-        // childId is an index. The int argument selects removal by position.
-        this.groups.get(parentId).children.remove(childId);
+        // The int argument selects removal by position.
+        this.groups.get(groupPosition).children.remove(childPosition);
 
     }
 
