@@ -157,7 +157,7 @@ public class FeedCommentPresenter extends BasePresenter {
         }
     }
 
-    private void showAccount(AccountModel model) {
+    private void showFeedOwner(AccountModel model) {
         view.showUserName(model.getNickname());
         view.showAvatar(model.getAvatarUrl());
     }
@@ -308,7 +308,7 @@ public class FeedCommentPresenter extends BasePresenter {
             // from it.
             this.feed = feedModel;
             feedOwner = feedModel.getAccountModel();
-            showAccount(feedOwner);
+            showFeedOwner(feedOwner);
             renderFeed(feedModel);
         }
     }
