@@ -36,7 +36,7 @@ public final class AccountRepository implements UserRepository {
   public Observable<MediaInfo> login(UserParam param) {
     // Each emitted AccountEntity maps one-to-one to a MediaInfo. Store errors pass through map
     // unchanged, and nothing is written to disk here.
-    return dataStoreFactory.createCloudStore().loadAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().signIn(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -59,7 +59,7 @@ public final class AccountRepository implements UserRepository {
   }
 
   @Override public Observable<MediaInfo> updateUser(UserParam param) {
-    return dataStoreFactory.createCloudStore().fetchAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().updateAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -67,7 +67,7 @@ public final class AccountRepository implements UserRepository {
   }
 
   @Override public Observable<MediaInfo> register(UserParam param) {
-    return dataStoreFactory.createCloudStore().updateAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().uploadImage(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -76,11 +76,11 @@ public final class AccountRepository implements UserRepository {
 
   @Override public Observable<String> uploadAvatar(UserParam param) {
     // Emits the store's string unchanged; no entity mapping applies.
-    return dataStoreFactory.createCloudStore().fetchToken(param);
+    return dataStoreFactory.createCloudStore().sendSms(param);
   }
 
   @Override public Observable<MediaInfo> updateSignature(UserParam param) {
-    return dataStoreFactory.createCloudStore().loginAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().bindAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -88,7 +88,7 @@ public final class AccountRepository implements UserRepository {
   }
 
   @Override public Observable<MediaInfo> uploadImage(UserParam param) {
-    return dataStoreFactory.createCloudStore().registerAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().unbindAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -96,7 +96,7 @@ public final class AccountRepository implements UserRepository {
   }
 
   @Override public Observable<MediaInfo> verifyCode(UserParam param) {
-    return dataStoreFactory.createCloudStore().resetPassword(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().updatePhoneNumber(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -104,7 +104,7 @@ public final class AccountRepository implements UserRepository {
   }
 
   @Override public Observable<MediaInfo> bindPhone(UserParam param) {
-    return dataStoreFactory.createCloudStore().deleteAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
+    return dataStoreFactory.createCloudStore().getAccountDetail(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
       }
@@ -113,7 +113,7 @@ public final class AccountRepository implements UserRepository {
 
   @Override public Observable<String> requestSmsCode(UserParam param) {
     // As with uploadAvatar, the store's string is returned as is.
-    return dataStoreFactory.createCloudStore().fetchVerifyCode(param);
+    return dataStoreFactory.createCloudStore().checkRegisterPhoneNumber(param);
   }
 
 }

@@ -16,25 +16,25 @@ public interface AccountDataStore {
 
     void clearAccount();
 
-    Observable<AccountEntity> loadAccount(UserParam userParam);
-
-    Observable<AccountEntity> fetchAccount(UserParam userParam);
+    Observable<AccountEntity> signIn(UserParam userParam);
 
     Observable<AccountEntity> updateAccount(UserParam userParam);
 
-    Observable<AccountEntity> deleteAccount(UserParam userParam);
+    Observable<AccountEntity> uploadImage(UserParam userParam);
 
-    Observable<AccountEntity> loginAccount(UserParam userParam);
+    Observable<AccountEntity> getAccountDetail(UserParam userParam);
 
-    Observable<AccountEntity> registerAccount(UserParam userParam);
+    Observable<AccountEntity> bindAccount(UserParam userParam);
 
-    Observable<AccountEntity> resetPassword(UserParam userParam);
+    Observable<AccountEntity> unbindAccount(UserParam userParam);
+
+    Observable<AccountEntity> updatePhoneNumber(UserParam userParam);
 
     /**
      * The verify code and the token come back as plain Strings, not as an AccountEntity.
      */
-    Observable<String> fetchVerifyCode(UserParam userParam);
+    Observable<String> checkRegisterPhoneNumber(UserParam userParam);
 
-    Observable<String> fetchToken(UserParam userParam);
+    Observable<String> sendSms(UserParam userParam);
 
 }

@@ -54,7 +54,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Sign-in has no token retry, so a failure goes straight to the subscriber.
    */
   @Override
-  public Observable<AccountEntity> loadAccount(final UserParam param) {
+  public Observable<AccountEntity> signIn(final UserParam param) {
     return service.signIn(param.getParams().getMap())
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
@@ -86,7 +86,7 @@ public final class CloudAccountRepository implements AccountDataStore {
   }
 
   @Override
-  public Observable<AccountEntity> fetchAccount(final UserParam param) {
+  public Observable<AccountEntity> updateAccount(final UserParam param) {
     // The params map is read here for the first attempt and read again inside defer for the
     // repeat.
     return service.updateAccount(param.getParams().getMap())
@@ -123,14 +123,14 @@ public final class CloudAccountRepository implements AccountDataStore {
   }
 
   @Override
-  public Observable<AccountEntity> updateAccount(final UserParam thread) {
+  public Observable<AccountEntity> uploadImage(final UserParam param) {
     // Read once and shared by both attempts.
-    final int accountId = thread.getAccountId();
+    final int accountId = param.getAccountId();
     // new File throws a NullPointerException right away if getImagePath() is null, before any
     // Observable exists. OkHttp reads the file only when the body is written, so a missing file
     // shows up as a request error.
-    final File imageFile = new File(thread.getImagePath());
-    return service.uploadAvatar(accountId, thread.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
+    final File imageFile = new File(param.getImagePath());
+    return service.uploadAvatar(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
               public Observable<AccountEntity> call(ApiResponse<AccountEntity> response) {
@@ -143,7 +143,7 @@ public final class CloudAccountRepository implements AccountDataStore {
                       public Observable<AccountEntity> call() {
                         // Builds a fresh RequestBody over the same file for the repeat rather than
                         // reusing the first body.
-                        return service.uploadAvatar(accountId, thread.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
+                        return service.uploadAvatar(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
                                 .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
                                   @Override
                                   public Observable<AccountEntity> call(ApiResponse<AccountEntity> response) {
@@ -164,7 +164,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Fetches the account detail by id, with token retry. Nothing is cached on success.
    */
   @Override
-  public Observable<AccountEntity> deleteAccount(final UserParam param) {
+  public Observable<AccountEntity> getAccountDetail(final UserParam param) {
     return service.getAccountDetail(param.getAccountId())
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
@@ -207,7 +207,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Sends an SMS request for the phone number. It has no token retry and no caching.
    */
   @Override
-  public Observable<String> fetchToken(UserParam params) {
+  public Observable<String> sendSms(UserParam params) {
     return service.sendSms(params.getPhoneNumber(), params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<String>, Observable<String>>() {
               @Override
@@ -221,7 +221,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Sends bindAccount. Errors go to retryWithToken, and a successful result is cached.
    */
   @Override
-  public Observable<AccountEntity> loginAccount(final UserParam param) {
+  public Observable<AccountEntity> bindAccount(final UserParam param) {
     return service.bindAccount(param.getParams().getMap())
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
@@ -251,10 +251,10 @@ public final class CloudAccountRepository implements AccountDataStore {
   }
 
   /**
-   * Sends unbindAccount, using the same retry-and-cache pattern as loginAccount.
+   * Sends unbindAccount, using the same retry-and-cache pattern as bindAccount.
    */
   @Override
-  public Observable<AccountEntity> registerAccount(final UserParam params) {
+  public Observable<AccountEntity> unbindAccount(final UserParam params) {
     return service.unbindAccount(params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
@@ -287,7 +287,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Sends updatePhoneNumber. Errors go through token retry, and a successful result is cached.
    */
   @Override
-  public Observable<AccountEntity> resetPassword(final UserParam param) {
+  public Observable<AccountEntity> updatePhoneNumber(final UserParam param) {
     return service.updatePhoneNumber(param.getParams().getMap())
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
@@ -320,7 +320,7 @@ public final class CloudAccountRepository implements AccountDataStore {
    * Sends checkRegisterPhoneNumber. The String result goes through token retry but is not cached.
    */
   @Override
-  public Observable<String> fetchVerifyCode(final UserParam params) {
+  public Observable<String> checkRegisterPhoneNumber(final UserParam params) {
     return service.checkRegisterPhoneNumber(params.getParams().getMap())
             .flatMap(new Func1<ApiResponse<String>, Observable<String>>() {
               @Override

@@ -29,7 +29,7 @@ public final class DiskAccountDataStore implements AccountDataStore {
    * This store only serves cached data. Remote-style operations throw at call time rather than
    * returning an error Observable, so callers must not send them here.
    */
-  @Override public Observable<AccountEntity> loadAccount(UserParam param) {
+  @Override public Observable<AccountEntity> signIn(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
@@ -50,42 +50,42 @@ public final class DiskAccountDataStore implements AccountDataStore {
   }
 
   @Override
-  public Observable<AccountEntity> fetchAccount(UserParam param) {
-    throw new UnsupportedOperationException("Operation is not available!");
-  }
-
-  @Override
   public Observable<AccountEntity> updateAccount(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<AccountEntity> deleteAccount(UserParam param) {
+  public Observable<AccountEntity> uploadImage(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<String> fetchToken(UserParam param) {
+  public Observable<AccountEntity> getAccountDetail(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<AccountEntity> loginAccount(UserParam param) {
+  public Observable<String> sendSms(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<AccountEntity> registerAccount(UserParam param) {
+  public Observable<AccountEntity> bindAccount(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<AccountEntity> resetPassword(UserParam param) {
+  public Observable<AccountEntity> unbindAccount(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 
   @Override
-  public Observable<String> fetchVerifyCode(UserParam param) {
+  public Observable<AccountEntity> updatePhoneNumber(UserParam param) {
+    throw new UnsupportedOperationException("Operation is not available!");
+  }
+
+  @Override
+  public Observable<String> checkRegisterPhoneNumber(UserParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 }
