@@ -407,11 +407,11 @@ public class DataLayerTest {
         assertEquals("reg-1", push.getDevice().getName());
 
         FeedbackRepository versions = AppHost.app().getVersionRepository();
-        VersionModel same = new VersionModelMapper().transform(get(versions.submitFeedback(
+        VersionModel same = new VersionModelMapper().transform(get(versions.checkUpdate(
                 new FeedbackParam().setVersionCode("3"))));
         assertEquals(3, same.getVersionCode());
         server.setCurrentVersion(9, "2.0", "New things", "http://example.invalid/beat.apk", "12.5M", true);
-        VersionModel update = new VersionModelMapper().transform(get(versions.submitFeedback(
+        VersionModel update = new VersionModelMapper().transform(get(versions.checkUpdate(
                 new FeedbackParam().setVersionCode("3"))));
         assertEquals(9, update.getVersionCode());
         assertEquals("2.0", update.getVersionName());
@@ -420,9 +420,9 @@ public class DataLayerTest {
         assertEquals("12.5M", update.getApkFileSize());
         assertTrue(update.isForceUpdate());
 
-        get(versions.getFeedbackReply(new FeedbackParam().setContent("Love it").setAccountId(me.getAccountId())));
+        get(versions.submitFeedback(new FeedbackParam().setContent("Love it").setAccountId(me.getAccountId())));
         assertEquals("Love it", server.getFeedbacks().get(0)[1]);
-        Exception blank = error(versions.getFeedbackReply(new FeedbackParam().setContent(" ")
+        Exception blank = error(versions.submitFeedback(new FeedbackParam().setContent(" ")
                 .setAccountId(me.getAccountId())));
         assertEquals("Please enter your feedback", message(blank));
     }

@@ -28,16 +28,16 @@ public class VersionRepositoryImpl implements FeedbackRepository {
 
 
     @Override
-    public Observable<Comment> submitFeedback(FeedbackParam param) {
+    public Observable<Comment> checkUpdate(FeedbackParam param) {
         // Each emitted VersionEntity becomes a Comment; an exception thrown by the mapper reaches
         // subscribers as onError.
-        return versionStore.createVersionStore().getVersion(param).map(versionMapper::transform);
+        return versionStore.createVersionStore().checkUpdate(param).map(versionMapper::transform);
     }
 
     @Override
-    public Observable<String> getFeedbackReply(FeedbackParam param) {
+    public Observable<String> submitFeedback(FeedbackParam param) {
         // The store's String is passed through unmapped.
-        return versionStore.createVersionStore().getVersionName(param);
+        return versionStore.createVersionStore().submitFeedback(param);
     }
 
 }

@@ -6,17 +6,17 @@ import com.pelvania.beat.domain.repository.param.FeedbackParam;
 import rx.Observable;
 
 /**
- * Submitting emits a Comment, while reading a reply emits a plain String.
+ * A version check emits a Comment, while submitting feedback emits a plain String.
  */
 public interface FeedbackRepository {
 
     /**
-     * 提交反馈
+     * 检查新版本更新
      */
-    Observable<Comment> submitFeedback(FeedbackParam pFeedbackParam);
+    Observable<Comment> checkUpdate(FeedbackParam pFeedbackParam);
 
     /**
-     * 获取反馈
+     * 提交反馈
      */
-    Observable<String> getFeedbackReply(FeedbackParam pFeedbackParam);
+    Observable<String> submitFeedback(FeedbackParam pFeedbackParam);
 }

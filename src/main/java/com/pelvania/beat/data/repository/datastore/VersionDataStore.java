@@ -6,12 +6,12 @@ import com.pelvania.beat.domain.repository.param.FeedbackParam;
 import rx.Observable;
 
 /**
- * getVersion emits an entity, while getVersionName emits a plain String for the same param.
+ * checkUpdate emits a version entity, while submitFeedback emits a plain String.
  */
 public interface VersionDataStore {
 
-    Observable<VersionEntity> getVersion(FeedbackParam param);
+    Observable<VersionEntity> checkUpdate(FeedbackParam param);
 
-    Observable<String> getVersionName(FeedbackParam param);
+    Observable<String> submitFeedback(FeedbackParam param);
 
 }

@@ -12,7 +12,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Emits a Comment for a FeedbackParam, taken from FeedbackRepository.submitFeedback.
+ * Emits a Comment for a FeedbackParam, taken from FeedbackRepository.checkUpdate.
  */
 public final class LookupUseCase extends UseCase<Comment, FeedbackParam> {
 
@@ -30,6 +30,6 @@ public final class LookupUseCase extends UseCase<Comment, FeedbackParam> {
      * Return the bare repository observable. buildObservable adds both schedulers afterwards.
      */
     @Override protected Observable<Comment> buildUseCaseObservable(FeedbackParam param) {
-        return this.repository.submitFeedback(param);
+        return this.repository.checkUpdate(param);
     }
 }

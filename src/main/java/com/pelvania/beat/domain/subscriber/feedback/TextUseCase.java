@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import rx.Observable;
 
 /**
- * Emits a String for a FeedbackParam, taken from FeedbackRepository.getFeedbackReply.
+ * Emits a String for a FeedbackParam, taken from FeedbackRepository.submitFeedback.
  */
 public final class TextUseCase extends UseCase<String, FeedbackParam> {
 
@@ -29,6 +29,6 @@ public final class TextUseCase extends UseCase<String, FeedbackParam> {
      * Return the bare repository observable. buildObservable adds both schedulers afterwards.
      */
     @Override protected Observable<String> buildUseCaseObservable(FeedbackParam param) {
-        return this.repository.getFeedbackReply(param);
+        return this.repository.submitFeedback(param);
     }
 }

@@ -268,7 +268,7 @@ class HomePresenter extends BasePresenter {
     private void fetchVersion() {
         FeedbackParam feedbackParam = new FeedbackParam();
         feedbackParam.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.getContext2())));
-        subscriptions.add(versionRepository.submitFeedback(feedbackParam)
+        subscriptions.add(versionRepository.checkUpdate(feedbackParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new VersionSubscriber()));

@@ -36,13 +36,13 @@ public class CloudVersionDataStore implements VersionDataStore {
     }
 
     /**
-     * gets version
+     * checks for a newer version
      *
      * @param param filter param
      * @return Observable Object
      */
     @Override
-    public Observable<VersionEntity> getVersion(final FeedbackParam param) {
+    public Observable<VersionEntity> checkUpdate(final FeedbackParam param) {
         // Sends the param map to api.checkUpdate. The deferred repeat reads the map from param
         // again when it is subscribed.
         return api.checkUpdate(param.getParams().getMap())
@@ -72,7 +72,7 @@ public class CloudVersionDataStore implements VersionDataStore {
      * the same token retry path.
      */
     @Override
-    public Observable<String> getVersionName(final FeedbackParam param) {
+    public Observable<String> submitFeedback(final FeedbackParam param) {
         return api.submitFeedback(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<String>, Observable<String>>() {
                     @Override
