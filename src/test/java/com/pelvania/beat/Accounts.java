@@ -41,7 +41,7 @@ public final class Accounts {
      */
     public static MediaInfo signInByPhone(BackendServer server, String phone) {
         UserRepository accounts = AppHost.app().getAccountRepository();
-        accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
+        accounts.checkRegisterPhoneNumber(new UserParam().setSalt("bsmt").setPhoneNumber(phone)).toBlocking().last();
         return accounts.login(new UserParam().setLoginType(0).setOpenid(phone)
                 .setVerifyCode(server.getSmsCode(phone))).toBlocking().single();
     }

@@ -149,7 +149,7 @@ public class DataLayerTest {
         assertNotNull(me.getToken());
         assertEquals(me.getAccountId(), new AccountModelMapper().transform(accounts.getCurrentUser()).getAccountId());
         // A wrong code is a business error whose text is shown as the server wrote it.
-        get(accounts.requestSmsCode(new UserParam().setSalt("bsmt").setPhoneNumber("13800000009")));
+        get(accounts.checkRegisterPhoneNumber(new UserParam().setSalt("bsmt").setPhoneNumber("13800000009")));
         Exception wrongCode = error(accounts.login(new UserParam().setLoginType(0).setOpenid("13800000009")
                 .setVerifyCode("x")));
         assertTrue(wrongCode instanceof BusinessException);
@@ -161,32 +161,32 @@ public class DataLayerTest {
         assertEquals("Neo", edited.getNickname());
         assertEquals("hello", new AccountModelMapper().transform(accounts.getCurrentUser()).getSignature());
         int other = server.createAccount("Trinity", "13800000002");
-        AccountModel detail = account(accounts.bindPhone(new UserParam().setAccountId(other)));
+        AccountModel detail = account(accounts.getAccountDetail(new UserParam().setAccountId(other)));
         assertEquals("Trinity", detail.getNickname());
         assertNull(detail.getPhoneNumber());
 
         // Bind and unbind a third-party account; 421 when the open id is another account's.
-        AccountModel bound = account(accounts.updateSignature(new UserParam().setType(1).setOpenid("qq-1")
+        AccountModel bound = account(accounts.bindAccount(new UserParam().setType(1).setOpenid("qq-1")
                 .setAccountId(me.getAccountId())));
         assertTrue(bound.getBoundType().contains(1));
-        AccountModel unbound = account(accounts.uploadImage(new UserParam().setType(1)
+        AccountModel unbound = account(accounts.unbindAccount(new UserParam().setType(1)
                 .setAccountId(me.getAccountId())));
         assertFalse(unbound.getBoundType().contains(1));
         get(accounts.login(new UserParam().setLoginType(2).setOpenid("wx-other").setNickname("Morpheus")));
         signIn("13800000001");
-        Exception taken = error(accounts.updateSignature(new UserParam().setType(2).setOpenid("wx-other")
+        Exception taken = error(accounts.bindAccount(new UserParam().setType(2).setOpenid("wx-other")
                 .setAccountId(me.getAccountId())));
         assertTrue(taken instanceof AccountBoundException);
         assertEquals("This account is already bound to another user", taken.getMessage());
 
         // Phone change: 429 for a phone that is another account's, else the code changes it.
-        Exception phoneTaken = error(accounts.requestSmsCode(new UserParam().setOpenid("13800000002")));
+        Exception phoneTaken = error(accounts.checkRegisterPhoneNumber(new UserParam().setOpenid("13800000002")));
         assertTrue(phoneTaken instanceof AccountChangeBindException);
         // Its screen shows the server's text itself; ExceptionMessages has only the generic one for it.
         assertEquals("This phone number is already bound to another account", phoneTaken.getMessage());
         assertEquals(context.getString(R.string.common_exception), message(phoneTaken));
-        get(accounts.requestSmsCode(new UserParam().setOpenid("13800000003")));
-        AccountModel changed = account(accounts.verifyCode(new UserParam().setAccountId(me.getAccountId())
+        get(accounts.checkRegisterPhoneNumber(new UserParam().setOpenid("13800000003")));
+        AccountModel changed = account(accounts.updatePhoneNumber(new UserParam().setAccountId(me.getAccountId())
                 .setType(0).setOpenid("13800000003").setSmsCode(server.getSmsCode("13800000003"))));
         assertEquals("13800000003", changed.getPhoneNumber());
 
@@ -194,7 +194,7 @@ public class DataLayerTest {
         File image = new File(context.getCacheDir(), "avatar-src.png");
         byte[] png = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
         Files.write(image.toPath(), png);
-        AccountModel withAvatar = account(accounts.register(new UserParam().setAccountId(me.getAccountId())
+        AccountModel withAvatar = account(accounts.uploadImage(new UserParam().setAccountId(me.getAccountId())
                 .setImagePath(image.getPath()).setImageType(1)));
         try (InputStream in = new URL(withAvatar.getAvatarUrl()).openStream()) {
             assertEquals(new String(png, "ISO-8859-1"), new String(in.readAllBytes(), "ISO-8859-1"));
@@ -245,7 +245,7 @@ public class DataLayerTest {
 
         // No server at all: the network text.
         server.stop();
-        Exception offline = error(accounts.bindPhone(new UserParam().setAccountId(me.getAccountId())));
+        Exception offline = error(accounts.getAccountDetail(new UserParam().setAccountId(me.getAccountId())));
         assertTrue(offline instanceof ConnectException);
         assertEquals(context.getString(R.string.exception_msg_network), message(offline));
     }

@@ -66,7 +66,7 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<MediaInfo> register(UserParam param) {
+  @Override public Observable<MediaInfo> uploadImage(UserParam param) {
     return dataStoreFactory.createCloudStore().uploadImage(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
@@ -74,12 +74,12 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<String> uploadAvatar(UserParam param) {
+  @Override public Observable<String> sendSms(UserParam param) {
     // Emits the store's string unchanged; no entity mapping applies.
     return dataStoreFactory.createCloudStore().sendSms(param);
   }
 
-  @Override public Observable<MediaInfo> updateSignature(UserParam param) {
+  @Override public Observable<MediaInfo> bindAccount(UserParam param) {
     return dataStoreFactory.createCloudStore().bindAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
@@ -87,7 +87,7 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<MediaInfo> uploadImage(UserParam param) {
+  @Override public Observable<MediaInfo> unbindAccount(UserParam param) {
     return dataStoreFactory.createCloudStore().unbindAccount(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
@@ -95,7 +95,7 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<MediaInfo> verifyCode(UserParam param) {
+  @Override public Observable<MediaInfo> updatePhoneNumber(UserParam param) {
     return dataStoreFactory.createCloudStore().updatePhoneNumber(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
@@ -103,7 +103,7 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<MediaInfo> bindPhone(UserParam param) {
+  @Override public Observable<MediaInfo> getAccountDetail(UserParam param) {
     return dataStoreFactory.createCloudStore().getAccountDetail(param).map(new Func1<AccountEntity, MediaInfo>() {
       @Override public MediaInfo call(AccountEntity entity) {
         return entityMapper.transform(entity);
@@ -111,8 +111,8 @@ public final class AccountRepository implements UserRepository {
     });
   }
 
-  @Override public Observable<String> requestSmsCode(UserParam param) {
-    // As with uploadAvatar, the store's string is returned as is.
+  @Override public Observable<String> checkRegisterPhoneNumber(UserParam param) {
+    // As with sendSms, the store's string is returned as is.
     return dataStoreFactory.createCloudStore().checkRegisterPhoneNumber(param);
   }
 

@@ -18,7 +18,7 @@ public interface UserRepository {
 
 
     /**
-     * 获取用户所有资料
+     * 用户登录
      */
     Observable<MediaInfo> login(final UserParam pUserParam);
 
@@ -33,37 +33,38 @@ public interface UserRepository {
     Observable<MediaInfo> updateUser(final UserParam pUserParam);
 
     /**
-     * 手机注册
-     */
-    Observable<MediaInfo> register(final UserParam pUserParam);
-
-    /**
-     * 设置用户头像
-     */
-    Observable<String> uploadAvatar(final UserParam pUserParam);
-
-    /**
-     * 设置个性签名
-     */
-    Observable<MediaInfo> updateSignature(final UserParam pUserParam);
-
-    /**
-     * 设置个人封面
+     * 上传头像或封面图片
      */
     Observable<MediaInfo> uploadImage(final UserParam pUserParam);
 
     /**
-     * 修改个人手机号验证
+     * 发送短信验证码
      */
-    Observable<MediaInfo> verifyCode(final UserParam pUserParam);
+    Observable<String> sendSms(final UserParam pUserParam);
 
     /**
-     * 绑定个人手机号
+     * 绑定手机号或第三方账户
      */
-    Observable<MediaInfo> bindPhone(final UserParam pUserParam);
+    Observable<MediaInfo> bindAccount(final UserParam pUserParam);
 
     /**
-     * Emits a String rather than MediaInfo, like uploadAvatar.
+     * 解绑第三方账户
      */
-    Observable<String> requestSmsCode(UserParam pUserParam);
+    Observable<MediaInfo> unbindAccount(final UserParam pUserParam);
+
+    /**
+     * 更换手机号码
+     */
+    Observable<MediaInfo> updatePhoneNumber(final UserParam pUserParam);
+
+    /**
+     * 根据accountId 查询账户资料
+     */
+    Observable<MediaInfo> getAccountDetail(final UserParam pUserParam);
+
+    /**
+     * 校验注册手机号是否存在
+     * Emits a String rather than MediaInfo, like sendSms.
+     */
+    Observable<String> checkRegisterPhoneNumber(UserParam pUserParam);
 }

@@ -114,7 +114,7 @@ class AccountBindPresenter extends BasePresenter {
         // the request is sent.
         aioData.setAccountId(accountModel.getAccountId());
         Observable<MediaInfo> accountEntityObservable =
-                accountRepository.updateSignature(aioData);
+                accountRepository.bindAccount(aioData);
         // Kept in subscriptions so the presenter can release it. Work runs on threadExecutor and
         // results arrive on the observe scheduler.
         subscriptions.add(accountEntityObservable
@@ -205,13 +205,13 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Same flow as bindPhone, but through uploadImage and ChangeSubscriber, and it ends in the
+     * Same flow as bindPhone, but through unbindAccount and ChangeSubscriber, and it ends in the
      * unbind success message.
      */
     private void changePhone(UserParam aioData) {
         aioData.setAccountId(accountModel.getAccountId());
         Observable<MediaInfo> accountEntityObservable =
-                accountRepository.uploadImage(aioData);
+                accountRepository.unbindAccount(aioData);
         subscriptions.add(accountEntityObservable
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
@@ -345,7 +345,7 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Observer for updateSignature. Each emission shows bind success and re-renders the markers.
+     * Observer for bindAccount. Each emission shows bind success and re-renders the markers.
      */
     private final class BindSubscriber extends DefaultSubscriber<MediaInfo> {
 
@@ -370,7 +370,7 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Observer for uploadImage. Errors are shown as a dialog through showErrorResult, not as a
+     * Observer for unbindAccount. Errors are shown as a dialog through showErrorResult, not as a
      * toast.
      */
     private final class ChangeSubscriber extends DefaultSubscriber<MediaInfo> {

@@ -197,7 +197,7 @@ class AccountDetailPresenter extends BasePresenter {
         // where the view is touched.
         UserParam userParam = new UserParam()
                 .setAccountId(account.getAccountId());
-        subscriptions.add(accountRepository.bindPhone(userParam)
+        subscriptions.add(accountRepository.getAccountDetail(userParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new AccountLoadSubscriber()));

@@ -140,7 +140,7 @@ public class AccountEditPresenter extends BasePresenter {
     }
 
     /**
-     * Sends the local avatar path with image type 1. The cover upload uses the same register call
+     * Sends the local avatar path with image type 1. The cover upload uses the same uploadImage call
      * with type 2.
      */
     private void uploadAvatar() {
@@ -148,7 +148,7 @@ public class AccountEditPresenter extends BasePresenter {
         UserParam param = new UserParam();
         param.setAccountId(accountModel.getAccountId())
                 .setImagePath(accountModel.getAvatarUrl()).setImageType(1);
-        accountRepository.register(param).subscribeOn(Schedulers.from(threadExecutor))
+        accountRepository.uploadImage(param).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new AvatarUploadSubscriber());
     }
@@ -158,7 +158,7 @@ public class AccountEditPresenter extends BasePresenter {
         UserParam param = new UserParam();
         param.setAccountId(accountModel.getAccountId())
                 .setImagePath(accountModel.getAvatarCoverUrl()).setImageType(2);
-        accountRepository.register(param).subscribeOn(Schedulers.from(threadExecutor))
+        accountRepository.uploadImage(param).subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new CoverUploadSubscriber());
     }

@@ -191,7 +191,7 @@ final class LoginPresenter extends BasePresenter {
     private void requestVerifyCode(final String phoneNum) {
         // Runs on threadExecutor and delivers on the observe scheduler. The subscription is kept
         // in subscriptions, held by BasePresenter.
-        subscriptions.add(accountRepository.uploadAvatar(new UserParam()
+        subscriptions.add(accountRepository.sendSms(new UserParam()
                 .setSalt("bsmt").setPhoneNumber(phoneNum))
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())

@@ -73,7 +73,7 @@ final class PhoneBindPresenter extends BasePresenter {
   }
 
   private void bindPhone(UserParam param) {
-    Subscription subscription =  repository.updateSignature(param)
+    Subscription subscription =  repository.bindAccount(param)
         .subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(new BindSubscriber());
@@ -111,7 +111,7 @@ final class PhoneBindPresenter extends BasePresenter {
   }
 
   private void changePhone(UserParam param) {
-    Subscription subscription =  repository.verifyCode(param)
+    Subscription subscription =  repository.updatePhoneNumber(param)
         .subscribeOn(Schedulers.from(this.threadExecutor))
         .observeOn(this.postExecutionThread.getScheduler())
         .subscribe(new ChangePhoneSubscriber());
@@ -191,7 +191,7 @@ final class PhoneBindPresenter extends BasePresenter {
     } else {
       this.startTimer();
       Observable<String> observable = repository
-          .requestSmsCode(new UserParam()
+          .checkRegisterPhoneNumber(new UserParam()
               .setOpenid(phone));
       Subscription subscription =  observable.subscribeOn(Schedulers
           .from(this.threadExecutor))
