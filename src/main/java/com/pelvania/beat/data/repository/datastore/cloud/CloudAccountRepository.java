@@ -130,7 +130,7 @@ public final class CloudAccountRepository implements AccountDataStore {
     // Observable exists. OkHttp reads the file only when the body is written, so a missing file
     // shows up as a request error.
     final File imageFile = new File(param.getImagePath());
-    return service.uploadAvatar(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
+    return service.uploadImage(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
             .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
               @Override
               public Observable<AccountEntity> call(ApiResponse<AccountEntity> response) {
@@ -143,7 +143,7 @@ public final class CloudAccountRepository implements AccountDataStore {
                       public Observable<AccountEntity> call() {
                         // Builds a fresh RequestBody over the same file for the repeat rather than
                         // reusing the first body.
-                        return service.uploadAvatar(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
+                        return service.uploadImage(accountId, param.getImageType(), RequestBody.create(MediaType.parse("multipart/form-data"), imageFile))
                                 .flatMap(new Func1<ApiResponse<AccountEntity>, Observable<AccountEntity>>() {
                                   @Override
                                   public Observable<AccountEntity> call(ApiResponse<AccountEntity> response) {

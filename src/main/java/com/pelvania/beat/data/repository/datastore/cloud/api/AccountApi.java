@@ -85,7 +85,7 @@ public interface AccountApi {
      */
     @Multipart
     @POST("/user/upload")
-    Observable<ApiResponse<AccountEntity>> uploadAvatar(
+    Observable<ApiResponse<AccountEntity>> uploadImage(
             @Part("accountId") int accountId,
             @Part("uploadType") int uploadType,
             @Part("file\"; filename=\"avatar.png") RequestBody file);
