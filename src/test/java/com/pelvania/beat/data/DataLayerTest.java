@@ -401,7 +401,7 @@ public class DataLayerTest {
     public void pushVersionAndFeedback() {
         AccountModel me = signIn("13800000051");
         PushRepository push = AppHost.app().getPushOauthRepository();
-        get(push.registerDevice(new PushParam().setRegistrationId("reg-1").setUdId(UUID.randomUUID().toString())
+        get(push.bindAccountPush(new PushParam().setRegistrationId("reg-1").setUdId(UUID.randomUUID().toString())
                 .setAccountId(me.getAccountId())));
         assertEquals("reg-1", server.getPushRegistrationId(me.getAccountId()));
         assertEquals("reg-1", push.getDevice().getName());

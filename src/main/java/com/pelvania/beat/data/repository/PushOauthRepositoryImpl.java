@@ -30,10 +30,10 @@ public class PushOauthRepositoryImpl implements PushRepository {
     }
 
     @Override
-    public Observable<Tag> registerDevice(PushParam param) {
+    public Observable<Tag> bindAccountPush(PushParam param) {
         // Registration goes only to the cloud store; the result is not written to disk here, so
         // saveDevice must be called to keep it.
-        return pushOauthStore.cloudDataStore().loadPushOauth(param).map(pushOauthMapper::transform);
+        return pushOauthStore.cloudDataStore().bindAccountPush(param).map(pushOauthMapper::transform);
 
     }
 

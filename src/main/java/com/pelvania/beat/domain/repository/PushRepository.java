@@ -8,11 +8,11 @@ import rx.Observable;
 public interface PushRepository {
 
     /**
-     * Returns the Tag directly, while registerDevice emits one through an Observable.
+     * Returns the Tag directly, while bindAccountPush emits one through an Observable.
      */
     Tag getDevice();
 
-    Observable<Tag> registerDevice(PushParam pushParam);
+    Observable<Tag> bindAccountPush(PushParam pushParam);
 
     /**
      * 设置设备映射

@@ -8,11 +8,11 @@ import rx.Observable;
 public interface PushOauthDataStore {
 
     /**
-     * Reading and saving are synchronous; only loadPushOauth returns an Observable.
+     * Reading and saving are synchronous; only bindAccountPush returns an Observable.
      */
     PushOauthEntity getPushOauth();
 
-    Observable<PushOauthEntity> loadPushOauth(PushParam param);
+    Observable<PushOauthEntity> bindAccountPush(PushParam param);
 
     void savePushOauth(PushOauthEntity pushOauthEntity);
 }

@@ -198,7 +198,7 @@ public final class JPushReceiver extends BaseBroadcastReceiver {
         .setUdId(UUID.randomUUID().toString()).setAccountId(userId);
     // Runs on the work executor and delivers on the post-execution scheduler; DefaultSubscriber
     // receives the result.
-    pushRepository.registerDevice(param).subscribeOn(Schedulers.from(threadExecutor))
+    pushRepository.bindAccountPush(param).subscribeOn(Schedulers.from(threadExecutor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(new DefaultSubscriber());
   }

@@ -33,7 +33,7 @@ public class CloudPushOauthDataStore implements PushOauthDataStore {
     }
 
     @Override
-    public Observable<PushOauthEntity> loadPushOauth(final PushParam param) {
+    public Observable<PushOauthEntity> bindAccountPush(final PushParam param) {
         return api.bindAccountPush(param.getParams().getMap())
                 .flatMap(new Func1<ApiResponse<PushOauthEntity>, Observable<PushOauthEntity>>() {
                     @Override

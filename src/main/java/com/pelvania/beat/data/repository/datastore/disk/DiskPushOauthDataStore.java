@@ -30,10 +30,10 @@ public class DiskPushOauthDataStore implements PushOauthDataStore {
   }
 
   /**
-   * Loading is not available from disk. This throws at call time instead of returning an error
+   * Binding is not available from disk. This throws at call time instead of returning an error
    * Observable.
    */
-  @Override public Observable<PushOauthEntity> loadPushOauth(PushParam param) {
+  @Override public Observable<PushOauthEntity> bindAccountPush(PushParam param) {
     throw new UnsupportedOperationException("Operation is not available!");
   }
 

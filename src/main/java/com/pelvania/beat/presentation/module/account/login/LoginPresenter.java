@@ -268,7 +268,7 @@ final class LoginPresenter extends BasePresenter {
                     .setRegistrationId(device.getName())
                     .setUdId(UUID.randomUUID().toString())
                     .setAccountId(account.getWidth());
-            userRepository.registerDevice(pushParam)
+            userRepository.bindAccountPush(pushParam)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(new DefaultSubscriber());
