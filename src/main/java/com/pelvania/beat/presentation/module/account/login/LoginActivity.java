@@ -482,7 +482,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
         // INVISIBLE means the phone number step. Otherwise the code step is active and the number
         // comes from vPhoneNumber.
         if (vVerificationLay.getVisibility() == View.INVISIBLE) {
-            presenter.validateAndBindPhone(vInputBox.getText().toString());
+            presenter.validateAndSendVerifyCode(vInputBox.getText().toString());
         } else {
             presenter.loginWithPhoneAndCode(vPhoneNumber.getText().toString(),
                     vInputBox.getText().toString());

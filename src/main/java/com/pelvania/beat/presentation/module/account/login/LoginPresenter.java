@@ -40,19 +40,19 @@ final class LoginPresenter extends BasePresenter {
     private final WorkExecutor threadExecutor;
     private final ObserveScheduler postExecutionThread;
     private final UserRepository accountRepository;
-    private final PushRepository userRepository;
+    private final PushRepository pushRepository;
     private LoginView view;
     private Activity activity;
     private CountDownTimer countDownTimer;
 
     @Inject
     LoginPresenter(Activity activity, WorkExecutor threadExecutor, ObserveScheduler postExecutionThread,
-                   UserRepository accountRepository, PushRepository userRepository) {
+                   UserRepository accountRepository, PushRepository pushRepository) {
         this.activity = activity;
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
         this.accountRepository = accountRepository;
-        this.userRepository = userRepository;
+        this.pushRepository = pushRepository;
     }
 
     public void onPause() {
@@ -104,7 +104,7 @@ final class LoginPresenter extends BasePresenter {
      * An invalid number only shows an error. A valid one shows the verification step, starts the
      * 60 s countdown and requests the SMS code.
      */
-    void validateAndBindPhone(final String phoneNumber) {
+    void validateAndSendVerifyCode(final String phoneNumber) {
         if (!InputValidator.isValidPhone(phoneNumber)) {
             view.showPhoneNumberError();
         } else {
@@ -222,7 +222,7 @@ final class LoginPresenter extends BasePresenter {
     /**
      * Runs when the SMS code request completes.
      */
-    private void hideProgress() {
+    private void onVerifyCodeSent() {
         if (view != null) {
             view.showVerifyCodeSent();
         }
@@ -255,20 +255,20 @@ final class LoginPresenter extends BasePresenter {
         if (view != null) {
             view.onLoginSuccess();
         }
-        syncUserInfo(account);
+        bindAccountPush(account);
     }
 
 
-    private void syncUserInfo(MediaInfo account) {
+    private void bindAccountPush(MediaInfo account) {
         // Registers only when a device tag with a non-empty name exists. Each call sends a new
         // random UUID as udId, with the account id taken from account.getWidth().
-        final Tag device = userRepository.getDevice();
+        final Tag device = pushRepository.getDevice();
         if (device != null && !TextUtils.isEmpty(device.getName())) {
             PushParam pushParam = new PushParam()
                     .setRegistrationId(device.getName())
                     .setUdId(UUID.randomUUID().toString())
                     .setAccountId(account.getWidth());
-            userRepository.bindAccountPush(pushParam)
+            pushRepository.bindAccountPush(pushParam)
                     .subscribeOn(Schedulers.from(threadExecutor))
                     .observeOn(postExecutionThread.getScheduler())
                     .subscribe(new DefaultSubscriber());
@@ -325,7 +325,7 @@ final class LoginPresenter extends BasePresenter {
 
         @Override
         public void onCompleted() {
-            hideProgress();
+            onVerifyCodeSent();
         }
     }
 }
