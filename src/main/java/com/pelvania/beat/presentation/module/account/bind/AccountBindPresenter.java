@@ -61,8 +61,8 @@ class AccountBindPresenter extends BasePresenter {
     private AccountBindView view;
 
     /**
-     * Set only by loadAccount. bindPhone and changePhone read its account id, so initSubscriptions
-     * must run before any authorization result arrives.
+     * Set only by loadAccount. bindAccount and unbindAccount read its account id, so
+     * initSubscriptions must run before any authorization result arrives.
      */
     private AccountModel accountModel;
 
@@ -88,13 +88,13 @@ class AccountBindPresenter extends BasePresenter {
         }
     }
 
-    private ValueCallback<UserParam, AuthException> createChangeAuthCallback
+    private ValueCallback<UserParam, AuthException> createUnbindAuthCallback
             () {
         return new ValueCallback<UserParam, AuthException>() {
 
             @Override
             public void onResult(UserParam authResult) {
-                changePhone(authResult);
+                unbindAccount(authResult);
             }
 
         };
@@ -106,15 +106,15 @@ class AccountBindPresenter extends BasePresenter {
             return;
         }
         String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
-        showDialogMessage(errorMessage);
+        showErrorToast(errorMessage);
     }
 
-    private void bindPhone(UserParam aioData) {
+    private void bindAccount(UserParam authResult) {
         // The account id of the current account is stamped onto the authorization result before
         // the request is sent.
-        aioData.setAccountId(accountModel.getAccountId());
+        authResult.setAccountId(accountModel.getAccountId());
         Observable<MediaInfo> accountEntityObservable =
-                accountRepository.bindAccount(aioData);
+                accountRepository.bindAccount(authResult);
         // Kept in subscriptions so the presenter can release it. Work runs on threadExecutor and
         // results arrive on the observe scheduler.
         subscriptions.add(accountEntityObservable
@@ -173,11 +173,11 @@ class AccountBindPresenter extends BasePresenter {
         }
     }
 
-    private void onVerifyCancelled() {
+    private void onAuthStart() {
 
     }
 
-    private void onVerifyFailed() {
+    private void onAuthCancel() {
 
     }
 
@@ -197,7 +197,7 @@ class AccountBindPresenter extends BasePresenter {
         loadAccount();
     }
 
-    private void renderChangeSuccess(MediaInfo accountModel) {
+    private void renderUnbindSuccess(MediaInfo accountModel) {
         if (view != null) {
             view.showUnbindSuccess();
             renderAccountModel(accountModelMapper.transform(accountModel));
@@ -205,20 +205,20 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Same flow as bindPhone, but through unbindAccount and ChangeSubscriber, and it ends in the
+     * Same flow as bindAccount, but through unbindAccount and UnbindSubscriber, and it ends in the
      * unbind success message.
      */
-    private void changePhone(UserParam aioData) {
-        aioData.setAccountId(accountModel.getAccountId());
+    private void unbindAccount(UserParam authResult) {
+        authResult.setAccountId(accountModel.getAccountId());
         Observable<MediaInfo> accountEntityObservable =
-                accountRepository.unbindAccount(aioData);
+                accountRepository.unbindAccount(authResult);
         subscriptions.add(accountEntityObservable
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new ChangeSubscriber()));
+                .subscribe(new UnbindSubscriber()));
     }
 
-    private void showDialogMessage(String message) {
+    private void showErrorToast(String message) {
         if (view != null) {
             view.showErrorMessage(message);
         }
@@ -265,19 +265,19 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Listener flow: a completed authorization goes to bindPhone, and errors are toasted.
+     * Listener flow: a completed authorization goes to bindAccount, and errors are toasted.
      */
     private DataCallback<UserParam, AuthException> createBindAuthListener() {
         return new DataCallback<UserParam, AuthException>() {
 
             @Override
             public void onStart(int auth) {
-                onVerifyCancelled();
+                onAuthStart();
             }
 
             @Override
             public void onCancel(int auth) {
-                onVerifyFailed();
+                onAuthCancel();
             }
 
             @Override
@@ -287,7 +287,7 @@ class AccountBindPresenter extends BasePresenter {
 
             @Override
             public void onComplete(UserParam data) {
-                bindPhone(data);
+                bindAccount(data);
             }
         };
     }
@@ -305,11 +305,11 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     void unbindQQ() {
-        // Result-callback variant: the returned data goes through changePhone instead of
-        // bindPhone.
+        // Result-callback variant: the returned data goes through unbindAccount instead of
+        // bindAccount.
         AuthRequest authRequest = new AuthRequest(1);
         AuthFactory.forQq(activity, new LoginAuthHandler(activity))
-                .authorizeWithResult(authRequest, createChangeAuthCallback());
+                .authorizeWithResult(authRequest, createUnbindAuthCallback());
     }
 
     void bindWx() {
@@ -325,7 +325,7 @@ class AccountBindPresenter extends BasePresenter {
     void unbindWx() {
         AuthRequest authRequest = new AuthRequest(2);
         AuthFactory.forWeixin(activity, new LoginAuthHandler(activity))
-                .authorizeWithResult(authRequest, createChangeAuthCallback());
+                .authorizeWithResult(authRequest, createUnbindAuthCallback());
     }
 
     void bindSina() {
@@ -341,7 +341,7 @@ class AccountBindPresenter extends BasePresenter {
     void unbindSina() {
         AuthRequest authRequest = new AuthRequest(3);
         AuthFactory.forSina(activity, new LoginAuthHandler(activity))
-                .authorizeWithResult(authRequest, createChangeAuthCallback());
+                .authorizeWithResult(authRequest, createUnbindAuthCallback());
     }
 
     /**
@@ -370,12 +370,12 @@ class AccountBindPresenter extends BasePresenter {
     }
 
     /**
-     * Observer for unbindAccount. Errors are shown as a dialog through showErrorResult, not as a
-     * toast.
+     * Observer for unbindAccount. Errors go through showErrorResult, which shows them as a toast
+     * through the view's showErrorMessage.
      */
-    private final class ChangeSubscriber extends DefaultSubscriber<MediaInfo> {
+    private final class UnbindSubscriber extends DefaultSubscriber<MediaInfo> {
 
-        public ChangeSubscriber() {
+        public UnbindSubscriber() {
             super();
         }
 
@@ -386,11 +386,11 @@ class AccountBindPresenter extends BasePresenter {
 
         @Override
         public void onNext(MediaInfo account) {
-            onChangeResult(account);
+            onUnbindResult(account);
         }
 
-        public void onChangeResult(MediaInfo account) {
-            renderChangeSuccess(account);
+        public void onUnbindResult(MediaInfo account) {
+            renderUnbindSuccess(account);
         }
 
     }
