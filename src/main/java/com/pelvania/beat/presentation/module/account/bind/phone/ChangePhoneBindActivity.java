@@ -62,12 +62,12 @@ public final class ChangePhoneBindActivity extends SimpleActivity implements Val
     }
 
     @Override
-    public void showFeedMode() {
+    public void showBindTitle() {
         vToolbar.setTitle(getString(R.string.bind_phone));
     }
 
     @Override
-    public void hideFeedMode() {
+    public void showChangeTitle() {
         vToolbar.setTitle(getString(R.string.change_bind_phone));
     }
 }

@@ -21,21 +21,21 @@ public final class ChangePhoneBindFragment$$ViewBinder<T extends ChangePhoneBind
     target.vPhoneNumber = finder.castView(finder.<View>findRequiredView(source, R.id.phone_number, "field 'vPhoneNumber'"), R.id.phone_number, "field 'vPhoneNumber'");
     target.vVerifyCode = finder.castView(finder.<View>findRequiredView(source, R.id.verify_code, "field 'vVerifyCode'"), R.id.verify_code, "field 'vVerifyCode'");
     View view;
-    view = finder.<View>findRequiredView(source, R.id.verify, "field 'vValid' and method 'verify'");
+    view = finder.<View>findRequiredView(source, R.id.verify, "field 'vValid' and method 'sendVerifyCode'");
     target.vValid = finder.castView(view, R.id.verify, "field 'vValid'");
     unbinder.verifyView = view;
     // DebouncingOnClickListener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.verify();
+        target.sendVerifyCode();
       }
     });
-    view = finder.<View>findRequiredView(source, R.id.confirm, "field 'vConfirm' and method 'changePhoneBind'");
+    view = finder.<View>findRequiredView(source, R.id.confirm, "field 'vConfirm' and method 'submit'");
     target.vConfirm = finder.castView(view, R.id.confirm, "field 'vConfirm'");
     unbinder.confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.changePhoneBind();
+        target.submit();
       }
     });
     return unbinder;

@@ -130,7 +130,7 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
     }
 
     @OnClick(R.id.confirm)
-    void changePhoneBind() {
+    void submit() {
         presenter.submitBind(vPhoneNumber.getText().toString(), vVerifyCode.getText().toString());
     }
 
@@ -153,13 +153,13 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
     @Override
     public void showBindHint() {
         vPhoneNumber.setHint(getString(R.string.bind_phone_number_hint));
-        host.showFeedMode();
+        host.showBindTitle();
     }
 
     @Override
     public void showChangeHint() {
         vPhoneNumber.setHint(getString(R.string.change_bind_phone_number_hint));
-        host.hideFeedMode();
+        host.showChangeTitle();
     }
 
     @Override
@@ -207,17 +207,17 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
     public void onPause() {
         super.onPause();
         // The presenter is told on every pause, paired with the call in onResume.
-        presenter.onCancelClick();
+        presenter.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.onConfirmClick();
+        presenter.onResume();
     }
 
     @OnClick(R.id.verify)
-    void verify() {
+    void sendVerifyCode() {
         presenter.sendVerifyCode(vPhoneNumber.getText().toString());
     }
 

@@ -1,11 +1,11 @@
 package com.pelvania.beat.presentation.module.account.bind.phone;
 
 /**
- * Shows or hides the parts of the screen used only in bind mode.
+ * Sets the toolbar title for bind mode or change mode.
  */
 interface PhoneBindModeView {
 
-  void showFeedMode();
+  void showBindTitle();
 
-  void hideFeedMode();
+  void showChangeTitle();
 }

@@ -29,14 +29,14 @@ import rx.schedulers.Schedulers;
 
 /**
  * Drives the phone bind screen: it checks input, runs the SMS countdown, and then either binds a
- * new phone or changes the bound one, depending on feedBindMode.
+ * new phone or changes the bound one, depending on bindMode.
  */
 final class PhoneBindPresenter extends BasePresenter {
-  @Inject RxBus data;
+  @Inject RxBus eventBus;
   private AccountModel account;
   private CountDownTimer countDownTimer;
   // true: bind a phone, false: change the bound phone
-  private boolean feedBindMode = false;
+  private boolean bindMode = false;
   private final UserRepository repository;
   private final AccountModelMapper mapper;
   private final WorkExecutor threadExecutor;
@@ -58,7 +58,7 @@ final class PhoneBindPresenter extends BasePresenter {
    */
   private void onBindSuccess(MediaInfo response) {
     account = mapper.transform(response);
-    data.post(account);
+    eventBus.post(account);
     if (view != null) {
       view.showBindSuccess();
       ((Activity) view.getContext2()).finish();
@@ -96,7 +96,7 @@ final class PhoneBindPresenter extends BasePresenter {
 
   private void onChangeSuccess(MediaInfo response) {
     account = mapper.transform(response);
-    data.post(account);
+    eventBus.post(account);
     if (view != null) {
       view.showChangeBindSuccess();
       ((Activity) view.getContext2()).finish();
@@ -170,10 +170,10 @@ final class PhoneBindPresenter extends BasePresenter {
     int bindType = bundle.getInt("feed_bind_type", 1);
     if (bindType == 1) {
       this.view.showBindHint();
-      this.feedBindMode = true;
+      this.bindMode = true;
     } else {
       this.view.showChangeHint();
-      this.feedBindMode = false;
+      this.bindMode = false;
     }
   }
 
@@ -216,8 +216,8 @@ final class PhoneBindPresenter extends BasePresenter {
       source.setType(0)
           .setOpenid(phone)
           .setSmsCode(verifyCode);
-      // If readBindType was never called, feedBindMode stays false and the change path runs.
-      if (this.feedBindMode) {
+      // If readBindType was never called, bindMode stays false and the change path runs.
+      if (this.bindMode) {
         this.bindPhone(source);
       } else {
         this.changePhone(source);
@@ -225,11 +225,11 @@ final class PhoneBindPresenter extends BasePresenter {
     }
   }
 
-  public void onConfirmClick() {
+  public void onResume() {
 
   }
 
-  public void onCancelClick() {
+  public void onPause() {
 
   }
 

@@ -24,7 +24,7 @@ public final class PhoneBindPresenter_MembersInjector implements MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.data = accountStoreProvider.get();
+    instance.eventBus = accountStoreProvider.get();
   }
 
   public static MembersInjector<PhoneBindPresenter> create(Provider<RxBus> accountStoreProvider) {  
