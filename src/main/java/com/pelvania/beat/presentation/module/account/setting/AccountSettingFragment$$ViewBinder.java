@@ -112,14 +112,14 @@ public final class AccountSettingFragment$$ViewBinder<T extends AccountSettingFr
         target.clearCache();
       }
     });
-    view = finder.findRequiredView(source, R.id.sign_up, "method 'signUp'");
+    view = finder.findRequiredView(source, R.id.sign_up, "method 'logout'");
     unbinder.signUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
       ) {
-        target.signUp();
+        target.logout();
       }
     });
     return unbinder;

@@ -121,8 +121,8 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
     }
 
     @Override
-    public void setMessageRemind(boolean play) {
-        vMessageRemind.setChecked(play);
+    public void setMessageRemind(boolean remind) {
+        vMessageRemind.setChecked(remind);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
     }
 
     @OnClick(R.id.sign_up)
-    void signUp() {
+    void logout() {
         // Only the positive button (action0) acts; any other button just returns true.
         ConfirmDialogFragment dialog = new ConfirmDialogFragment.ConfirmBuilder()
                 .setDialogId(1)
@@ -161,7 +161,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
                     @Override
                     public boolean onAction(int dialogId, View actionView) {
                         if (actionView.getId() == R.id.action0) {
-                            presenter.openSignUp();
+                            presenter.logout();
                         }
                         return true;
                     }
@@ -234,7 +234,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
 
     @OnClick(R.id.my_account_lay)
     void myAccount() {
-        presenter.openMyAccount();
+        presenter.openAccountBind();
     }
 
     /**

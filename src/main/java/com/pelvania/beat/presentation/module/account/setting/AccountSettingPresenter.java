@@ -149,7 +149,7 @@ final class AccountSettingPresenter extends BasePresenter {
         }
     }
 
-    void openMyAccount() {
+    void openAccountBind() {
         Navigator.toAccountBind(view.getContext2());
     }
 
@@ -210,7 +210,7 @@ final class AccountSettingPresenter extends BasePresenter {
                 }));
     }
 
-    void openSignUp() {
+    void logout() {
         // Logout happens before navigating to login.
         repository.logout();
         Navigator.toLogin(view.getContext2());

@@ -13,10 +13,7 @@ interface AccountSettingView extends ViewContext {
 
     void showCacheSize(String size);
 
-    /**
-     * The flag is the reminder switch state, whatever the parameter is named.
-     */
-    void setMessageRemind(boolean signature);
+    void setMessageRemind(boolean remind);
 
     void uncheckPlayWithWifi();
 
