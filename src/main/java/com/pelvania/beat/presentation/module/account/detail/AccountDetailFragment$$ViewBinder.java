@@ -44,31 +44,31 @@ public class AccountDetailFragment$$ViewBinder<T extends AccountDetailFragment> 
     target.vAccountNickName = finder.castView(finder.findRequiredView(source, R.id.account_nick_name, "field 'vAccountNickName'"), R.id.account_nick_name, "field 'vAccountNickName'");
     target.vAccountSign = finder.castView(finder.findRequiredView(source, R.id.account_sign, "field 'vAccountSign'"), R.id.account_sign, "field 'vAccountSign'");
     target.vFeedContainer = finder.castView(finder.findRequiredView(source, R.id.feed_container, "field 'vFeedContainer'"), R.id.feed_container, "field 'vFeedContainer'");
-    view = finder.findRequiredView(source, R.id.tab_mine, "field 'vTabMine' and method 'mineFeed'");
+    view = finder.findRequiredView(source, R.id.tab_mine, "field 'vTabMine' and method 'showMineTab'");
     target.vTabMine = view;
     obj.tabMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.mineFeed();
+        target.showMineTab();
       }
     });
-    view = finder.findRequiredView(source, R.id.tab_like, "field 'vTabLike' and method 'likeFeed'");
+    view = finder.findRequiredView(source, R.id.tab_like, "field 'vTabLike' and method 'showLikeTab'");
     target.vTabLike = view;
     obj.tabLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.likeFeed();
+        target.showLikeTab();
       }
     });
-    view = finder.findRequiredView(source, R.id.tab_draft, "field 'vTabDraft' and method 'draftFeed'");
+    view = finder.findRequiredView(source, R.id.tab_draft, "field 'vTabDraft' and method 'showDraftTab'");
     target.vTabDraft = view;
     obj.tabDraftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.draftFeed();
+        target.showDraftTab();
       }
     });
     target.vTabMineFeedCount = finder.castView(finder.findRequiredView(source, R.id.tab_mine_feed_count, "field 'vTabMineFeedCount'"), R.id.tab_mine_feed_count, "field 'vTabMineFeedCount'");

@@ -94,7 +94,7 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
      * loading turned on.
      */
     @OnClick(R.id.tab_mine)
-    void mineFeed() {
+    void showMineTab() {
         vTabMine.setSelected(true);
         vTabLike.setSelected(false);
         vTabDraft.setSelected(false);
@@ -104,7 +104,7 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
     }
 
     @OnClick(R.id.tab_like)
-    void likeFeed() {
+    void showLikeTab() {
         vTabLike.setSelected(true);
         vTabMine.setSelected(false);
         vTabDraft.setSelected(false);
@@ -114,7 +114,7 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
     }
 
     @OnClick(R.id.tab_draft)
-    void draftFeed() {
+    void showDraftTab() {
         vTabDraft.setSelected(true);
         vTabMine.setSelected(false);
         vTabLike.setSelected(false);
@@ -185,7 +185,7 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Every offset change, including repeats of the same value, is posted on the event bus.
-        presenter.postFeedCountChange(verticalOffset);
+        presenter.postAppBarOffset(verticalOffset);
     }
 
     @Override

@@ -67,7 +67,7 @@ class AccountDetailPresenter extends BasePresenter {
         Navigator.toAccountEdit(view.getContext2(), account);
     }
 
-    void postFeedCountChange(int verticalOffset) {
+    void postAppBarOffset(int verticalOffset) {
         eventBus.post(new ViewType(verticalOffset));
     }
 
