@@ -14,7 +14,7 @@ import dagger.Provides;
 @Module
 public class AccountBindModule {
     @Provides
-    AccountBindPresenter providePresenter(Activity activity, UserRepository repository, AccountModelMapper mapper, WorkExecutor accountUseCase, ObserveScheduler accountBindUseCase, RxBus dataSource) {
-        return new AccountBindPresenter(activity, repository, mapper, accountUseCase, accountBindUseCase, dataSource);
+    AccountBindPresenter providePresenter(Activity activity, UserRepository repository, AccountModelMapper mapper, WorkExecutor threadExecutor, ObserveScheduler postExecutionThread, RxBus eventBus) {
+        return new AccountBindPresenter(activity, repository, mapper, threadExecutor, postExecutionThread, eventBus);
     }
 }

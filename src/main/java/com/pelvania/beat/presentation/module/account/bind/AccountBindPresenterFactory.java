@@ -22,17 +22,17 @@ public final class AccountBindPresenterFactory implements Factory<AccountBindPre
   private final Provider<Activity> activityProvider;
   private final Provider<UserRepository> repositoryProvider;
   private final Provider<AccountModelMapper> mapperProvider;
-  private final Provider<WorkExecutor> accountUseCaseProvider;
-  private final Provider<ObserveScheduler> accountBindUseCaseProvider;
-  private final Provider<RxBus> dataSourceProvider;
+  private final Provider<WorkExecutor> threadExecutorProvider;
+  private final Provider<ObserveScheduler> postExecutionThreadProvider;
+  private final Provider<RxBus> eventBusProvider;
 
   public AccountBindPresenterFactory(AccountBindModule module, 
       Provider<Activity> activityProvider, 
       Provider<UserRepository> repositoryProvider, 
       Provider<AccountModelMapper> mapperProvider, 
-      Provider<WorkExecutor> accountUseCaseProvider, 
-      Provider<ObserveScheduler> accountBindUseCaseProvider, 
-      Provider<RxBus> dataSourceProvider) {
+      Provider<WorkExecutor> threadExecutorProvider, 
+      Provider<ObserveScheduler> postExecutionThreadProvider, 
+      Provider<RxBus> eventBusProvider) {
     // These asserts check only when assertions are enabled. With them off, a null provider fails
     // later, inside get.
     assert module != null;
@@ -43,12 +43,12 @@ public final class AccountBindPresenterFactory implements Factory<AccountBindPre
     this.repositoryProvider = repositoryProvider;
     assert mapperProvider != null;
     this.mapperProvider = mapperProvider;
-    assert accountUseCaseProvider != null;
-    this.accountUseCaseProvider = accountUseCaseProvider;
-    assert accountBindUseCaseProvider != null;
-    this.accountBindUseCaseProvider = accountBindUseCaseProvider;
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert threadExecutorProvider != null;
+    this.threadExecutorProvider = threadExecutorProvider;
+    assert postExecutionThreadProvider != null;
+    this.postExecutionThreadProvider = postExecutionThreadProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class AccountBindPresenterFactory implements Factory<AccountBindPre
     // providePresenter builds. A null from the module throws NullPointerException with this
     // message.
     return Preconditions.checkNotNull(
-        module.providePresenter(activityProvider.get(), repositoryProvider.get(), mapperProvider.get(), accountUseCaseProvider.get(), accountBindUseCaseProvider.get(), dataSourceProvider.get()), 
+        module.providePresenter(activityProvider.get(), repositoryProvider.get(), mapperProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get(), eventBusProvider.get()), 
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -68,9 +68,9 @@ public final class AccountBindPresenterFactory implements Factory<AccountBindPre
       Provider<Activity> activityProvider, 
       Provider<UserRepository> repositoryProvider, 
       Provider<AccountModelMapper> mapperProvider, 
-      Provider<WorkExecutor> accountUseCaseProvider, 
-      Provider<ObserveScheduler> accountBindUseCaseProvider, 
-      Provider<RxBus> dataSourceProvider) {  
-    return new AccountBindPresenterFactory(module, activityProvider, repositoryProvider, mapperProvider, accountUseCaseProvider, accountBindUseCaseProvider, dataSourceProvider);
+      Provider<WorkExecutor> threadExecutorProvider, 
+      Provider<ObserveScheduler> postExecutionThreadProvider, 
+      Provider<RxBus> eventBusProvider) {  
+    return new AccountBindPresenterFactory(module, activityProvider, repositoryProvider, mapperProvider, threadExecutorProvider, postExecutionThreadProvider, eventBusProvider);
   }
 }

@@ -19,8 +19,7 @@ import javax.inject.Provider;
 
 /**
  * Login screen wiring. ActivityModule supplies the Activity, LoginModule the presenter, and
- * AppComponent the executors and repositories. Field names do not always match their types:
- * userRepositoryProvider holds the PushRepository.
+ * AppComponent the executors and repositories.
  */
 public final class DaggerLoginComponent implements LoginComponent {
   private Provider<Activity> activityProvider;
@@ -31,7 +30,7 @@ public final class DaggerLoginComponent implements LoginComponent {
 
   private Provider<UserRepository> accountRepositoryProvider;
 
-  private Provider<PushRepository> userRepositoryProvider;
+  private Provider<PushRepository> pushRepositoryProvider;
 
   private Provider<LoginPresenter> loginPresenterProvider;
 
@@ -92,7 +91,7 @@ public final class DaggerLoginComponent implements LoginComponent {
           }
         };
 
-    this.userRepositoryProvider =
+    this.pushRepositoryProvider =
         new Factory<PushRepository>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -112,7 +111,7 @@ public final class DaggerLoginComponent implements LoginComponent {
             threadExecutorProvider,
             postExecutionThreadProvider,
             accountRepositoryProvider,
-            userRepositoryProvider));
+            pushRepositoryProvider));
 
     this.loginActivityMembersInjector =
         LoginActivityMembersInjector.create(loginPresenterProvider);

@@ -15,12 +15,12 @@ class LoginModule {
 
     /**
      * The only binding here. The Activity comes from ActivityModule and the rest from
-     * AppComponent. A PushRepository fills the userRepository slot.
+     * AppComponent.
      */
     @Provides
     LoginPresenter provideLoginPresenter(Activity activity, WorkExecutor threadExecutor, ObserveScheduler postExecutionThread,
-                                         UserRepository accountRepository, PushRepository userRepository) {
+                                         UserRepository accountRepository, PushRepository pushRepository) {
 
-        return new LoginPresenter(activity, threadExecutor, postExecutionThread, accountRepository, userRepository);
+        return new LoginPresenter(activity, threadExecutor, postExecutionThread, accountRepository, pushRepository);
     }
 }

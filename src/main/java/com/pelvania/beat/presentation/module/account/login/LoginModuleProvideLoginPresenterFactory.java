@@ -27,7 +27,7 @@ public final class LoginModuleProvideLoginPresenterFactory implements Factory<Lo
 
   private final Provider<UserRepository> accountRepositoryProvider;
 
-  private final Provider<PushRepository> userRepositoryProvider;
+  private final Provider<PushRepository> pushRepositoryProvider;
 
   public LoginModuleProvideLoginPresenterFactory(
       LoginModule loginModule,
@@ -35,7 +35,7 @@ public final class LoginModuleProvideLoginPresenterFactory implements Factory<Lo
       Provider<WorkExecutor> threadExecutorProvider,
       Provider<ObserveScheduler> postExecutionThreadProvider,
       Provider<UserRepository> accountRepositoryProvider,
-      Provider<PushRepository> userRepositoryProvider) {
+      Provider<PushRepository> pushRepositoryProvider) {
     // These checks run only when Java assertions are enabled. Otherwise a null provider shows up
     // later, as a NullPointerException in get().
     assert loginModule != null;
@@ -48,8 +48,8 @@ public final class LoginModuleProvideLoginPresenterFactory implements Factory<Lo
     this.postExecutionThreadProvider = postExecutionThreadProvider;
     assert accountRepositoryProvider != null;
     this.accountRepositoryProvider = accountRepositoryProvider;
-    assert userRepositoryProvider != null;
-    this.userRepositoryProvider = userRepositoryProvider;
+    assert pushRepositoryProvider != null;
+    this.pushRepositoryProvider = pushRepositoryProvider;
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class LoginModuleProvideLoginPresenterFactory implements Factory<Lo
             threadExecutorProvider.get(),
             postExecutionThreadProvider.get(),
             accountRepositoryProvider.get(),
-            userRepositoryProvider.get()),
+            pushRepositoryProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -72,13 +72,13 @@ public final class LoginModuleProvideLoginPresenterFactory implements Factory<Lo
       Provider<WorkExecutor> threadExecutorProvider,
       Provider<ObserveScheduler> postExecutionThreadProvider,
       Provider<UserRepository> accountRepositoryProvider,
-      Provider<PushRepository> userRepositoryProvider) {
+      Provider<PushRepository> pushRepositoryProvider) {
     return new LoginModuleProvideLoginPresenterFactory(
         loginModule,
         activityProvider,
         threadExecutorProvider,
         postExecutionThreadProvider,
         accountRepositoryProvider,
-        userRepositoryProvider);
+        pushRepositoryProvider);
   }
 }
