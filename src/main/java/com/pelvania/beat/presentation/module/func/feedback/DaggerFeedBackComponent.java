@@ -22,11 +22,11 @@ import javax.inject.Provider;
  * instance; every other dependency is requested again on each get.
  */
 public final class DaggerFeedBackComponent implements FeedBackComponent {
-  private Provider<FeedbackRepository> userRepositoryProvider;
-  private Provider<WorkExecutor> sessionProvider;
-  private Provider<ObserveScheduler> tokenProvider;
+  private Provider<FeedbackRepository> feedbackRepositoryProvider;
+  private Provider<WorkExecutor> threadExecutorProvider;
+  private Provider<ObserveScheduler> postExecutionThreadProvider;
   private Provider<TextUseCase> feedBackUseCaseProvider;
-  private Provider<UserRepository> feedBackRepositoryProvider;
+  private Provider<UserRepository> accountRepositoryProvider;
   private Provider<FeedBackPresenter> presenterProvider;
   private MembersInjector<FeedBackFragment> membersInjector;
 
@@ -44,7 +44,7 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
    * complete before build.
    */
   private void initialize(final Builder builder) {
-    this.userRepositoryProvider = new Factory<FeedbackRepository>() {
+    this.feedbackRepositoryProvider = new Factory<FeedbackRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -55,7 +55,7 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
       }
     };
 
-    this.sessionProvider = new Factory<WorkExecutor>() {
+    this.threadExecutorProvider = new Factory<WorkExecutor>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -64,7 +64,7 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
       }
     };
 
-    this.tokenProvider = new Factory<ObserveScheduler>() {
+    this.postExecutionThreadProvider = new Factory<ObserveScheduler>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -75,11 +75,11 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
 
     // The use case gets a no-op members injector and is built anew on every get.
     this.feedBackUseCaseProvider = TextUseCaseFactory.create(MembersInjectors.<TextUseCase>noOp(),
-        userRepositoryProvider,
-        sessionProvider,
-        tokenProvider);
+        feedbackRepositoryProvider,
+        threadExecutorProvider,
+        postExecutionThreadProvider);
 
-    this.feedBackRepositoryProvider = new Factory<UserRepository>() {
+    this.accountRepositoryProvider = new Factory<UserRepository>() {
       private final AppComponent appComponent = builder.appComponent;
 
       @Override
@@ -92,7 +92,7 @@ public final class DaggerFeedBackComponent implements FeedBackComponent {
     // instance.
     this.presenterProvider = DoubleCheck.provider(FeedBackPresenter_Factory.create(MembersInjectors.<FeedBackPresenter>noOp(),
         feedBackUseCaseProvider,
-        feedBackRepositoryProvider,
+        accountRepositoryProvider,
         AccountModelMapper_Factory.create()));
 
     this.membersInjector = FeedBackFragment_MembersInjector.create(presenterProvider);

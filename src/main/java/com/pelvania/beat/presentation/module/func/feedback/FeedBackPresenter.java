@@ -18,15 +18,15 @@ import javax.inject.Inject;
 
 final class FeedBackPresenter extends BasePresenter {
   private final TextUseCase feedBackUseCase;
-  private final UserRepository feedBackRepository;
+  private final UserRepository accountRepository;
   private FeedBackView view;
   private AccountModel account;
   private AccountModelMapper accountMapper;
 
   @Inject
-  FeedBackPresenter(TextUseCase feedBackUseCase, UserRepository feedBackRepository, AccountModelMapper accountMapper) {
+  FeedBackPresenter(TextUseCase feedBackUseCase, UserRepository accountRepository, AccountModelMapper accountMapper) {
     this.feedBackUseCase = feedBackUseCase;
-    this.feedBackRepository = feedBackRepository;
+    this.accountRepository = accountRepository;
     this.accountMapper = accountMapper;
   }
 
@@ -73,7 +73,7 @@ final class FeedBackPresenter extends BasePresenter {
 
   private void loadAccount() {
     // Reads the current user once. Later account changes are not picked up.
-    account = accountMapper.transform(feedBackRepository.getCurrentUser());
+    account = accountMapper.transform(accountRepository.getCurrentUser());
   }
 
   private void onSubmitSucceeded() {
