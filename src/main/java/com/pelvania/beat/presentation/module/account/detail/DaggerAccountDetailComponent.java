@@ -16,15 +16,15 @@ import dagger.internal.Preconditions;
  * it only knows how to inject AccountDetailFragment.
  */
 public final class DaggerAccountDetailComponent implements AccountDetailComponent {
-  private javax.inject.Provider<RxBus> dataProvider;
+  private javax.inject.Provider<RxBus> eventBusProvider;
 
   private MembersInjector<AccountDetailPresenter> presenterMembersInjector;
 
   private javax.inject.Provider<UserRepository> repositoryProvider;
 
-  private javax.inject.Provider<WorkExecutor> useCaseProvider;
+  private javax.inject.Provider<WorkExecutor> threadExecutorProvider;
 
-  private javax.inject.Provider<ObserveScheduler> otherUseCaseProvider;
+  private javax.inject.Provider<ObserveScheduler> postExecutionThreadProvider;
 
   private javax.inject.Provider<AccountDetailPresenter> presenterProvider;
 
@@ -44,7 +44,7 @@ public final class DaggerAccountDetailComponent implements AccountDetailComponen
 
     // Each factory captures builder.appComponent once but calls AppComponent again on every get(),
     // so any caching is up to AppComponent. A null result becomes a NullPointerException here.
-    this.dataProvider =
+    this.eventBusProvider =
         new dagger.internal.Factory<RxBus>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -56,10 +56,10 @@ public final class DaggerAccountDetailComponent implements AccountDetailComponen
           }
         };
 
-    // dataProvider must already be assigned here. Moving this above it would pass null into the
+    // eventBusProvider must already be assigned here. Moving this above it would pass null into the
     // injector.
     this.presenterMembersInjector =
-        AccountDetailPresenterMembersInjector.create(dataProvider);
+        AccountDetailPresenterMembersInjector.create(eventBusProvider);
 
     this.repositoryProvider =
         new dagger.internal.Factory<UserRepository>() {
@@ -73,7 +73,7 @@ public final class DaggerAccountDetailComponent implements AccountDetailComponen
           }
         };
 
-    this.useCaseProvider =
+    this.threadExecutorProvider =
         new dagger.internal.Factory<WorkExecutor>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -85,7 +85,7 @@ public final class DaggerAccountDetailComponent implements AccountDetailComponen
           }
         };
 
-    this.otherUseCaseProvider =
+    this.postExecutionThreadProvider =
         new dagger.internal.Factory<ObserveScheduler>() {
           private final AppComponent appComponent = builder.appComponent;
 
@@ -106,11 +106,11 @@ public final class DaggerAccountDetailComponent implements AccountDetailComponen
                 presenterMembersInjector,
                 repositoryProvider,
                 AccountModelMapper_Factory.create(),
-                useCaseProvider,
-                otherUseCaseProvider));
+                threadExecutorProvider,
+                postExecutionThreadProvider));
 
     // This must follow the presenterProvider assignment for the same reason the presenter injector
-    // follows dataProvider.
+    // follows eventBusProvider.
     this.fragmentMembersInjector =
         AccountDetailFragmentMembersInjector.create(presenterProvider);
   }

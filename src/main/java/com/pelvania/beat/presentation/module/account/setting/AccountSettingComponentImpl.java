@@ -26,13 +26,13 @@ import javax.inject.Provider;
  * is read from the AppComponent given to the builder.
  */
 public final class AccountSettingComponentImpl implements AccountSettingComponent {
-    private Provider<RxBus> dataProvider;
+    private Provider<RxBus> eventBusProvider;
     private MembersInjector<AccountSettingPresenter> settingPresenterInjector;
     private Provider<UserRepository> userRepositoryProvider;
     private Provider<FeedbackRepository> versionRepositoryProvider;
-    private Provider<WorkExecutor> checkVersionUseCaseProvider;
-    private Provider<ObserveScheduler> updateSettingUseCaseProvider;
-    private Provider<LookupUseCase> presenterProvider;
+    private Provider<WorkExecutor> threadExecutorProvider;
+    private Provider<ObserveScheduler> postExecutionThreadProvider;
+    private Provider<LookupUseCase> checkVersionUseCaseProvider;
     private Provider<FeedSettings> feedManagerProvider;
     private Provider<ReminderSettings> reminderManagerProvider;
     private Provider<VersionModelMapper> versionMapperProvider;
@@ -60,7 +60,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
     private void initialize(final AccountSettingComponentBuilder builder) {
         // Each of these factories asks the app component again on every get() and caches nothing.
         // A null result becomes a NullPointerException carrying this message.
-        this.dataProvider = new Factory<RxBus>() {
+        this.eventBusProvider = new Factory<RxBus>() {
             private final AppComponent appComponent = builder.component;
 
             @Override
@@ -70,7 +70,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
             }
         };
 
-        this.settingPresenterInjector = AccountSettingPresenter_MembersInjector.create(dataProvider);
+        this.settingPresenterInjector = AccountSettingPresenter_MembersInjector.create(eventBusProvider);
 
         this.userRepositoryProvider = new Factory<UserRepository>() {
             private final AppComponent appComponent = builder.component;
@@ -92,7 +92,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
             }
         };
 
-        this.checkVersionUseCaseProvider = new Factory<WorkExecutor>() {
+        this.threadExecutorProvider = new Factory<WorkExecutor>() {
             private final AppComponent appComponent = builder.component;
 
             @Override
@@ -102,7 +102,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
             }
         };
 
-        this.updateSettingUseCaseProvider = new Factory<ObserveScheduler>() {
+        this.postExecutionThreadProvider = new Factory<ObserveScheduler>() {
             private final AppComponent appComponent = builder.component;
 
             @Override
@@ -114,7 +114,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
 
         // Not wrapped in DoubleCheck, so each get() builds a new LookupUseCase. The no-op injector
         // means it gets no field injection.
-        this.presenterProvider = LookupUseCaseFactory.create(MembersInjectors.<LookupUseCase>noOp(), versionRepositoryProvider, checkVersionUseCaseProvider, updateSettingUseCaseProvider);
+        this.checkVersionUseCaseProvider = LookupUseCaseFactory.create(MembersInjectors.<LookupUseCase>noOp(), versionRepositoryProvider, threadExecutorProvider, postExecutionThreadProvider);
         this.feedManagerProvider = new Factory<FeedSettings>() {
             private final AppComponent appComponent = builder.component;
 
@@ -138,7 +138,7 @@ public final class AccountSettingComponentImpl implements AccountSettingComponen
         // DoubleCheck keeps the first instance, so one mapper and one presenter exist per
         // component. Every fragment injected through this component shares that presenter.
         this.versionMapperProvider = DoubleCheck.provider(VersionModelMapper_Factory.create());
-        this.settingPresenterProvider = DoubleCheck.provider(AccountSettingPresenter_Factory.create(settingPresenterInjector, userRepositoryProvider, presenterProvider, updateSettingUseCaseProvider, checkVersionUseCaseProvider, feedManagerProvider, reminderManagerProvider, versionMapperProvider));
+        this.settingPresenterProvider = DoubleCheck.provider(AccountSettingPresenter_Factory.create(settingPresenterInjector, userRepositoryProvider, checkVersionUseCaseProvider, postExecutionThreadProvider, threadExecutorProvider, feedManagerProvider, reminderManagerProvider, versionMapperProvider));
         this.fragmentInjector = AccountSettingFragmentMembersInjector.create(settingPresenterProvider);
     }
 
