@@ -13,17 +13,17 @@ import com.pelvania.beat.presentation.module.feed.draft.FeedDraftFragment;
  */
 public final class MineDetailFragment extends AccountDetailFragment {
 
-    private void initViews() {
+    private void addDraftTab() {
         vTabDraft.setVisibility(View.VISIBLE);
         addChildFragment(R.id.draft_feed_container, new FeedDraftFragment());
     }
 
     @Override
-    public void showFeedLists(AccountModel originalAccount, AccountModel newAccount) {
+    public void showFeedLists(AccountModel account, AccountModel signInAccount) {
         // The draft tab is set up only after super has shown the feed lists. It runs on every
         // call, so addChildFragment is called again each time.
-        super.showFeedLists(originalAccount, newAccount);
-        initViews();
+        super.showFeedLists(account, signInAccount);
+        addDraftTab();
     }
 
     @Override
