@@ -51,7 +51,7 @@ final class AccountSettingPresenter extends BasePresenter {
      * Set by field injection after the constructor returns, so it is null inside the constructor.
      */
     @Inject
-    RxBus dataSource;
+    RxBus eventBus;
 
     @Inject
     AccountSettingPresenter(UserRepository repository, LookupUseCase checkVersionUseCase,
@@ -203,7 +203,7 @@ final class AccountSettingPresenter extends BasePresenter {
                         if (view != null) {
                             loadCacheSize();
                             playWithWifiPreference.resetSignature();
-                            dataSource.post(new ClearCacheEvent());
+                            eventBus.post(new ClearCacheEvent());
                             view.showClearCacheSuccess();
                         }
                     }

@@ -15,7 +15,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Creates a new presenter on every call: constructor first, then field injection of dataSource.
+ * Creates a new presenter on every call: constructor first, then field injection of eventBus.
  */
 public final class AccountSettingPresenter_Factory implements Factory<AccountSettingPresenter> {
   private final MembersInjector<AccountSettingPresenter> membersInjector;
@@ -52,7 +52,7 @@ public final class AccountSettingPresenter_Factory implements Factory<AccountSet
   public AccountSettingPresenter get() {  
     // Argument order must match the presenter constructor: repository, use case, main-thread
     // scheduler, io executor, feed settings, reminder settings, mapper. Field injection runs
-    // afterwards, so dataSource is set before the presenter is returned.
+    // afterwards, so eventBus is set before the presenter is returned.
     return MembersInjectors.injectMembers(membersInjector, new AccountSettingPresenter(repositoryProvider.get(), useCaseProvider.get(), mainThreadSchedulerProvider.get(), ioSchedulerProvider.get(), playWithWifiPreferenceProvider.get(), reminderManagerProvider.get(), versionMapperProvider.get()));
   }
 

@@ -7,19 +7,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter's injected dataSource field after construction.
+ * Fills the presenter's injected eventBus field after construction.
  */
 public final class AccountSettingPresenter_MembersInjector implements MembersInjector<AccountSettingPresenter> {
-  private final Provider<RxBus> dataSourceProvider;
+  private final Provider<RxBus> eventBusProvider;
 
-  public AccountSettingPresenter_MembersInjector(Provider<RxBus> dataSourceProvider) {  
+  public AccountSettingPresenter_MembersInjector(Provider<RxBus> eventBusProvider) {  
     // Checked only with assertions enabled; otherwise a null provider fails on the first get.
-    assert dataSourceProvider != null;
-    this.dataSourceProvider = dataSourceProvider;
+    assert eventBusProvider != null;
+    this.eventBusProvider = eventBusProvider;
   }
 
-  public static MembersInjector<AccountSettingPresenter> create(Provider<RxBus> dataSourceProvider) {  
-      return new AccountSettingPresenter_MembersInjector(dataSourceProvider);
+  public static MembersInjector<AccountSettingPresenter> create(Provider<RxBus> eventBusProvider) {  
+      return new AccountSettingPresenter_MembersInjector(eventBusProvider);
   }   
 
   @Override
@@ -28,7 +28,7 @@ public final class AccountSettingPresenter_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataSource = dataSourceProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 
   /**
@@ -38,7 +38,7 @@ public final class AccountSettingPresenter_MembersInjector implements MembersInj
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.dataSource = dataSourceProvider.get();
+    instance.eventBus = eventBusProvider.get();
   }
 
 }
