@@ -63,7 +63,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
     });
   }
 
-  @Override public Observable<Record> publishFeed(FeedVideoParam param) {
+  @Override public Observable<Record> getDraft(FeedVideoParam param) {
     return dataStoreFactory.createFeedDraftStore().getDraft(param).map(new Func1<FeedDraftEntity, Record>() {
       @Override public Record call(FeedDraftEntity entity) {
         return entityMapper.transform(entity);
@@ -71,7 +71,7 @@ public final class FeedDraftRepository implements FeedPublishRepository {
     });
   }
 
-  @Override public Observable<Record> updateFeed(FeedVideoParam param) {
+  @Override public Observable<Record> saveDraft(FeedVideoParam param) {
     return dataStoreFactory.createFeedDraftStore().saveDraft(param).map(new Func1<FeedDraftEntity, Record>() {
       @Override public Record call(FeedDraftEntity entity) {
         return entityMapper.transform(entity);

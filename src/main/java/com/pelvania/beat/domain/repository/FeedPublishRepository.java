@@ -12,20 +12,20 @@ import rx.Observable;
  */
 public interface FeedPublishRepository {
     /**
-     * 获取我的自制视频列表
+     * 获取本地草稿列表
      */
     Observable<List<Record>> getDrafts();
 
 
     /**
-     * 上传视频作品
+     * 查询本地草稿
      */
-    Observable<Record> publishFeed(final FeedVideoParam pFeedVideoParam);
+    Observable<Record> getDraft(final FeedVideoParam pFeedVideoParam);
 
     /**
-     * 更新作品信息
+     * 保存本地草稿
      */
-    Observable<Record> updateFeed(final FeedVideoParam pFeedVideoParam);
+    Observable<Record> saveDraft(final FeedVideoParam pFeedVideoParam);
 
     /**
      * 删除本地草稿

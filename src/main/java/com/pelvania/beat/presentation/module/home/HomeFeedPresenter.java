@@ -216,7 +216,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
       .setThumbnailPath(model.getThumbnailUrl());
     feedRepository2.deleteDrafts(feedParam);
     
-    subscriptions.add(feedRepository2.updateFeed(feedParam)
+    subscriptions.add(feedRepository2.saveDraft(feedParam)
         .subscribeOn(Schedulers.from(executor))
         .observeOn(postExecutionThread.getScheduler())
         .subscribe(new PublishEventSubscriber())

@@ -248,7 +248,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         FeedVideoParam param = new FeedVideoParam()
                 .setFeedOriginVideoFile(draft.getOriginVideoPath())
                 .setFeedThemeId(targetThemeId);
-        subscriptions.add(feedRepository.publishFeed(param)
+        subscriptions.add(feedRepository.getDraft(param)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new PrepareSubscriber()));
@@ -266,7 +266,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 .setFeedOriginVideoFile(draft.getOriginVideoPath())
                 .setThumbnailPath(draft.getVideoThumbnailPath());
         subscriptions.add(
-                feedRepository.updateFeed(param)
+                feedRepository.saveDraft(param)
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(new PublishSubscriber())
