@@ -32,7 +32,7 @@ public final class FeedThemeRepository implements VersionRepository {
    * Reads only from the disk store and maps the whole list in one mapper call. Store errors pass
    * through unchanged.
    */
-  @Override public Observable<List<UserProfile>> getVersionHistory() {
+  @Override public Observable<List<UserProfile>> getThemes() {
     return dataStoreFactory.diskDataStore().loadThemes().map(new Func1<List<FeedThemeEntity>, List<UserProfile>>() {
       @Override public List<UserProfile> call(List<FeedThemeEntity> entities) {
         return entityMapper.transform(entities);

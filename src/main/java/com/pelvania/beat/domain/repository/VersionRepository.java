@@ -7,12 +7,12 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * The whole history is emitted as a single List of UserProfile.
+ * The whole theme list is emitted as a single List of UserProfile.
  */
 public interface VersionRepository {
 
     /**
-     * 获取版本号
+     * 获取主题列表
      */
-    Observable<List<UserProfile>> getVersionHistory();
+    Observable<List<UserProfile>> getThemes();
 }

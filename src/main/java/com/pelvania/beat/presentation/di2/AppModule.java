@@ -120,7 +120,7 @@ public class AppModule {
     return feedRepository;
   }
 
-  @Provides @Singleton VersionRepository provideUserRepository(FeedThemeRepository feedThemeRepository) {
+  @Provides @Singleton VersionRepository provideThemeRepository(FeedThemeRepository feedThemeRepository) {
     return feedThemeRepository;
   }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies VersionRepository by passing a FeedThemeRepository from sourceProvider through
- * provideUserRepository. The class name does not match the bound type.
+ * provideThemeRepository. The class name does not match the bound type.
  */
 public final class UserRepositoryFactory implements Factory<VersionRepository> {
   private final AppModule module;
@@ -32,7 +32,7 @@ public final class UserRepositoryFactory implements Factory<VersionRepository> {
   @Override
   public VersionRepository get() {
     return Preconditions.checkNotNull(
-        module.provideUserRepository(sourceProvider.get()),
+        module.provideThemeRepository(sourceProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

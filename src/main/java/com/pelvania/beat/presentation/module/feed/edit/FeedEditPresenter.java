@@ -334,7 +334,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     private void loadThemeList() {
-        subscriptions.add(themeRepository.getVersionHistory()
+        subscriptions.add(themeRepository.getThemes()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new ThemeListSubscriber()));
