@@ -130,7 +130,7 @@ public final class FeedEditFragment extends BaseFragment
 
   @OnClick(R.id.save)
   void saveFeedDraft() {
-    presenter.publishFeed();
+    presenter.saveDraft();
     
   }
 
@@ -147,7 +147,7 @@ public final class FeedEditFragment extends BaseFragment
       public boolean onAction(int position, View v) {
         // Only a tap on action0 reaches the presenter; the listener returns true for every action.
         if (v.getId() == R.id.action0) {
-          presenter.saveDraftAndExit();
+          presenter.deleteDraft();
         }
         return true;
       }

@@ -154,7 +154,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     void onPublish(FeedPublishEvent event) {
         selectedThemeIndex = 0;
-        saveDraft();
+        deleteDrafts();
         eventBus.post(event);
 
         ActivityStack.getInstance().removeActivity(AccountDetailActivity.class);
@@ -254,12 +254,12 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 .subscribe(new PrepareSubscriber()));
     }
 
-    // request for publish.
-    void publishFeed() {
-        // The draft is saved before the publish request is built.
-        saveDraft();
+    // save the edited video as a draft.
+    void saveDraft() {
+        // Drafts of this video and theme are deleted before the new one is saved.
+        deleteDrafts();
         FeedVideoParam param = new FeedVideoParam();
-        // Each publish gets a fresh random feed id.
+        // Each saved draft gets a fresh random feed id.
         param.setFeedId(UUID.randomUUID().toString())
                 .setFeedThemeId(draft.getThemeId())
                 .setFeedVideoFile(draft.getVideoPath())
@@ -269,12 +269,12 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 feedRepository.saveDraft(param)
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
-                        .subscribe(new PublishSubscriber())
+                        .subscribe(new SaveDraftSubscriber())
         );
     }
 
-    void saveDraftAndExit() {
-        saveDraft();
+    void deleteDraft() {
+        deleteDrafts();
         view.resetDraft();
         view.hideProgress();
         eventBus.post(new DraftEvent(-1));
@@ -326,7 +326,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         loadThemes();
     }
 
-    private void saveDraft() {
+    private void deleteDrafts() {
         FeedVideoParam videoParam = new FeedVideoParam();
         videoParam.setFeedThemeId(draft.getThemeId())
                 .setFeedOriginVideoFile(draft.getOriginVideoPath());
@@ -354,7 +354,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         }
     }
 
-    private void onDraftRemoved() {
+    private void onDraftSaved() {
         if (view != null) {
             view.showPublished();
             loadThemes();
@@ -407,10 +407,10 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         }
     }
 
-    private final class PublishSubscriber extends DefaultSubscriber<Record> {
+    private final class SaveDraftSubscriber extends DefaultSubscriber<Record> {
 
-        public void finishSave(Record event) {
-            onDraftRemoved();
+        public void finishSave(Record record) {
+            onDraftSaved();
         }
 
         @Override
