@@ -56,20 +56,20 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     @Inject RxBus eventBus;
 
-    // origin of the draft as passed in the bundle (16 or 32); decides where to navigate afterwards.
+    // origin of the draft as passed in the bundle (16 or 32); picks the button for a saved draft.
     private int draftOrigin;
     private String initialVideoPath;
     /**
      * Index of the draft's theme when the list first loads. It is compared with selectedThemeIndex
-     * to choose where to navigate after a prepare.
+     * to choose which button to show once a saved draft is found.
      */
     private int initialThemeIndex;
     private int selectedThemeIndex;
     /**
-     * Set when a Record arrives and cleared after navigating. If the stream completes with no
-     * Record, only the progress is hidden.
+     * Set when the lookup finds a saved draft and cleared once the buttons are set. If the lookup
+     * completes with no draft, the save button is shown.
      */
-    private boolean prepared = false;
+    private boolean draftFound = false;
     private FeedDraftModel draft;
 
     private final ObserveScheduler postExecutionThread;
@@ -97,7 +97,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         // Uses the application context, so the runner does not hold on to the screen's Context.
         ffmpegRunner = new MediaEffectManager(view.getContext2().getApplicationContext());
         ffmpegRunner.setCallback(this);
-        loadThemeList();
+        loadThemes();
     }
 
     public void release() {
@@ -138,7 +138,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
      * @param position position of given theme
      */
     void selectTheme(FeedThemeModel theme, int position) {
-        // Recorded before any work, so navigateAfterPrepare compares against the latest pick.
+        // Recorded before any work, so showButtonsForFoundDraft compares against the latest pick.
         selectedThemeIndex = position;
         view.hideVideo();
         draft.setThemeId(theme.getId());
@@ -175,7 +175,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     /**
-     * A non-empty output makes the draft point at the transcoded file. loadThemes runs even when
+     * A non-empty output makes the draft point at the transcoded file. findDraft runs even when
      * the output is empty.
      */
     @Override
@@ -186,7 +186,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 draft.setVideoPath(outputFile);
                 view.showVideo(outputFile);
             }
-            loadThemes();
+            findDraft();
         }
     }
 
@@ -242,7 +242,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         view.openPreview(feedModel);
     }
 
-    private void loadThemes() {
+    private void findDraft() {
         // A draft with no theme id is sent as "blank".
         String targetThemeId = draft.getThemeId() == null ? "blank" : draft.getThemeId();
         FeedVideoParam param = new FeedVideoParam()
@@ -251,7 +251,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         subscriptions.add(feedRepository.getDraft(param)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
-                .subscribe(new PrepareSubscriber()));
+                .subscribe(new FindDraftSubscriber()));
     }
 
     // save the edited video as a draft.
@@ -285,24 +285,25 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         }
     }
 
-    private void handleCompletion() {
+    private void onDraftLookupDone() {
         if (this.view != null) {
-            if (prepared) {
-                navigateAfterPrepare();
+            if (draftFound) {
+                showButtonsForFoundDraft();
             }
             else {
-                onPrepareIncomplete();
+                onNoDraftFound();
             }
         }
     }
 
-    private void onPrepareIncomplete() {
+    private void onNoDraftFound() {
         view.hideProgress();
     }
 
-    private void navigateAfterPrepare() {
-        // Origin 32 always goes back to drafts. Origin 16 goes to feeds only if the theme is
-        // unchanged. Any other origin navigates nowhere but still clears prepared.
+    private void showButtonsForFoundDraft() {
+        // Origin 32 (the recorder) always shows save disabled. Origin 16 (the draft list) shows
+        // delete only if the theme is unchanged. Any other origin sets no button but still clears
+        // draftFound.
         if (draftOrigin == 32) {
             view.navigateBackToDrafts();
         } else if (draftOrigin == 16) {
@@ -312,8 +313,8 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 view.navigateBackToDrafts();
             }
         }
-        // Cleared so the next prepare must deliver a Record again before navigating.
-        prepared = false;
+        // Cleared so the next lookup must find the draft again before the buttons change.
+        draftFound = false;
     }
 
     // reset to default theme
@@ -323,7 +324,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         // Blank means the untouched origin video, so the path is restored without transcoding.
         draft.setVideoPath(draft.getOriginVideoPath());
         view.showVideo(draft.getOriginVideoPath());
-        loadThemes();
+        findDraft();
     }
 
     private void deleteDrafts() {
@@ -333,7 +334,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         feedRepository.deleteDrafts(videoParam);
     }
 
-    private void loadThemeList() {
+    private void loadThemes() {
         subscriptions.add(themeRepository.getThemes()
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
@@ -342,7 +343,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     private FeedThemeModel createBlankTheme() {
         FeedThemeModel themeModel = new FeedThemeModel();
-        // The same "blank" id that loadThemes sends for a draft with no theme.
+        // The same "blank" id that findDraft sends for a draft with no theme.
         themeModel.setId("blank");
         return themeModel;
     }
@@ -357,7 +358,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     private void onDraftSaved() {
         if (view != null) {
             view.showPublished();
-            loadThemes();
+            findDraft();
             eventBus.post(new DraftEvent(-1));
         }
     }
@@ -380,22 +381,22 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     /**
-     * onNext only sets the flag. The navigation decision is made in onCompleted, through
-     * handleCompletion.
+     * onNext only sets the flag. The button decision is made in onCompleted, through
+     * onDraftLookupDone.
      */
-    private final class PrepareSubscriber extends DefaultSubscriber<Record> {
+    private final class FindDraftSubscriber extends DefaultSubscriber<Record> {
         @Override
         public void onNext(Record record) {
-            markPrepared(record);
+            markDraftFound(record);
         }
 
-        public void markPrepared(Record record) {
-            prepared = true;
+        public void markDraftFound(Record record) {
+            draftFound = true;
         }
 
         @Override
         public void onCompleted() {
-            handleCompletion();
+            onDraftLookupDone();
         }
 
         @Override
