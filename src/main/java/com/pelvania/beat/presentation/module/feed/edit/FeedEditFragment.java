@@ -202,15 +202,15 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void showPublished() {
+  public void showDraftSaved() {
     showMessage2(getString(R.string.feed_draft_save_success));
     
   }
 
   @Override
-  public void navigateBackToDrafts() {
-    // After this, save is shown but disabled until hideProgress enables it. This method,
-    // navigateToFeeds and hideProgress each leave exactly one of save and delete visible.
+  public void showDisabledSaveButton() {
+    // After this, save is shown but disabled until showSaveButton enables it. This method,
+    // showDeleteButton and showSaveButton each leave exactly one of save and delete visible.
     vDelete.setVisibility(View.GONE);
     vSave.setVisibility(View.VISIBLE);
     vSave.setEnabled(false);
@@ -218,7 +218,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void navigateToFeeds() {
+  public void showDeleteButton() {
     vDelete.setVisibility(View.VISIBLE);
     vSave.setVisibility(View.GONE);
     
@@ -254,13 +254,13 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void showTranscodeProgress() {
+  public void showNextButton() {
     vNext.setVisibility(View.VISIBLE);
     
   }
 
   @Override
-  public void hideTranscodeProgress() {
+  public void showTranscodeProgress() {
     loadingDialog.setMessage(getString(R.string.feed_composing));
     loadingDialog.show();
     
@@ -272,7 +272,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void showBlankTheme() {
+  public void hideNextButton() {
     vNext.setVisibility(View.GONE);
     
   }
@@ -286,7 +286,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void hideProgress() {
+  public void showSaveButton() {
     vSave.setEnabled(true);
     vSave.setVisibility(View.VISIBLE);
     vDelete.setVisibility(View.GONE);
@@ -300,7 +300,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void resetDraft() {
+  public void showDraftDeleted() {
     showMessage2(getString(R.string.feed_draft_delete_success));
     
   }

@@ -145,10 +145,10 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         // Position 0 is the blank theme prepended by showThemes, which needs no transcoding.
         if (position == 0) {
             resetToBlankTheme();
-            view.showBlankTheme();
+            view.hideNextButton();
         } else {
             transcodeVideo(theme);
-            view.showTranscodeProgress();
+            view.showNextButton();
         }
     }
 
@@ -191,13 +191,13 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     /**
-     * The transcode progress is hidden once processing starts. The dialog is hidden later, on
+     * The transcode progress is shown once processing starts. The dialog is hidden later, on
      * success or error.
      */
     @Override
     public void onStart() {
         if (view != null) {
-            view.hideTranscodeProgress();
+            view.showTranscodeProgress();
         }
     }
 
@@ -275,8 +275,8 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     void deleteDraft() {
         deleteDrafts();
-        view.resetDraft();
-        view.hideProgress();
+        view.showDraftDeleted();
+        view.showSaveButton();
         eventBus.post(new DraftEvent(-1));
         // Finishes only when the video path is the same as at restoreState. Otherwise the screen
         // stays open.
@@ -297,7 +297,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     }
 
     private void onNoDraftFound() {
-        view.hideProgress();
+        view.showSaveButton();
     }
 
     private void showButtonsForFoundDraft() {
@@ -305,12 +305,12 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         // delete only if the theme is unchanged. Any other origin sets no button but still clears
         // draftFound.
         if (draftOrigin == 32) {
-            view.navigateBackToDrafts();
+            view.showDisabledSaveButton();
         } else if (draftOrigin == 16) {
             if (initialThemeIndex == selectedThemeIndex) {
-                view.navigateToFeeds();
+                view.showDeleteButton();
             } else {
-                view.navigateBackToDrafts();
+                view.showDisabledSaveButton();
             }
         }
         // Cleared so the next lookup must find the draft again before the buttons change.
@@ -357,7 +357,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     private void onDraftSaved() {
         if (view != null) {
-            view.showPublished();
+            view.showDraftSaved();
             findDraft();
             eventBus.post(new DraftEvent(-1));
         }
@@ -402,7 +402,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         @Override
         public void onError(Throwable e) {
             if (view != null) {
-                view.hideProgress();
+                view.showSaveButton();
             }
             showError(new ErrorWrapper((Exception) e));
         }

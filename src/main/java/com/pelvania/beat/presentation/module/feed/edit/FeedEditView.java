@@ -20,18 +20,23 @@ interface FeedEditView extends PageView {
 
     void hideVideo();
 
-    void navigateToFeeds();
+    void showDeleteButton();
 
-    void navigateBackToDrafts();
+    void showDisabledSaveButton();
 
     /**
-     * reset draft models
+     * show the draft deleted message
      */
-    void resetDraft();
+    void showDraftDeleted();
 
-    void hideProgress();
+    void showSaveButton();
 
-    void showPublished();
+    void showDraftSaved();
+
+    /**
+     * show the next button
+     */
+    void showNextButton();
 
     /**
      * show transcoding progress
@@ -39,14 +44,9 @@ interface FeedEditView extends PageView {
     void showTranscodeProgress();
 
     /**
-     * hide transcoding progress
-     */
-    void hideTranscodeProgress();
-
-    /**
      * Closes the dialog left by transcoding, on success or error.
      */
     void hideDialog();
 
-    void showBlankTheme();
+    void hideNextButton();
 }
