@@ -34,13 +34,13 @@ import rx.schedulers.Schedulers;
 
 /**
  * Publishing: publishQueue's head is the event in flight. Success removes it and onCompleted
- * submits the next head. An error moves it to publishedEvents and uploads it through
- * feedRepository2.
+ * submits the next head. An error moves it to publishedEvents and saves it as a draft through
+ * draftRepository.
  */
 public final class HomeFeedPresenter extends FeedPresenter {
 
   @Inject WorkExecutor executor;
-  @Inject FeedPublishRepository feedRepository2;
+  @Inject FeedPublishRepository draftRepository;
   private boolean initialLoaded = false;
   private boolean refreshing = false;
   private List<Episode> cachedFeeds = new ArrayList<>();
@@ -202,11 +202,11 @@ public final class HomeFeedPresenter extends FeedPresenter {
     markPublishing(event);
     publishedEvents.add(event);
     publishQueue.remove(event);
-    createFeedOnServer(event.getModel());
+    saveAsDraft(event.getModel());
     submitNextPublish();
   }
 
-  private void createFeedOnServer(FeedModel model) {
+  private void saveAsDraft(FeedModel model) {
     FeedVideoParam feedParam = new FeedVideoParam();
     feedParam
       .setFeedId(UUID.randomUUID().toString())
@@ -214,12 +214,12 @@ public final class HomeFeedPresenter extends FeedPresenter {
       .setFeedVideoFile(model.getVideoUrl())
       .setFeedOriginVideoFile(model.getOriginVideoUrl())
       .setThumbnailPath(model.getThumbnailUrl());
-    feedRepository2.deleteDrafts(feedParam);
+    draftRepository.deleteDrafts(feedParam);
     
-    subscriptions.add(feedRepository2.saveDraft(feedParam)
+    subscriptions.add(draftRepository.saveDraft(feedParam)
         .subscribeOn(Schedulers.from(executor))
         .observeOn(postExecutionThread.getScheduler())
-        .subscribe(new PublishEventSubscriber())
+        .subscribe(new SaveDraftSubscriber())
         );
   }
 
@@ -257,7 +257,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
     submitNextPublish();
   }
 
-  private void onLikeDone() {
+  private void showUploadFailed() {
     if (view != null) {
       view.showFirstPageLoading();
     }
@@ -510,14 +510,14 @@ public final class HomeFeedPresenter extends FeedPresenter {
     }
   }
 
-  private final class PublishEventSubscriber extends DefaultSubscriber {
+  private final class SaveDraftSubscriber extends DefaultSubscriber {
     @Override public void onNext(Object data) {
       Record record = (Record) data;
-      onRecord(record);
+      onDraftSaved(record);
     }
 
-    public void onRecord(Record record) {
-      onLikeDone();
+    public void onDraftSaved(Record record) {
+      showUploadFailed();
     }
   }
 

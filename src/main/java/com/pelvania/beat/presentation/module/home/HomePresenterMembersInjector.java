@@ -17,7 +17,7 @@ import javax.inject.Provider;
 
 /**
  * Fills the FeedPresenter fields through FeedPresenter_MembersInjector, then this presenter's own
- * feedRepository2 and executor.
+ * draftRepository and executor.
  */
 public final class HomePresenterMembersInjector implements MembersInjector<HomeFeedPresenter> {
   private final Provider<ListUseCase> feedPresenterProvider;
@@ -93,7 +93,7 @@ public final class HomePresenterMembersInjector implements MembersInjector<HomeF
     FeedPresenter_MembersInjector.injectFeedModelMapper(instance, feedMapperProvider);
     FeedPresenter_MembersInjector.injectFeedSettings(instance, listProvider);
     FeedPresenter_MembersInjector.injectEventBus(instance, dataProvider);
-    instance.feedRepository2 = repositoryProvider.get();
+    instance.draftRepository = repositoryProvider.get();
     // Same provider as injectIoExecutor, so the base class and this presenter take their
     // background executor from one source.
     instance.executor = ioSchedulerProvider.get();
