@@ -51,7 +51,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     private FeedEditView view;
 
     @Inject ThemeMapper themeMapper;
-    @Inject FeedPublishRepository feedRepository;
+    @Inject FeedPublishRepository draftRepository;
     @Inject VersionRepository themeRepository;
 
     @Inject RxBus eventBus;
@@ -248,7 +248,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         FeedVideoParam param = new FeedVideoParam()
                 .setFeedOriginVideoFile(draft.getOriginVideoPath())
                 .setFeedThemeId(targetThemeId);
-        subscriptions.add(feedRepository.getDraft(param)
+        subscriptions.add(draftRepository.getDraft(param)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
                 .subscribe(new FindDraftSubscriber()));
@@ -266,7 +266,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
                 .setFeedOriginVideoFile(draft.getOriginVideoPath())
                 .setThumbnailPath(draft.getVideoThumbnailPath());
         subscriptions.add(
-                feedRepository.saveDraft(param)
+                draftRepository.saveDraft(param)
                         .subscribeOn(Schedulers.from(threadExecutor))
                         .observeOn(postExecutionThread.getScheduler())
                         .subscribe(new SaveDraftSubscriber())
@@ -331,7 +331,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         FeedVideoParam videoParam = new FeedVideoParam();
         videoParam.setFeedThemeId(draft.getThemeId())
                 .setFeedOriginVideoFile(draft.getOriginVideoPath());
-        feedRepository.deleteDrafts(videoParam);
+        draftRepository.deleteDrafts(videoParam);
     }
 
     private void loadThemes() {

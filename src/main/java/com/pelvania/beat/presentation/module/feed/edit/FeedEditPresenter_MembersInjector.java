@@ -56,7 +56,7 @@ public final class FeedEditPresenter_MembersInjector
     // repositories and bus come fresh from AppComponent, while themeMapper is the component's
     // single instance.
     instance.themeMapper = themeMapperProvider.get();
-    instance.feedRepository = feedRepositoryProvider.get();
+    instance.draftRepository = feedRepositoryProvider.get();
     instance.themeRepository = themeRepositoryProvider.get();
     instance.eventBus = eventBusProvider.get();
   }
