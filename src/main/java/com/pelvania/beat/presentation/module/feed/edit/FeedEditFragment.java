@@ -124,7 +124,7 @@ public final class FeedEditFragment extends BaseFragment
 
   @OnClick(R.id.right_iv)
   void complete() {
-    presenter.openFeedPreview();
+    presenter.openPublishPanel();
     
   }
 
@@ -192,7 +192,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public void openPreview(FeedModel feed) {
+  public void showPublishPanel(FeedModel feed) {
     // A new panel is built on each call and replaces the field; onPublish dismisses whichever
     // panel was built last.
     publishPanel = new FeedPublishPanel(getActivity(), feed);
@@ -325,8 +325,8 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void onPublish(FeedPublishEvent event) {
-    // Only a panel built in openPreview calls this, so publishPanel is set. It is dismissed before
-    // the presenter handles the event.
+    // Only a panel built in showPublishPanel calls this, so publishPanel is set. It is dismissed
+    // before the presenter handles the event.
     publishPanel.dismiss();
     presenter.onPublish(event);
     

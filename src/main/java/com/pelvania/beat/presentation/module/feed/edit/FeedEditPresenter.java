@@ -232,14 +232,14 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         }
     }
 
-    void openFeedPreview() {
+    void openPublishPanel() {
         FeedModel feedModel = new FeedModel();
         feedModel.setFeedId(draft.getFeedId());
         feedModel.setThemeId(draft.getThemeId());
         feedModel.setVideoUrl(draft.getVideoPath());
         feedModel.setOriginVideoUrl(draft.getOriginVideoPath());
         feedModel.setThumbnailUrl(draft.getVideoThumbnailPath());
-        view.openPreview(feedModel);
+        view.showPublishPanel(feedModel);
     }
 
     private void findDraft() {

@@ -12,7 +12,7 @@ import java.util.List;
  */
 interface FeedEditView extends PageView {
 
-    void openPreview(FeedModel feed);
+    void showPublishPanel(FeedModel feed);
 
     void showVideo(String path);
 
