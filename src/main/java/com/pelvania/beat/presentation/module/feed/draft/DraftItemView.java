@@ -8,9 +8,9 @@ import com.pelvania.beat.presentation.model.FeedDraftModel;
  */
 interface DraftItemView {
   /**
-   * Display the model on screen.
+   * Called when a draft is tapped; opens it in the editor.
    *
-   * @param model to be displayed
+   * @param model the tapped draft
    */
-  void showDraft(FeedDraftModel model);
+  void onDraftClick(FeedDraftModel model);
 }

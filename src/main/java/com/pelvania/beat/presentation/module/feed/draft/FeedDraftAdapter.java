@@ -56,7 +56,7 @@ class FeedDraftAdapter extends RecyclerView.Adapter<FeedDraftAdapter.DraftViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // Taps made before setListener are ignored.
-                if (listener != null) listener.showDraft(model);
+                if (listener != null) listener.onDraftClick(model);
             }
         });
     }

@@ -67,7 +67,7 @@ public final class FeedDraftFragment extends BaseFragment implements FeedDraftLi
         presenter.initSubscriptions();
     }
 
-    @Override public void showDraft(FeedDraftModel draft) {
+    @Override public void onDraftClick(FeedDraftModel draft) {
         presenter.openDraft(draft);
     }
 
