@@ -61,7 +61,7 @@ public final class FeedEditActivity extends SimpleActivity implements ValueSuppl
 
   @Override
   public Object get() {
-    return showFeedMode();  
+    return getComponent();  
   }
 
   /**
@@ -69,7 +69,7 @@ public final class FeedEditActivity extends SimpleActivity implements ValueSuppl
    *
    * @return the component in this layer
    */
-  public FeedEditComponent showFeedMode() {
+  public FeedEditComponent getComponent() {
     return component;  
   }
 }
