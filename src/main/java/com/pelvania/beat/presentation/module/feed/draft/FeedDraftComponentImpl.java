@@ -21,7 +21,7 @@ import javax.inject.Provider;
 public final class FeedDraftComponentImpl implements FeedDraftComponent {
   private Provider<FeedPublishRepository> repositoryProvider;
 
-  private Provider<RxBus> dataStoreProvider;
+  private Provider<RxBus> eventBusProvider;
 
   private MembersInjector<FeedDraftPresenter> presenterMembersInjector;
 
@@ -70,7 +70,7 @@ public final class FeedDraftComponentImpl implements FeedDraftComponent {
           }
         };
 
-    this.dataStoreProvider =
+    this.eventBusProvider =
         new Factory<RxBus>() {
           private final AppComponent component = builder.appComponent;
 
@@ -83,7 +83,7 @@ public final class FeedDraftComponentImpl implements FeedDraftComponent {
 
     // Fills the presenter's injected repository and rxBus fields after it is constructed.
     this.presenterMembersInjector =
-        FeedDraftMembersInjector.create(repositoryProvider, dataStoreProvider);
+        FeedDraftMembersInjector.create(repositoryProvider, eventBusProvider);
 
     this.postExecutionThreadProvider =
         new Factory<ObserveScheduler>() {
