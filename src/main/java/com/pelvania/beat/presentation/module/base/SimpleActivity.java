@@ -30,7 +30,7 @@ public abstract class SimpleActivity extends BaseActivity implements OnToolbarAc
         fragmentTransaction.commit();
     }
 
-    private void showFeedMode(){
+    private void setUpToolbar(){
         // Needs vToolbar bound, so it must run after ButterKnife.bind.
         if (shouldShowToolbar()) {
             vToolbar.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public abstract class SimpleActivity extends BaseActivity implements OnToolbarAc
         // The layout must be set before ButterKnife.bind, which looks up self_tool_bar in it.
         setContentView(R.layout.activity_simple);
         ButterKnife.bind(this);
-        showFeedMode();
+        setUpToolbar();
         addFragment(createComponent());
     }
 }

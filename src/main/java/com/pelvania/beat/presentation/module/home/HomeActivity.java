@@ -71,12 +71,12 @@ public final class HomeActivity extends SimpleActivity implements ValueSupplier 
 
     @Override
     public Object get() {
-        return getHomeComponent();
+        return getComponent();
     }
 
 
     // For Dagger Injection
-    public HomeSubcomponent getHomeComponent() {
+    public HomeSubcomponent getComponent() {
         return homeComponent;
     }
 

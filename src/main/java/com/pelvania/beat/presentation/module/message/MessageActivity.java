@@ -11,7 +11,7 @@ public abstract class MessageActivity extends SimpleActivity implements ValueSup
 
     protected MessageComponent component;
 
-    public MessageComponent getMessageComponent() {
+    public MessageComponent getComponent() {
         return component;
     }
 
@@ -25,6 +25,6 @@ public abstract class MessageActivity extends SimpleActivity implements ValueSup
 
     @Override
     public MessageComponent get() {
-        return getMessageComponent();
+        return getComponent();
     }
 }

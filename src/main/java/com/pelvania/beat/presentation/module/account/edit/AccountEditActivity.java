@@ -29,7 +29,7 @@ public final class AccountEditActivity extends SimpleActivity
      */
     @Override
     public AccountEditComponent get() {
-        return showFeedMode();
+        return getComponent();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class AccountEditActivity extends SimpleActivity
         return editFragment;
     }
 
-    public AccountEditComponent showFeedMode() {
+    public AccountEditComponent getComponent() {
         return component;
     }
 }

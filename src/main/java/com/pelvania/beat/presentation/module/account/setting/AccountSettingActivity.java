@@ -22,7 +22,7 @@ public final class AccountSettingActivity extends SimpleActivity implements Valu
 
     @Override
     protected void initViews() {
-        // Built here, so get and showFeedMode return null until initViews has run.
+        // Built here, so get and getComponent return null until initViews has run.
         component = AccountSettingComponentImpl.builder()
                 .setComponent(getAppComponent())
                 .build();
@@ -30,7 +30,7 @@ public final class AccountSettingActivity extends SimpleActivity implements Valu
 
     @Override
     public AccountSettingComponent get() {
-        return showFeedMode();
+        return getComponent();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class AccountSettingActivity extends SimpleActivity implements Valu
     /**
      * Returns the same reference as get.
      */
-    public AccountSettingComponent showFeedMode() {
+    public AccountSettingComponent getComponent() {
         return component;
     }
 

@@ -33,7 +33,7 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     @Override
     protected void initViews() {
 
-        // The component exists only after initViews. Before that, get and showFeedMode return
+        // The component exists only after initViews. Before that, get and getComponent return
         // null.
         component = FeedPanelComponentImpl.builder().appComponent(getAppComponent()).build();
 
@@ -103,10 +103,10 @@ public abstract class FeedActivity extends SimpleActivity implements ValueSuppli
     @Override
     public Object get() {
 
-        return showFeedMode();
+        return getComponent();
     }
 
-    public FeedPanelComponent showFeedMode() {
+    public FeedPanelComponent getComponent() {
 
         return component;
     }

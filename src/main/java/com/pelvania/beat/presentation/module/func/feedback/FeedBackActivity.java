@@ -25,7 +25,7 @@ public final class FeedBackActivity extends SimpleActivity implements ValueSuppl
    */
   @Override
   public Object get() {
-    return showFeedMode();
+    return getComponent();
   }
 
   @Override
@@ -41,7 +41,7 @@ public final class FeedBackActivity extends SimpleActivity implements ValueSuppl
     return new FeedBackFragment();
   }
 
-  public FeedBackComponent showFeedMode() {
+  public FeedBackComponent getComponent() {
     return component;
   }
 }
