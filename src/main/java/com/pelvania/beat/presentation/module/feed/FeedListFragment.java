@@ -170,7 +170,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
      * Only the home list's presenter reports this, and HomeFeedFragment shows it.
      */
     @Override
-    public void showFirstPageLoading() {
+    public void showUploadFailed() {
     }
 
     /**

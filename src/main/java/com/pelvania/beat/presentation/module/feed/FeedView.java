@@ -59,5 +59,5 @@ public interface FeedView extends PageView, FeedViewCallbacks {
 
     void showMessage(String message);
 
-    void showFirstPageLoading();
+    void showUploadFailed();
 }

@@ -18,7 +18,7 @@ public final class HomeFeedFragment extends FeedListFragment {
   /**
    * The first-page loading state is shown as a message, not a spinner.
    */
-  @Override public void showFirstPageLoading() {
+  @Override public void showUploadFailed() {
     displayMessage(getString(R.string.feed_upload_error));
   }
 

@@ -259,7 +259,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
 
   private void showUploadFailed() {
     if (view != null) {
-      view.showFirstPageLoading();
+      view.showUploadFailed();
     }
   }
 
