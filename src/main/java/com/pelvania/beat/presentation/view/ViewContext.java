@@ -6,5 +6,5 @@ import android.content.Context;
  * Exposes the Context the view runs in, so callers need not know the concrete view type.
  */
 public interface ViewContext {
-    Context getContext2();
+    Context context();
 }

@@ -162,7 +162,7 @@ public abstract class FeedListFragment extends BaseFragment implements FeedView,
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return getActivity();
     }
 

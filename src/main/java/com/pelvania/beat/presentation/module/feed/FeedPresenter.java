@@ -109,7 +109,7 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     void openAccountPage(AccountModel account) {
-        Navigator.toAccountDetail(view.getContext2(), account);
+        Navigator.toAccountDetail(view.context(), account);
     }
 
     void showFeedDetail(FeedModel feed) {
@@ -297,7 +297,7 @@ public abstract class FeedPresenter extends BasePresenter {
     }
 
     void showCommentPage(FeedModel feed) {
-        Navigator.toFeedComment(view.getContext2(), feed);
+        Navigator.toFeedComment(view.context(), feed);
     }
 
     /**
@@ -671,7 +671,7 @@ public abstract class FeedPresenter extends BasePresenter {
     private void showError(ErrorSource errorSource) {
         if (this.view != null) {
             Exception e = errorSource.getException();
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            String message = ExceptionMessages.getErrorMessage(view.context(), e);
             view.showError(message);
         }
     }
@@ -762,7 +762,7 @@ public abstract class FeedPresenter extends BasePresenter {
             }
             this.view.setLoading(false);
             Exception e = errorSource.getException();
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            String message = ExceptionMessages.getErrorMessage(view.context(), e);
             view.showError(message);
         }
     }
@@ -774,7 +774,7 @@ public abstract class FeedPresenter extends BasePresenter {
             }
             this.view.showLoading();
             Exception e = errorSource.getException();
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), e);
+            String message = ExceptionMessages.getErrorMessage(view.context(), e);
             view.showError(message);
         }
     }

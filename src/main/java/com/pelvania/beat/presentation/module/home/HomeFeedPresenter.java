@@ -193,7 +193,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
 
   private void onPublishError(ErrorSource errorSource) {
     if (view != null) {
-      String message = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
+      String message = ExceptionMessages.getErrorMessage(view.context(), errorSource.getException());
       view.showMessage(message);
     }
     // element() throws NoSuchElementException when the queue is empty; an error is expected only
@@ -343,7 +343,7 @@ public final class HomeFeedPresenter extends FeedPresenter {
    */
   private void showPublishOptions(FeedPublishEvent event) {
     if (!event.getPlatforms().isEmpty()) {
-      ShareDialog shareDialog = new ShareDialog((Activity) view.getContext2(), new ShareDataSet(event.getModel()));
+      ShareDialog shareDialog = new ShareDialog((Activity) view.context(), new ShareDataSet(event.getModel()));
       for (Integer platForm : event.getPlatforms()) {
         if (platForm == 1) {
           shareDialog.shareDefaultQzone();

@@ -45,7 +45,7 @@ public final class HomeFragment extends BaseFragment implements HomeMessageTipVi
     private HomeMessageTipView messageTipView;
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return getActivity();
     }
 

@@ -118,7 +118,7 @@ class HomePresenter extends BasePresenter {
     }
 
     private void openFeed(FeedModel feed) {
-        Navigator.toFeedDetail(view.getContext2(), feed);
+        Navigator.toFeedDetail(view.context(), feed);
     }
 
     /**
@@ -142,7 +142,7 @@ class HomePresenter extends BasePresenter {
     }
 
     private void openNormalMessage(NormalMsg message) {
-        Navigator.toWeb(view.getContext2(), message);
+        Navigator.toWeb(view.context(), message);
     }
 
     /**
@@ -196,17 +196,17 @@ class HomePresenter extends BasePresenter {
      */
     void startDownload(VersionModel model) {
         view.showStartDownloadTip();
-        Intent intent = new Intent(view.getContext2().getApplicationContext(), DownloadApkService.class);
+        Intent intent = new Intent(view.context().getApplicationContext(), DownloadApkService.class);
         intent.putExtra("apk_download_url", model.getDownloadUrl());
-        view.getContext2().startService(intent);
+        view.context().startService(intent);
     }
 
     void openProfile() {
-        Navigator.toMineDetail(view.getContext2(), account);
+        Navigator.toMineDetail(view.context(), account);
     }
 
     void openRecorder() {
-        Navigator.toRecord(view.getContext2());
+        Navigator.toRecord(view.context());
     }
 
     /**
@@ -216,19 +216,19 @@ class HomePresenter extends BasePresenter {
     void openLikeMessages() {
         reminderManager.setLikeRemind(1);
         updateReminderBadge();
-        Navigator.toMessageLike(view.getContext2());
+        Navigator.toMessageLike(view.context());
     }
 
     void openCommentMessages() {
         reminderManager.setCommentRemind(1);
         updateReminderBadge();
-        Navigator.toMessageComment(view.getContext2());
+        Navigator.toMessageComment(view.context());
     }
 
     void openSystemMessages() {
         reminderManager.setSystemRemind(1);
         updateReminderBadge();
-        Navigator.toMessageSystem(view.getContext2());
+        Navigator.toMessageSystem(view.context());
     }
 
     private void showAccount() {
@@ -267,7 +267,7 @@ class HomePresenter extends BasePresenter {
      */
     private void fetchVersion() {
         FeedbackParam feedbackParam = new FeedbackParam();
-        feedbackParam.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.getContext2())));
+        feedbackParam.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.context())));
         subscriptions.add(versionRepository.checkUpdate(feedbackParam)
                 .subscribeOn(Schedulers.from(threadExecutor))
                 .observeOn(postExecutionThread.getScheduler())
@@ -288,13 +288,13 @@ class HomePresenter extends BasePresenter {
 
     /**
      * Any DataMarker event logs out and opens login, but only while the context is not finishing.
-     * The cast requires getContext2 to return an Activity.
+     * The cast requires context to return an Activity.
      */
     private void logoutAndOpenLogin() {
         if (view != null) {
-            if (view.getContext2() != null && !(((Activity) view.getContext2()).isFinishing())) {
+            if (view.context() != null && !(((Activity) view.context()).isFinishing())) {
                 userRepository.logout();
-                Navigator.toLogin(view.getContext2());
+                Navigator.toLogin(view.context());
             }
         }
     }
@@ -314,13 +314,13 @@ class HomePresenter extends BasePresenter {
     }
 
     /**
-     * The view must be set before this runs, because getContext2 is called at once. updater is
+     * The view must be set before this runs, because context is called at once. updater is
      * built before fetchVersion so a version result never finds it null.
      */
     @Override
     public void initSubscriptions() {
         super.initSubscriptions();
-        this.updater = new UpdateIgnorePolicy(view.getContext2());
+        this.updater = new UpdateIgnorePolicy(view.context());
         subscribeEvents();
         loadAccount();
         fetchVersion();
@@ -383,7 +383,7 @@ class HomePresenter extends BasePresenter {
     void ignoreUpdate(VersionModel versionModel) {
         updater.ignoreVersion(versionModel);
         if (versionModel.isForceUpdate()) {
-            ActivityStack.getInstance().exitApp(view.getContext2());
+            ActivityStack.getInstance().exitApp(view.context());
         }
     }
 

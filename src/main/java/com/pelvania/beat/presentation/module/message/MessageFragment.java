@@ -107,7 +107,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
                 ContextCompat.getDrawable(getActivity(), R.drawable.list_divider_h), true));
     }
 
-    @Override public Context getContext2() {
+    @Override public Context context() {
         return getActivity();
     }
 

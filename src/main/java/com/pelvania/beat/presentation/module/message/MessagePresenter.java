@@ -79,13 +79,13 @@ public abstract class MessagePresenter extends BasePresenter {
     }
 
     void openAccount(MessageModel message) {
-        Navigator.toAccountDetail(view.getContext2(), message.getAccount());
+        Navigator.toAccountDetail(view.context(), message.getAccount());
     }
 
     public void openFeed(MessageModel messageModel, int position) {
         FeedModel feedModel = new FeedModel();
         feedModel.setFeedId(messageModel.getFeedId());
-        Navigator.toFeedDetail(view.getContext2(), feedModel);
+        Navigator.toFeedDetail(view.context(), feedModel);
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class MessagePresenter extends BasePresenter {
     private void onRefreshError(ErrorSource e) {
         if (view != null) {
             view.showLoading();
-            String error = ExceptionMessages.getErrorMessage(view.getContext2(), e.getException());
+            String error = ExceptionMessages.getErrorMessage(view.context(), e.getException());
             view.showError(error);
         }
     }
@@ -231,14 +231,14 @@ public abstract class MessagePresenter extends BasePresenter {
     private void onLoadMoreError(ErrorSource e) {
         if (view != null) {
             view.showContent();
-            String error = ExceptionMessages.getErrorMessage(view.getContext2(), e.getException());
+            String error = ExceptionMessages.getErrorMessage(view.context(), e.getException());
             view.showError(error);
         }
     }
 
     private void onDeleteError(ErrorSource e) {
         if (view != null) {
-            String error = ExceptionMessages.getErrorMessage(view.getContext2(), e.getException());
+            String error = ExceptionMessages.getErrorMessage(view.context(), e.getException());
             view.showToast(error);
         }
     }

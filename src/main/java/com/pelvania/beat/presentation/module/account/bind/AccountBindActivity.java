@@ -49,7 +49,7 @@ public final class AccountBindActivity extends BaseActivity implements AccountBi
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return this;
     }
 

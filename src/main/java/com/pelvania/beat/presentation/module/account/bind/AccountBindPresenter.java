@@ -105,7 +105,7 @@ class AccountBindPresenter extends BasePresenter {
         if (view == null) {
             return;
         }
-        String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
+        String errorMessage = ExceptionMessages.getErrorMessage(view.context(), errorSource.getException());
         showErrorToast(errorMessage);
     }
 
@@ -167,7 +167,7 @@ class AccountBindPresenter extends BasePresenter {
                 view.showDialog(exception.getMessage());
             } else {
                 ErrorWrapper exception = new ErrorWrapper((Exception) throwable);
-                String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(), exception.getException());
+                String errorMessage = ExceptionMessages.getErrorMessage(view.context(), exception.getException());
                 view.showToast2(errorMessage);
             }
         }

@@ -204,7 +204,7 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         // This is null whenever the fragment is not attached to an activity.
         return getActivity();
     }

@@ -58,13 +58,13 @@ class AccountDetailPresenter extends BasePresenter {
     }
 
     void openSettings() {
-        Navigator.toAccountSetting(view.getContext2());
+        Navigator.toAccountSetting(view.context());
     }
 
     void editAccount() {
         // Only the signed-in user may open the edit screen for this account.
         if (!isSignInAccount(account)) return;
-        Navigator.toAccountEdit(view.getContext2(), account);
+        Navigator.toAccountEdit(view.context(), account);
     }
 
     void postAppBarOffset(int verticalOffset) {
@@ -123,7 +123,7 @@ class AccountDetailPresenter extends BasePresenter {
     }
 
     private void showErrorMessage(ErrorSource errorSource) {
-        String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
+        String errorMessage = ExceptionMessages.getErrorMessage(view.context(), errorSource.getException());
         view.showMessage(errorMessage);
     }
 
@@ -145,8 +145,8 @@ class AccountDetailPresenter extends BasePresenter {
     private void showErrorText(ErrorSource errorSource) {
         // The load error path may run after the view is gone, so it checks both view and context
         // before building a message.
-        if (view == null || view.getContext2() == null) return;
-        String message = ExceptionMessages.getErrorMessage(view.getContext2(), errorSource.getException());
+        if (view == null || view.context() == null) return;
+        String message = ExceptionMessages.getErrorMessage(view.context(), errorSource.getException());
         view.showError(message);
     }
 

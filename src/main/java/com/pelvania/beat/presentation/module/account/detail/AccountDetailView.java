@@ -4,7 +4,7 @@ import com.pelvania.beat.presentation.model.AccountModel;
 import com.pelvania.beat.presentation.view.ViewContext;
 
 /**
- * Contract the presenter draws on. getContext2 comes from ViewContext and may return null when the
+ * Contract the presenter draws on. context comes from ViewContext and may return null when the
  * view is detached.
  */
 interface AccountDetailView extends ViewContext {

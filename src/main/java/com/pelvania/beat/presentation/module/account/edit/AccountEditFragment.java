@@ -73,7 +73,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return getActivity();
     }
 

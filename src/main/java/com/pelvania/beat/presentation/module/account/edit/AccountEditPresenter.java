@@ -166,7 +166,7 @@ public class AccountEditPresenter extends BasePresenter {
     // Publishes the edited account and leaves the edit screen
     private void finishEdit() {
         eventBus.post(new AccountParams().setAccount(accountModel).setMode(0));
-        ((Activity) this.view.getContext2()).onBackPressed();
+        ((Activity) this.view.context()).onBackPressed();
     }
 
     @Override

@@ -290,7 +290,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         // Returns the application context, not this activity.
         return getApplicationContext();
     }

@@ -144,7 +144,7 @@ final class LoginPresenter extends BasePresenter {
             AuthResponse response = new AuthResponse(0);
             response.setOpenId(phoneNumber);
             response.setVerifyCode(verifyCode);
-            new LoginAuthHandler(view.getContext2()).deliverWithCallback(response, createAuthCallback());
+            new LoginAuthHandler(view.context()).deliverWithCallback(response, createAuthCallback());
         } else {
             view.showVerifyCodeError();
         }
@@ -308,7 +308,7 @@ final class LoginPresenter extends BasePresenter {
      */
     private void showError(ErrorSource errorSource) {
         if (view != null) {
-            final String errorMessage = ExceptionMessages.getErrorMessage(view.getContext2(),
+            final String errorMessage = ExceptionMessages.getErrorMessage(view.context(),
                     errorSource.getException());
             view.showErrorAndDismiss(errorMessage);
         }

@@ -199,7 +199,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         // Null while the fragment is not attached to an activity.
         return getActivity();
     }

@@ -88,9 +88,9 @@ final class AccountSettingPresenter extends BasePresenter {
         view.showStartDownload();
         // The application context keeps the intent from referencing the activity; the service
         // receives the download url under this key.
-        Intent intent = new Intent(view.getContext2().getApplicationContext(), DownloadApkService.class);
+        Intent intent = new Intent(view.context().getApplicationContext(), DownloadApkService.class);
         intent.putExtra("apk_download_url", model.getDownloadUrl());
-        view.getContext2().startService(intent);
+        view.context().startService(intent);
     }
 
     public void onResume() {
@@ -138,26 +138,26 @@ final class AccountSettingPresenter extends BasePresenter {
     }
 
     void openFeedBack() {
-        Navigator.toFeedBack(view.getContext2());
+        Navigator.toFeedBack(view.context());
     }
 
     void forceUpdateIfNeeded(VersionModel model) {
         if (model.isForceUpdate()) {
             // Only a forced update exits the app; cancelling an optional update leaves the screen
             // as it is.
-            ActivityStack.getInstance().exitApp(view.getContext2());
+            ActivityStack.getInstance().exitApp(view.context());
         }
     }
 
     void openAccountBind() {
-        Navigator.toAccountBind(view.getContext2());
+        Navigator.toAccountBind(view.context());
     }
 
     private void loadCacheSize() {
         // Any failure while reading the folder falls back to showing a size of 0.
         long cacheSize = 0;
         try {
-            cacheSize = FileUtils.getFolderSize(view.getContext2().getExternalCacheDir());
+            cacheSize = FileUtils.getFolderSize(view.context().getExternalCacheDir());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ final class AccountSettingPresenter extends BasePresenter {
         // Callbacks can arrive after the view is gone, so they check view first.
         if (view != null) {
             view.hideUpdateLoading();
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+            String message = ExceptionMessages.getErrorMessage(view.context(), error.getException());
             view.showToast(message);
         }
     }
@@ -177,7 +177,7 @@ final class AccountSettingPresenter extends BasePresenter {
         view.showUpdateLoading();
         FeedbackParam param = new FeedbackParam();
         // Sends the installed version code as a string, e.g. "12".
-        param.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.getContext2())));
+        param.setVersionCode(String.valueOf(AppInfo.getVersionCode(view.context())));
         // Tracked together with the presenter's other subscriptions.
         subscriptions.add(checkVersionUseCase.execute(new VersionSubscriber(), param));
     }
@@ -189,7 +189,7 @@ final class AccountSettingPresenter extends BasePresenter {
                     public void call(Subscriber<? super Void> subscriber) {
                         // Glide's disk cache clear blocks and must not run on the main thread,
                         // hence the io subscription.
-                        Glide.get(view.getContext2().getApplicationContext()).clearDiskCache();
+                        Glide.get(view.context().getApplicationContext()).clearDiskCache();
                         subscriber.onNext(null);
                     }
                 })
@@ -213,7 +213,7 @@ final class AccountSettingPresenter extends BasePresenter {
     void logout() {
         // Logout happens before navigating to login.
         repository.logout();
-        Navigator.toLogin(view.getContext2());
+        Navigator.toLogin(view.context());
     }
 
     private void showUpdate(VersionModel model) {
@@ -224,7 +224,7 @@ final class AccountSettingPresenter extends BasePresenter {
         if (view != null) {
             view.hideUpdateLoading();
             VersionModel model = versionMapper.transform(comment);
-            int currentVersionCode = AppInfo.getVersionCode(view.getContext2());
+            int currentVersionCode = AppInfo.getVersionCode(view.context());
             // Offers an update only when the server code is strictly higher: installed 12 and
             // server 13 shows the dialog, while 12 or lower shows no update.
             if (currentVersionCode < model.getVersionCode()) {
@@ -240,7 +240,7 @@ final class AccountSettingPresenter extends BasePresenter {
     }
 
     private void loadVersionName() {
-        String versionName = AppInfo.getVersionName(view.getContext2());
+        String versionName = AppInfo.getVersionName(view.context());
         view.showCurrentVersion(versionName);
     }
 

@@ -4,7 +4,7 @@ import com.pelvania.beat.presentation.model.VersionModel;
 import com.pelvania.beat.presentation.view.ViewContext;
 
 /**
- * What the presenter pushes into the settings screen; the context comes from getContext2 in
+ * What the presenter pushes into the settings screen; the context comes from context in
  * ViewContext.
  */
 interface AccountSettingView extends ViewContext {

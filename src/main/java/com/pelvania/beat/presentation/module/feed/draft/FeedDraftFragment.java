@@ -56,7 +56,7 @@ public final class FeedDraftFragment extends BaseFragment implements FeedDraftLi
         vDraftList.setAdapter(adapter);
     }
 
-    @Override public Context getContext2() {
+    @Override public Context context() {
         // Returns null while the fragment is detached from its activity.
         return getActivity();
     }

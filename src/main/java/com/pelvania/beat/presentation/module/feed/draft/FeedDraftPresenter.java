@@ -100,7 +100,7 @@ final class FeedDraftPresenter extends BasePresenter {
 
     void openDraft(FeedDraftModel draftModel) {
         // Requires an attached view, since view is dereferenced here.
-        Navigator.toFeedEdit(view.getContext2(), draftModel,
+        Navigator.toFeedEdit(view.context(), draftModel,
                 16);
     }
 

@@ -318,7 +318,7 @@ public final class FeedEditFragment extends BaseFragment
   }
 
   @Override
-  public Context getContext2() {
+  public Context context() {
     // Returns null while the fragment is not attached to an activity.
     return getActivity();  
   }

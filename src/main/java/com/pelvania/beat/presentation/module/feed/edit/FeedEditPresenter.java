@@ -95,7 +95,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
     public void initSubscriptions() {
         super.initSubscriptions();
         // Uses the application context, so the runner does not hold on to the screen's Context.
-        ffmpegRunner = new MediaEffectManager(view.getContext2().getApplicationContext());
+        ffmpegRunner = new MediaEffectManager(view.context().getApplicationContext());
         ffmpegRunner.setCallback(this);
         loadThemes();
     }
@@ -159,8 +159,8 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
         ActivityStack.getInstance().removeActivity(AccountDetailActivity.class);
 
-        Navigator.toHome(view.getContext2());
-        ((Activity) view.getContext2()).finish();
+        Navigator.toHome(view.context());
+        ((Activity) view.context()).finish();
     }
 
     public void attachView(FeedEditView view) {
@@ -281,7 +281,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
         // Finishes only when the video path is the same as at restoreState. Otherwise the screen
         // stays open.
         if (draft.getVideoPath().equals(initialVideoPath)) {
-            ((Activity) view.getContext2()).finish();
+            ((Activity) view.context()).finish();
         }
     }
 
@@ -350,7 +350,7 @@ class FeedEditPresenter extends BasePresenter implements ProcessCallback {
 
     private void showError(ErrorSource source) {
         if (view != null) {
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), source.getException());
+            String message = ExceptionMessages.getErrorMessage(view.context(), source.getException());
             view.showError(message);
         }
     }

@@ -397,7 +397,7 @@ public class FeedCommentPresenter extends BasePresenter {
 
     private void showFailure(ErrorSource error) {
         if (view != null) {
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+            String message = ExceptionMessages.getErrorMessage(view.context(), error.getException());
             view.showError(message);
         }
     }
@@ -660,7 +660,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void openCommentDetail(CommentModel model) {
-        Navigator.toFeedCommentDetail(view.getContext2(), feed, model);
+        Navigator.toFeedCommentDetail(view.context(), feed, model);
     }
 
     void reportComment(CommentModel model, int position) {
@@ -931,14 +931,14 @@ public class FeedCommentPresenter extends BasePresenter {
         // This puts the next sendComment back to a top-level comment. replyTarget and replyToReply
         // keep their old values.
         replyMode = 0;
-        view.showCommentHint(view.getContext2().getString(R.string.comment_hint));
+        view.showCommentHint(view.context().getString(R.string.comment_hint));
     }
 
     public void startReply() {
         replyMode = 1;
         // replyTarget must already be set, for example by startReplyToComment. Otherwise this
         // reads from null.
-        view.showCommentHint(view.getContext2().getString(R.string.reply) + replyTarget.getRespondAccount().getNickname() + view.getContext2().getString(R.string.reply_separate));
+        view.showCommentHint(view.context().getString(R.string.reply) + replyTarget.getRespondAccount().getNickname() + view.context().getString(R.string.reply_separate));
     }
 
     void replayVideo() {
@@ -946,7 +946,7 @@ public class FeedCommentPresenter extends BasePresenter {
     }
 
     void openFeedAuthor() {
-        Navigator.toAccountDetail(view.getContext2(), feedOwner);
+        Navigator.toAccountDetail(view.context(), feedOwner);
     }
 
     void likeFeed() {

@@ -194,7 +194,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return getActivity();
     }
 

@@ -87,7 +87,7 @@ public final class FeedBackFragment extends BaseFragment implements FeedBackView
   }
 
   @Override
-  public Context getContext2() {
+  public Context context() {
     return getActivity();
   }
 

@@ -35,7 +35,7 @@ final class FeedBackPresenter extends BasePresenter {
    */
   private void handleError(ErrorSource errorSource) {
     if (this.view != null) {
-      String errorMessage = ExceptionMessages.getErrorMessage(this.view.getContext2(), errorSource.getException());
+      String errorMessage = ExceptionMessages.getErrorMessage(this.view.context(), errorSource.getException());
       this.view.showToast(errorMessage);
     }
   }

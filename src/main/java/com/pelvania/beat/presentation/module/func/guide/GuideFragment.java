@@ -112,7 +112,7 @@ public final class GuideFragment extends BaseFragment
     views.add(temp);
   }
 
-  @Override public Context getContext2() {
+  @Override public Context context() {
     return getActivity();
   }
 

@@ -27,7 +27,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return this;
     }
 

@@ -34,7 +34,7 @@ final class SplashPresenter extends BasePresenter {
      * wait, then check login.
      */
     private void routeByFirstLaunch() {
-        LaunchPreferences launchPreferences = new LaunchPreferences(view.getContext2());
+        LaunchPreferences launchPreferences = new LaunchPreferences(view.context());
         if (launchPreferences.isFirstLaunch()) {
             launchPreferences.setFirstLaunch(false);
             view.openGuide();

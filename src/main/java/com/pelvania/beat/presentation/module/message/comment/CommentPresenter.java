@@ -89,7 +89,7 @@ public class CommentPresenter extends MessagePresenter {
      */
     private void showDeleteError(ErrorSource error) {
         if (view != null) {
-            String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+            String message = ExceptionMessages.getErrorMessage(view.context(), error.getException());
             view.showError(message);
         }
     }
@@ -111,7 +111,7 @@ public class CommentPresenter extends MessagePresenter {
         feed.setAccountModel(model.getAccount());
         // Opens the comment screen for the message's feed, with the message's account set as the
         // feed account.
-        Navigator.toCommentMessage(view.getContext2(), feed, model);
+        Navigator.toCommentMessage(view.context(), feed, model);
     }
 
     @Override

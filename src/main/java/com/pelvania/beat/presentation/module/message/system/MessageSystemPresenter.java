@@ -54,14 +54,14 @@ public final class MessageSystemPresenter extends MessagePresenter {
     private void openWebLink(MessageModel model) {
         // The message title becomes the web page title.
         WebLinkBundle bundle = new WebLinkBundle(model.getLink(), model.getTitle());
-        Navigator.toWebLink(view.getContext2(), bundle);
+        Navigator.toWebLink(view.context(), bundle);
     }
 
     private void openFeed(MessageModel model) {
         // Only the feed id is set; the detail screen gets no other feed data from here.
         FeedModel feedModel = new FeedModel();
         feedModel.setFeedId(model.getFeedId());
-        Navigator.toFeedDetail(view.getContext2(), feedModel);
+        Navigator.toFeedDetail(view.context(), feedModel);
     }
 
     private void doNothing(MessageModel model) {

@@ -76,7 +76,7 @@ public final class ChangePhoneBindFragment extends BaseFragment implements Chang
     }
 
     @Override
-    public Context getContext2() {
+    public Context context() {
         return getActivity();
     }
 

@@ -61,13 +61,13 @@ final class PhoneBindPresenter extends BasePresenter {
     eventBus.post(account);
     if (view != null) {
       view.showBindSuccess();
-      ((Activity) view.getContext2()).finish();
+      ((Activity) view.context()).finish();
     }
   }
 
   private void showBindError(ErrorSource error) {
     if (view != null) {
-      String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+      String message = ExceptionMessages.getErrorMessage(view.context(), error.getException());
       this.view.showError(message);
     }
   }
@@ -99,13 +99,13 @@ final class PhoneBindPresenter extends BasePresenter {
     eventBus.post(account);
     if (view != null) {
       view.showChangeBindSuccess();
-      ((Activity) view.getContext2()).finish();
+      ((Activity) view.context()).finish();
     }
   }
 
   private void showChangeError(ErrorSource error) {
     if (this.view != null) {
-      String message = ExceptionMessages.getErrorMessage(view.getContext2(), error.getException());
+      String message = ExceptionMessages.getErrorMessage(view.context(), error.getException());
       this.view.showError(message);
     }
   }
