@@ -33,7 +33,7 @@ public final class SteerableLayout extends FrameLayout{
         if (listener != null) {
             // Called after super, so the view already reports the new size. Both old values are 0
             // on the first layout after being attached.
-            listener.onSizeChanged2(width, height, oldWidth, oldHeight);
+            listener.onSizeChanged(width, height, oldWidth, oldHeight);
         }
     }
 
@@ -43,6 +43,6 @@ public final class SteerableLayout extends FrameLayout{
 
     public interface OnSizeChangedListener {
 
-        void onSizeChanged2(int width, int height, int oldWidth, int oldHeight);
+        void onSizeChanged(int width, int height, int oldWidth, int oldHeight);
     }
 }

@@ -37,12 +37,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Toasts through the activity, not through showToast, which subclasses override.
      */
-    protected void showMessage2(String message) {
+    protected void showActivityToast(String message) {
         ((BaseActivity)getActivity()).showToast(message);
     }
 
     protected void showMessage(String message) {
-        showMessage2(message);
+        showActivityToast(message);
     }
 
     @Override

@@ -183,7 +183,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
     }
 
     @Override public void showToast(String message) {
-        showMessage2(message);
+        showActivityToast(message);
     }
 
     @Override public void setMessages(List<MessageModel> messages) {
@@ -192,7 +192,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
     }
 
     @Override public void showNoMoreMessage() {
-        showMessage2(getString(R.string.no_more_message));
+        showActivityToast(getString(R.string.no_more_message));
     }
 
     @Override public void showItemActions(MessageModel message, int position) {
@@ -204,7 +204,7 @@ public abstract class MessageFragment extends BaseFragment implements MessageVie
     }
 
     @Override public void showDeleteSuccess() {
-        showMessage2(getString(R.string.delete_message_success));
+        showActivityToast(getString(R.string.delete_message_success));
     }
 
     @Override public void onDestroyView() {

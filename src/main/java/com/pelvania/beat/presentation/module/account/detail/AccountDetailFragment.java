@@ -270,11 +270,11 @@ public class AccountDetailFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showError(String error) {
-        showMessage2(error);
+        showActivityToast(error);
     }
 
     @Override
     public void showMessage(String message) {
-        showMessage2(message);
+        showActivityToast(message);
     }
 }

@@ -133,7 +133,7 @@ public final class AccountEditFragment extends BaseFragment implements AccountEd
 
     @Override
     public void showEmptyNicknameError() {
-        showMessage2(getString(R.string.nickname_is_none));
+        showActivityToast(getString(R.string.nickname_is_none));
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class LoginActivity extends BaseActivity implements LoginView {
     private void setupSizeListener() {
         vTrickLay.setOnSizeChangedListener(new SteerableLayout.OnSizeChangedListener() {
             @Override
-            public void onSizeChanged2(int w, int h, int oldW, int oldH) {
+            public void onSizeChanged(int w, int h, int oldW, int oldH) {
                 // The first pass stores the reference height. Later passes compare the current
                 // visible frame against it.
                 if (layoutChangeCount == 0) {

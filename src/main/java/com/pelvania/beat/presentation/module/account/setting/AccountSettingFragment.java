@@ -145,7 +145,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
 
     @Override
     public void showToast(String msg) {
-        showMessage2(msg);
+        showActivityToast(msg);
     }
 
     @OnClick(R.id.sign_up)
@@ -195,7 +195,7 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
 
     @Override
     public void showClearCacheSuccess() {
-        showMessage2(getString(R.string.clear_cache_success));
+        showActivityToast(getString(R.string.clear_cache_success));
     }
 
     @Override
@@ -265,11 +265,11 @@ public final class AccountSettingFragment extends BaseFragment implements Accoun
 
     @Override
     public void showNoNewUpdate() {
-        showMessage2(getString(R.string.auto_update_toast_no_new_update));
+        showActivityToast(getString(R.string.auto_update_toast_no_new_update));
     }
 
     @Override
     public void showStartDownload() {
-        showMessage2(getString(R.string.start_download_apk));
+        showActivityToast(getString(R.string.start_download_apk));
     }
 }

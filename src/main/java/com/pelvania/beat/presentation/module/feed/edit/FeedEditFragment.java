@@ -203,7 +203,7 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void showDraftSaved() {
-    showMessage2(getString(R.string.feed_draft_save_success));
+    showActivityToast(getString(R.string.feed_draft_save_success));
     
   }
 
@@ -295,13 +295,13 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void showError(String message) {
-    showMessage2(message);
+    showActivityToast(message);
     
   }
 
   @Override
   public void showDraftDeleted() {
-    showMessage2(getString(R.string.feed_draft_delete_success));
+    showActivityToast(getString(R.string.feed_draft_delete_success));
     
   }
 
@@ -334,12 +334,12 @@ public final class FeedEditFragment extends BaseFragment
 
   @Override
   public void onSecretChecked() {
-    showMessage2(getString(R.string.feed_private));  
+    showActivityToast(getString(R.string.feed_private));  
   }
 
   @Override
   public void onSecretUnchecked() {
-    showMessage2(getString(R.string.feed_public));
+    showActivityToast(getString(R.string.feed_public));
     
   }
 }

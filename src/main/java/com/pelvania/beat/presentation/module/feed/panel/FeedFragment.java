@@ -133,22 +133,22 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showCommentReported() {
-        showMessage2(getString(R.string.report_comment_success));
+        showActivityToast(getString(R.string.report_comment_success));
     }
 
     @Override
     public void showShielded() {
-        showMessage2(getString(R.string.shield_feed_success));
+        showActivityToast(getString(R.string.shield_feed_success));
     }
 
     @Override
     public void showCommentDeleted() {
-        showMessage2(getString(R.string.delete_comment_success));
+        showActivityToast(getString(R.string.delete_comment_success));
     }
 
     @Override
     public void showReplyDeleted() {
-        showMessage2(getString(R.string.delete_comment_success));
+        showActivityToast(getString(R.string.delete_comment_success));
     }
 
     public void expandAppBar() {
@@ -161,17 +161,17 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showCommentIllegal() {
-        showMessage2(getString(R.string.comment_illegal));
+        showActivityToast(getString(R.string.comment_illegal));
     }
 
     @Override
     public void showCommentPosted() {
-        showMessage2(getString(R.string.comment_feed_success));
+        showActivityToast(getString(R.string.comment_feed_success));
     }
 
     @Override
     public void showReplyPosted() {
-        showMessage2(getString(R.string.comment_reply_success));
+        showActivityToast(getString(R.string.comment_reply_success));
     }
 
     void onAvatarClicked() {
@@ -384,7 +384,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void onShared(String type) {
-        showMessage2(getString(R.string.share_success));
+        showActivityToast(getString(R.string.share_success));
     }
 
     /**
@@ -500,7 +500,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showError(String message) {
-        showMessage2(message);
+        showActivityToast(message);
     }
 
     /**
@@ -812,7 +812,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      */
     @Override
     public void finishView() {
-        showMessage2(getString(R.string.feed_not_found));
+        showActivityToast(getString(R.string.feed_not_found));
         getActivity().onBackPressed();
     }
 
@@ -846,7 +846,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showNoMoreComments() {
-        showMessage2(getString(R.string.no_more_comment));
+        showActivityToast(getString(R.string.no_more_comment));
     }
 
     /**
@@ -883,7 +883,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showFeedReported() {
-        showMessage2(getString(R.string.report_feed_success));
+        showActivityToast(getString(R.string.report_feed_success));
     }
 
     /**
@@ -1004,12 +1004,12 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void showMadePrivate() {
-        showMessage2(getString(R.string.feed_private));
+        showActivityToast(getString(R.string.feed_private));
     }
 
     @Override
     public void showMadePublic() {
-        showMessage2(getString(R.string.feed_public));
+        showActivityToast(getString(R.string.feed_public));
     }
 
     /**
@@ -1017,7 +1017,7 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
      */
     @Override
     public void showFeedDeleted() {
-        showMessage2(getString(R.string.delete_feed_success));
+        showActivityToast(getString(R.string.delete_feed_success));
         getActivity().finish();
     }
 
@@ -1028,6 +1028,6 @@ public abstract class FeedFragment extends BaseFragment implements AppBarLayout.
 
     @Override
     public void onShareError() {
-        showMessage2(getString(R.string.share_error));
+        showActivityToast(getString(R.string.share_error));
     }
 }

@@ -66,12 +66,12 @@ public final class FeedBackFragment extends BaseFragment implements FeedBackView
 
   @Override
   public void showToast(String errorMessage) {
-    showMessage2(errorMessage);
+    showActivityToast(errorMessage);
   }
 
   @Override
   public void showEmptyContentError() {
-    showMessage2(getString(R.string.none_feedback_content_error));
+    showActivityToast(getString(R.string.none_feedback_content_error));
   }
 
   @OnClick(R.id.left_iv)
@@ -81,7 +81,7 @@ public final class FeedBackFragment extends BaseFragment implements FeedBackView
 
   @Override
   public void showSendSuccess() {
-    showMessage2(getString(R.string.send_feedback_content_success));
+    showActivityToast(getString(R.string.send_feedback_content_success));
     // The activity closes only after a successful send.
     getActivity().finish();
   }

@@ -49,7 +49,7 @@ public class BaseRetrofitProvider {
                 .connectTimeout(20, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl2())
+                .baseUrl(baseUrl())
                 .client(httpClient)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
@@ -69,7 +69,7 @@ public class BaseRetrofitProvider {
         return new OkHttpClient.Builder();
     }
 
-    protected String baseUrl2(){
+    protected String baseUrl(){
         return System.getProperty("beat.api.base", "http://api.service.example/");
     }
 

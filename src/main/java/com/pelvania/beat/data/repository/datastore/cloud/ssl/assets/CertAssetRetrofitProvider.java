@@ -110,7 +110,7 @@ public final class CertAssetRetrofitProvider extends BaseRetrofitProvider{
     }
 
     @Override
-    protected String baseUrl2() {
+    protected String baseUrl() {
         return System.getProperty("beat.api.base", "https://api.service.example/");
     }
 }
