@@ -1,4 +1,4 @@
-// Small replacement of the support library's item animator base: the animator type the lists take.
+// Small replacement of advrecyclerview's item animator base: the animator type the lists take.
 package com.pelvania.support.widget.advrecyclerview.animator;
 
 import android.support.v7.widget.DefaultItemAnimator;

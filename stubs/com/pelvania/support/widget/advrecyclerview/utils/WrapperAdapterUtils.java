@@ -1,4 +1,4 @@
-// Small replacement of the support library's adapter helper: releases an adapter made by the expandable item manager.
+// Small replacement of advrecyclerview's adapter helper: releases an adapter made by the expandable item manager.
 package com.pelvania.support.widget.advrecyclerview.utils;
 
 import android.support.v7.widget.RecyclerView;
