@@ -16,6 +16,7 @@ public class AppStartTest {
 
     @Test
     public void firstLaunchShowsTheGuide() {
+        AppHost.newProcess();
         Activity screen = AppHost.launch();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         assertEquals(GuideActivity.class, screen.getClass());

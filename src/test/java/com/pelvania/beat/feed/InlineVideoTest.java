@@ -146,6 +146,24 @@ public class InlineVideoTest {
     }
 
     @Test
+    public void aTapAfterADoubleTapOpensItsOwnWindowThatTheEarlierTimerDoesNotClose() throws Exception {
+        server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
+        View row = FeedLists.waitForRow(openHome(), "a video");
+        video(row).performClick();
+        video(row).performClick();
+        Thread.sleep(250);
+        video(row).performClick();
+        // The first tap's 350 ms timer runs out here, inside the third tap's window.
+        Thread.sleep(225);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup periscope = row.findViewById(R.id.periscope);
+        int hearts = periscope.getChildCount();
+        // The fourth tap is the third one's second: a double tap, which floats a heart.
+        video(row).performClick();
+        assertEquals(hearts + 1, periscope.getChildCount());
+    }
+
+    @Test
     public void onMobileDataHomeOffersThePlaySettingAndTurningItOffPlaysRowsByThemselves() {
         server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
         openHome();

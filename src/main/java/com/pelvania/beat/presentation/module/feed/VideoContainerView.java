@@ -104,11 +104,19 @@ public final class VideoContainerView extends SquareFrameLayout implements ViewP
         vVideoView.setOnClickListener(new OnClickListener() {
             // True when no tap is pending. The first tap sets it false and opens a 350 ms window.
             private boolean firstClick = true;
-            // This Handler is bound to the thread that builds the view. The single-tap action
-            // therefore runs there and not on the timer thread.
+            // The timer of the latest first tap; a message from an older timer is dropped.
+            private Thread timer;
+            // This Handler is bound to the thread that builds the view. The flag check and the
+            // single-tap action therefore run there and not on the timer thread.
             private Handler clickHandler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    // A second tap inside the window has already set this back to true, so the
+                    // single tap is skipped.
+                    if (firstClick || msg.obj != timer) {
+                        return;
+                    }
+                    firstClick = true;
                     if (actionListener != null) {
                         actionListener.onSingleClick();
                     }
@@ -127,7 +135,7 @@ public final class VideoContainerView extends SquareFrameLayout implements ViewP
                 // unless a second tap came in.
                 if (firstClick) {
                     firstClick = false;
-                    new Thread() {
+                    timer = new Thread() {
                         @Override
                         public void run() {
                             try {
@@ -135,19 +143,15 @@ public final class VideoContainerView extends SquareFrameLayout implements ViewP
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            // A second tap inside the window has already set this back to true, so
-                            // the single-tap message is skipped.
-                            if (!firstClick) {
-                                firstClick = true;
-                                Message message = clickHandler.obtainMessage();
-                                message.obj = view;
-                                clickHandler.sendMessage(message);
-                            }
+                            Message message = clickHandler.obtainMessage();
+                            message.obj = this;
+                            clickHandler.sendMessage(message);
                         }
-                    }.start();
+                    };
+                    timer.start();
                 } else {
-                    // Second tap within 350 ms: clear the pending tap so the timer drops it, then
-                    // report a double tap.
+                    // Second tap within 350 ms: clear the pending tap so its message is dropped,
+                    // then report a double tap.
                     firstClick = true;
                     // 双击处理
                     if (actionListener != null) {

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +81,15 @@ public class StartAndLoginTest {
     public void laterLaunchOpensHomeForASignedInUser() {
         Accounts.signInByPhone(server, "13800000002");
         assertEquals(HomeActivity.class, launchPastSplash().getClass());
+    }
+
+    @Test
+    public void leavingTheSplashWithinItsDelayOpensNothing() throws Exception {
+        setFirstLaunch(false);
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(1700);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** A later launch: the splash shows for 1.5 s, then routes. */

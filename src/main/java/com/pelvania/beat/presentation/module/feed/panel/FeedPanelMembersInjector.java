@@ -21,25 +21,38 @@ import javax.inject.Provider;
  */
 public final class FeedPanelMembersInjector
     implements MembersInjector<FeedCommentPresenter> {
-  private  Provider<CommentRepository> feedRepositoryProvider;
+  private final Provider<CommentRepository> feedRepositoryProvider;
 
-  private  Provider<CommentModelMapper> commentMapperProvider;
+  private final Provider<CommentModelMapper> commentMapperProvider;
 
-  private  Provider<UserRepository> commentRepositoryProvider;
+  private final Provider<UserRepository> commentRepositoryProvider;
 
-  private  Provider<AccountModelMapper> accountMapperProvider;
+  private final Provider<AccountModelMapper> accountMapperProvider;
 
-  private  Provider<FeedRepository> accountRepositoryProvider;
+  private final Provider<FeedRepository> accountRepositoryProvider;
 
-  private  Provider<FeedModelMapper> feedMapperProvider;
+  private final Provider<FeedModelMapper> feedMapperProvider;
 
-  private  Provider<WorkExecutor> feedUseCaseProvider;
+  private final Provider<WorkExecutor> feedUseCaseProvider;
 
-  private  Provider<ObserveScheduler> commentUseCaseProvider;
+  private final Provider<ObserveScheduler> commentUseCaseProvider;
 
-  private  Provider<RxBus> dataStoreProvider;
+  private final Provider<RxBus> dataStoreProvider;
 
-  private  Provider<FeedSettings> navigatorProvider;
+  private final Provider<FeedSettings> navigatorProvider;
+
+  public FeedPanelMembersInjector(Provider<CommentRepository> feedRepositoryProvider, Provider<CommentModelMapper> commentMapperProvider, Provider<UserRepository> commentRepositoryProvider, Provider<AccountModelMapper> accountMapperProvider, Provider<FeedRepository> accountRepositoryProvider, Provider<FeedModelMapper> feedMapperProvider, Provider<WorkExecutor> feedUseCaseProvider, Provider<ObserveScheduler> commentUseCaseProvider, Provider<RxBus> dataStoreProvider, Provider<FeedSettings> navigatorProvider) {
+    this.feedRepositoryProvider = feedRepositoryProvider;
+    this.commentMapperProvider = commentMapperProvider;
+    this.commentRepositoryProvider = commentRepositoryProvider;
+    this.accountMapperProvider = accountMapperProvider;
+    this.accountRepositoryProvider = accountRepositoryProvider;
+    this.feedMapperProvider = feedMapperProvider;
+    this.feedUseCaseProvider = feedUseCaseProvider;
+    this.commentUseCaseProvider = commentUseCaseProvider;
+    this.dataStoreProvider = dataStoreProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
 
   @Override
   public void injectMembers(FeedCommentPresenter instance) {

@@ -59,4 +59,10 @@ public final class SplashActivity extends BaseActivity implements SplashView {
         presenter.setView(this);
         presenter.initSubscriptions();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
 }

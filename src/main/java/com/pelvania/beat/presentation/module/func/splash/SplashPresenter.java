@@ -45,7 +45,8 @@ final class SplashPresenter extends BasePresenter {
 
     private void scheduleSplashDelay() {
         // Waits 1500 ms, then checks login state on the main thread, where navigation must run.
-        Observable
+        // The timer is kept in subscriptions, so destroy cancels it.
+        subscriptions.add(Observable
                 .timer(1500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -53,7 +54,7 @@ final class SplashPresenter extends BasePresenter {
                     public void call(Long flag) {
                         checkLoginState();
                     }
-                });
+                }));
     }
 
     private void checkLoginState() {
