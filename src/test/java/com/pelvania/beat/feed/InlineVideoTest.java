@@ -149,18 +149,28 @@ public class InlineVideoTest {
     public void aTapAfterADoubleTapOpensItsOwnWindowThatTheEarlierTimerDoesNotClose() throws Exception {
         server.createFeed(ann, "a video", false, new byte[]{1, 2, 3});
         View row = FeedLists.waitForRow(openHome(), "a video");
-        video(row).performClick();
-        video(row).performClick();
-        Thread.sleep(250);
-        video(row).performClick();
-        // The first tap's 350 ms timer runs out here, inside the third tap's window.
-        Thread.sleep(225);
-        shadowOf(Looper.getMainLooper()).idle();
         ViewGroup periscope = row.findViewById(R.id.periscope);
-        int hearts = periscope.getChildCount();
-        // The fourth tap is the third one's second: a double tap, which floats a heart.
-        video(row).performClick();
-        assertEquals(hearts + 1, periscope.getChildCount());
+        // A try counts only if the fourth tap came before the third tap's own 350 ms ran out.
+        for (int attempt = 0; attempt < 5; attempt++) {
+            video(row).performClick();
+            video(row).performClick();
+            Thread.sleep(200);
+            long third = System.nanoTime();
+            video(row).performClick();
+            // The first tap's 350 ms timer runs out here, inside the third tap's window.
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            int hearts = periscope.getChildCount();
+            // The fourth tap is the third one's second: a double tap, which floats a heart.
+            video(row).performClick();
+            if (System.nanoTime() - third < Duration.ofMillis(340).toNanos()) {
+                assertEquals(hearts + 1, periscope.getChildCount());
+                return;
+            }
+            Thread.sleep(400);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no try came in time");
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.umeng.socialize.UMShareAPI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import standin.server.BackendServer;
 
 /** Start routing, the guide, phone + SMS sign-in and third-party sign-in. */
@@ -84,12 +87,18 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void leavingTheSplashWithinItsDelayOpensNothing() throws Exception {
-        setFirstLaunch(false);
-        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
-        Thread.sleep(1700);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    public void leavingTheSplashWithinItsDelayOpensNothing() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        try {
+            setFirstLaunch(false);
+            Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+            clock.advanceTimeBy(1500, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     /** A later launch: the splash shows for 1.5 s, then routes. */
